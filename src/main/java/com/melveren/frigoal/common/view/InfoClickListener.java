@@ -1,0 +1,36 @@
+package com.melveren.frigoal.common.view;
+
+import android.os.Message;
+import android.view.View;
+
+final class InfoClickListener implements View.OnClickListener {
+
+    final InfoDialogBuilder builder;
+
+    InfoClickListener(InfoDialogBuilder builder) {
+        this.builder = builder;
+    }
+
+    @Override
+    public final void onClick(View view) {
+
+        Message m = null;
+
+        if (view == builder.positiveButton && builder.positiveMessage != null) {
+
+            m = Message.obtain(builder.positiveMessage);
+
+        } else if (view == builder.negativeButton && builder.negativeMessage != null) {
+
+            m = Message.obtain(builder.negativeMessage);
+
+        }
+
+        if (m != null) {
+            m.sendToTarget();
+        }
+
+        builder.mHandler.obtainMessage(1, builder.dialog).sendToTarget();
+    }
+
+}

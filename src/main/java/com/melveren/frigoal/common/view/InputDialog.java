@@ -1,0 +1,21 @@
+package com.melveren.frigoal.common.view;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.os.Bundle;
+
+import com.melveren.frigoal.R;
+
+public final class InputDialog extends Dialog {
+
+    public InputDialog(Context context, int theme) {
+        super(context, R.style.MyCustomDialog);
+    }
+
+    @Override
+    protected final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+    }
+
+
+}

@@ -1,0 +1,7 @@
+package com.melveren.frigoal.common.view;
+
+public interface PinnedSectionCallback {
+	void onSectionPinned();
+
+	void onSectionUnpinned();
+}

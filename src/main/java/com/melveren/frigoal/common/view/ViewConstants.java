@@ -1,0 +1,4 @@
+package com.melveren.frigoal.common.view;
+
+public final class ViewConstants {
+}

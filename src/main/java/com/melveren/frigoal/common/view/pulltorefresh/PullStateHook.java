@@ -1,0 +1,7 @@
+package com.melveren.frigoal.common.view.pulltorefresh;
+
+/**
+ * Declares no methods, so implementers take on no callbacks.
+ */
+public interface PullStateHook {
+}

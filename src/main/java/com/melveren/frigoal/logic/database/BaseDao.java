@@ -1,0 +1,7 @@
+package com.melveren.frigoal.logic.database;
+
+/**
+ * Common supertype of the DAOs; it declares no members.
+ */
+public class BaseDao {
+}

@@ -1,0 +1,140 @@
+package com.melveren.frigoal.logic.service;
+
+/**
+ * TargetService的接口定义
+ */
+public interface TargetServiceApi {
+
+    /**
+     * 加载默认数据
+     */
+    void loadDefault(ServiceListener listener);
+
+    /**
+     * Ids here are long, except userId in deleteMyTarget and targetId in commentTarget, which are
+     * int.
+     */
+    void cancelMyTarget(long targetId, ServiceListener listener);
+
+    /**
+     * 加载最新目标
+     */
+    void loadLatest(ServiceListener listener);
+
+
+    /**
+     * 删除目标
+     */
+    void deleteMyTarget(long targetId, int userId, ServiceListener listener);
+
+    /**
+     * 发布目标
+     */
+    void publishDetail(String payload, int status, String extra, String type, ServiceListener listener);
+
+    /**
+     * isLiked picks the state; status is a separate long value sent alongside it.
+     */
+    void setLikeStatus(long targetId, boolean isLiked, long status, ServiceListener listener);
+
+    void addTargetProof(long targetId, int page, String type, String proofUrl, ServiceListener listener);
+
+    void loadHistory(ServiceListener listener);
+
+    void deleteComment(long commentId, ServiceListener listener);
+
+    void updateMemberSetting(long time, String count, String tag, ServiceListener listener);
+
+    void getTargetDetail(long targetId, ServiceListener listener);
+
+    void loadMyPackage(ServiceListener listener);
+
+    void closeTarget(long targetId, ServiceListener listener);
+
+    void queryTargetComments(int page, long targetId, int status, ServiceListener listener);
+
+    /**
+     * 加载设置
+     */
+    void loadSettings(ServiceListener listener);
+
+    /**
+     * One method sets either state, depending on isCollected.
+     */
+    void setCollectStatus(long targetId, boolean isCollected, ServiceListener listener);
+
+    void loadRecords(ServiceListener listener);
+
+    void searchByKeyword(int page, String keyword, String status, ServiceListener listener);
+
+    void queryUserNotice(int page, String notice, ServiceListener listener);
+
+    /**
+     * 加载通知列表
+     */
+    void loadNotifications(ServiceListener listener);
+
+    /**
+     * 加载好友列表
+     */
+    void loadFriendList(ServiceListener listener);
+
+    void queryOrderStatus(long status, ServiceListener listener);
+
+    void queryTargetLikes(int page, long likes, long lastId, int status, ServiceListener listener);
+
+    void markNotificationRead(long notificationId, ServiceListener listener);
+
+    void loadBankList(ServiceListener listener);
+
+
+    void cancelAttention(long userId, ServiceListener listener);
+
+    /**
+     * 发送红包
+     */
+    void sendRedPacket(double amount, int page, String type, String target, String message, ServiceListener listener);
+
+    void addImageProof(long targetId, int page, String type, String imageUrl, ServiceListener listener);
+
+
+    /**
+     * page is a String here, unlike the int page used elsewhere in this interface.
+     */
+    void queryUserTargets(String page, long userId, int status, ServiceListener listener);
+
+    void queryTargetPage(long targetId, int page, long status, int type, ServiceListener listener);
+
+    void removeBankCard(long cardId, ServiceListener listener);
+
+    void getFreezeItem(long itemId, ServiceListener listener);
+
+    /**
+     * 转账
+     */
+    void transferMoney(long fromUserId, String toUserId, String amount, String message, ServiceListener listener);
+
+    void findUserByName(String keyword, ServiceListener listener);
+
+    /**
+     * targetId is an int here, while other methods take it as long, so larger ids cannot be
+     * passed.
+     */
+    void commentTarget(long userId, int targetId, long page, String message, ServiceListener listener);
+
+    void findByPhone(String phone, ServiceListener listener);
+
+    void cancelLike(long targetId, ServiceListener listener);
+
+
+    void findByAccount(String email, ServiceListener listener);
+
+    void clearNotifications(ServiceListener listener);
+
+    /**
+     * amount is a whole long here, while transferMoney takes its amount as a String.
+     */
+    void withdrawFunds(long amount, ServiceListener listener);
+
+
+}

@@ -1,0 +1,59 @@
+package com.melveren.frigoal.logic.service.task;
+
+import com.melveren.frigoal.common.utils.HttpUtils;
+import com.melveren.frigoal.common.utils.JsonUtils;
+import com.melveren.frigoal.logic.service.ServiceListener;
+
+import java.util.ArrayList;
+import java.util.Map;
+
+final class AddBankTask
+  implements Runnable
+{
+  final ServiceImpl service;
+  private final String account;
+  private final ServiceListener listener;
+  private final String name;
+  private final int type;
+  
+  AddBankTask(ServiceImpl service, ServiceListener listener, int type, String name, String account)
+  {
+    this.service = service;
+    this.listener = listener;
+    this.type = type;
+    this.name = name;
+    this.account = account;
+  }
+  
+  @Override
+  public final void run()
+  {
+    // Stays null when the request fails; the response is handled in finally either way
+    String response = null;
+    try
+    {
+      Map headers = this.service.buildHeaders(this.service.session);
+      ArrayList params = new ArrayList();
+      ServiceImpl.addParam(params, "type", new StringBuilder(String.valueOf(this.type)).toString());
+      ServiceImpl.addParam(params, "name", this.name);
+      ServiceImpl.addParam(params, "account", this.account);
+      response = HttpUtils.doPost(headers, ServiceImpl.buildParams(params), "http://mapi.app.example/wallet/mybank");
+    }
+    catch (Exception e)
+    {
+      e.printStackTrace();
+    }
+    finally
+    {
+      String code = JsonUtils.getString(response, "code");
+      if (Integer.parseInt(code) == 0)
+      {
+        this.service.notifyListener(this.listener, ServiceListener.ActionTypes.ADD_BANK, null, code);
+      }
+      else
+      {
+        this.service.notifyListener(this.listener, ServiceListener.ActionTypes.ADD_BANK, JsonUtils.getString(response, "msg"), Integer.parseInt(code));
+      }
+    }
+  }
+}

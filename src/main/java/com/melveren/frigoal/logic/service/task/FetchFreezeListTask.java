@@ -1,0 +1,41 @@
+package com.melveren.frigoal.logic.service.task;
+
+import com.melveren.frigoal.common.bean.FreezeMoney;
+import com.melveren.frigoal.common.utils.HttpUtils;
+import com.melveren.frigoal.common.utils.JsonUtils;
+import com.melveren.frigoal.logic.service.ServiceListener;
+import com.melveren.frigoal.logic.service.ServiceListener.ActionTypes;
+
+import java.util.List;
+import java.util.Map;
+
+final class FetchFreezeListTask implements Runnable {
+
+    FetchFreezeListTask(AsyncServiceImpl api, ServiceListener listener) {
+        this.api = api;
+        this.listener = listener;
+    }
+
+    @Override
+    public void run() {
+    	String result = null;
+    	try {
+            Map<String, String> headers = api.buildAuthHeaders(api.session);
+            result = HttpUtils.get(headers, null, "http://mapi.service.example/api/json/wallet/supervise");
+        } catch (Exception e) {
+        	e.printStackTrace();
+        } finally {
+        	String error = JsonUtils.getString(result, "code");
+        	if (Integer.parseInt(error) == 0) {
+        		List<FreezeMoney> frozens = JsonUtils.fromJsonList(JsonUtils.getString(result, "obj"), FreezeMoney.class);
+        		api.postSuccess(listener, ActionTypes.GET_FREEZE_LIST, null, frozens);
+        	} else {
+        		api.postFailure(listener, ActionTypes.GET_FREEZE_LIST, JsonUtils.getString(result, "msg"), Integer.parseInt(error));
+        	}
+        }
+    }
+
+    private final ServiceListener listener;
+
+    /* package */final AsyncServiceImpl api;
+}

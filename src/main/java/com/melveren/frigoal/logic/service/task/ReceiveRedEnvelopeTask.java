@@ -1,0 +1,55 @@
+package com.melveren.frigoal.logic.service.task;
+
+import com.melveren.frigoal.common.utils.HttpUtils;
+import com.melveren.frigoal.common.utils.JsonUtils;
+import com.melveren.frigoal.logic.service.ServiceListener;
+
+import java.util.ArrayList;
+import java.util.Map;
+
+final class ReceiveRedEnvelopeTask
+  implements Runnable
+{
+  final ServiceImpl service;
+  private final ServiceListener listener;
+  private final long targetId;
+  
+  ReceiveRedEnvelopeTask(ServiceImpl service, ServiceListener listener, long targetId)
+  {
+    this.service = service;
+    this.listener = listener;
+    this.targetId = targetId;
+  }
+  
+  @Override
+  public final void run()
+  {
+    // Stays null when the request fails; the response is handled in finally either way
+    String response = null;
+    try
+    {
+      Map headers = this.service.buildHeaders(this.service.session);
+      ArrayList params = new ArrayList();
+      ServiceImpl.addParam(params, "targetId", new StringBuilder(String.valueOf(this.targetId)).toString());
+      response = HttpUtils.doPost(headers, ServiceImpl.buildParams(params), "http://mapi.app.example/target/redenvelope/receive");
+    }
+    catch (Exception e)
+    {
+      e.printStackTrace();
+    }
+    finally
+    {
+      String code = JsonUtils.getString(response, "code");
+      if (Integer.parseInt(code) == 0)
+      {
+        String obj = JsonUtils.getString(response, "obj");
+        this.service.session.refreshData();
+        this.service.notifyListener(this.listener, ServiceListener.ActionTypes.RECEIVE_RED, Long.valueOf(this.targetId), obj);
+      }
+      else
+      {
+        this.service.notifyListener(this.listener, ServiceListener.ActionTypes.RECEIVE_RED, JsonUtils.getString(response, "msg"), Integer.parseInt(code));
+      }
+    }
+  }
+}

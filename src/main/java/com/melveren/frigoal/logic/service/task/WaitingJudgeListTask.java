@@ -1,0 +1,55 @@
+package com.melveren.frigoal.logic.service.task;
+
+import com.melveren.frigoal.common.utils.HttpUtils;
+import com.melveren.frigoal.common.utils.JsonUtils;
+import com.melveren.frigoal.logic.service.ServiceListener;
+import com.melveren.frigoal.logic.service.ServiceListener.ActionTypes;
+
+import org.apache.http.NameValuePair;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+final class WaitingJudgeListTask implements Runnable {
+    final TargetServiceImpl service;
+    private final ServiceListener listener;
+    private final long currentId;
+    private final int limit;
+
+    WaitingJudgeListTask(TargetServiceImpl service, ServiceListener listener, long currentId, int limit) {
+        this.service = service;
+        this.listener = listener;
+        this.currentId = currentId;
+        this.limit = limit;
+    }
+
+    @Override
+    public final void run() {
+        String json = null;
+        try {
+            Map<String, String> headers = service.buildAuthHeaders(service.appContext);
+
+            List<NameValuePair> map = new ArrayList<NameValuePair>();
+            TargetServiceImpl.addParam(map, "currentId", currentId + "");
+            TargetServiceImpl.addParam(map, "limit", limit + "");
+
+            json = HttpUtils.httpPost(headers, TargetServiceImpl.toPairArray(map),
+                    "http://api.planner.example/target/judge/waiting");
+        } catch (Exception e) {
+            e.printStackTrace();
+        } finally {
+            // Also runs when the request failed, with json still null
+            String codeString = JsonUtils.getString(json, "code");
+            int code = Integer.parseInt(codeString);
+            if (code == 0) {
+                List list = service.jsonToList(json);
+                service.postSuccess(listener, ActionTypes.MY_SUPER_TARGET_LIST, null, list);
+            } else {
+                String minfo = JsonUtils.getString(json, "msg");
+                service.postFailure(listener, ActionTypes.MY_SUPER_TARGET_LIST, minfo, code);
+            }
+        }
+    }
+
+}

@@ -1,0 +1,208 @@
+package com.melveren.frigoal.module.account;
+
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.easemob.chat.EMChatManager;
+import com.melveren.frigoal.MainActivity;
+import com.melveren.frigoal.R;
+import com.melveren.frigoal.VvliApplication;
+import com.melveren.frigoal.common.base.BaseActivity;
+import com.melveren.frigoal.common.utils.Md5Utils;
+import com.melveren.frigoal.common.view.ConfirmDialogBuilder;
+import com.melveren.frigoal.common.view.ToastUtils;
+import com.melveren.frigoal.logic.callback.LogoutCallback;
+import com.melveren.frigoal.logic.service.ServiceListener;
+
+/**
+ * 手机随机登陆或者注册界面
+ */
+public class PhoneLoginOrRegActivity extends BaseActivity implements LogoutCallback,
+        ServiceListener {
+    EditText passwordEdit;
+    View hintView;
+    private TextView backView;
+    private TextView titleView;
+    private EditText phoneEdit;
+    private TextView forgetPwdView;
+    private String phoneNumber;
+    private String password;
+
+    @Override
+    public final void onInitFinished() {
+    }
+
+    @Override
+    public final void setupLayout() {
+        setContentView(R.layout.activity_phone_login_or_reg);
+        AppHelper.registerActivity(this);
+    }
+
+    @Override
+    public final void initViews() {
+        phoneEdit = (EditText) findViewById(R.id.et_phone);
+        passwordEdit = (EditText) findViewById(R.id.et_password);
+        forgetPwdView = (TextView) findViewById(R.id.tv_forget_pwd);
+        titleView = (TextView) findViewById(R.id.base_header_title);
+        backView = (TextView) findViewById(R.id.base_header_back);
+        backView.setOnClickListener(this);
+        hintView = findViewById(R.id.tv_hint);
+
+        titleView.setText(R.string.phone_login);
+        findViewById(R.id.base_header_back).setOnClickListener(this);
+        forgetPwdView.setOnClickListener(this);
+        phoneEdit.addTextChangedListener(new PhoneInputWatcher(this));
+        if (VvliApplication.getInstance().getUserName() != null) {
+            phoneEdit.setText(getUserInfo().getPhoneNumber());
+        }
+    }
+
+    @Override
+    public final void onLogout() {
+        dismissLoading();
+    }
+
+    /**
+     * 登陆Button
+     */
+    public void login(View view) {
+        AppHelper.getServices().getAnalytics().onEvent("login_p_login_btn", this);
+        boolean isExit = false;
+        NetworkInfo activeNetworkInfo = ((ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE))
+                .getActiveNetworkInfo();
+        if (activeNetworkInfo != null) {
+            isExit = activeNetworkInfo.isAvailable();
+        }
+        if (!isExit) {
+            ToastUtils.showToast(R.string.network_message,
+                    ToastUtils.ToastStatus.OK);
+            return;
+        }
+
+        phoneNumber = phoneEdit.getText().toString().trim();
+        password = passwordEdit.getText().toString().trim();
+        if (TextUtils.isEmpty(phoneNumber)) {
+            ToastUtils.showToast(R.string.phone_Num_is_required,
+                    ToastUtils.ToastStatus.ERROR);
+        } else if (TextUtils.isEmpty(password)) {
+            ToastUtils.showToast(R.string.password_is_required,
+                    ToastUtils.ToastStatus.ERROR);
+        } else {
+            showLoading(R.string.login_loading);
+            AppHelper.getServices().getUserService()
+                    .login(phoneNumber, Md5Utils.md5(password), this);
+        }
+    }
+
+    @Override
+    public void onClick(View view) {
+        switch (view.getId()) {
+            case R.id.base_header_back:
+                finish();
+                break;
+            case R.id.tv_forget_pwd:
+                AppHelper.getServices().getAnalytics().onEvent("login_p_forgetpassword_btn", this);
+                startActivity(new Intent(this, ForgetPwdActivity.class));
+                break;
+            default:
+                break;
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        AppHelper.unregisterActivity(this);
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        dismissLoading();
+    }
+
+    /**
+     * 注册按钮
+     */
+    public void register(View view) {
+        AppHelper.getServices().getAnalytics().onEvent("login_p_register_btn", this);
+        Intent intent = new Intent(this, RegisterActivity.class);
+        startActivityForResult(intent, 0);
+    }
+
+    @Override
+    public void serviceCallback(ActionTypes actionType, int rspCode, Object dataPackage) {
+    }
+
+    @Override
+    public void serviceFailure(ActionTypes actionType, Object reqPackage, int rspCode) {
+        switch (actionType) {
+            case LOGIN:
+                dismissLoading();
+                switch (rspCode) {
+                    case 100003:
+                        ConfirmDialogBuilder dialogLogin = new ConfirmDialogBuilder(this);
+                        dialogLogin.setMessage(reqPackage.toString());
+                        dialogLogin.setNegativeButton(R.string.close,
+                                new PhoneLoginCancelDialogListener(this));
+                        dialogLogin.show();
+                        break;
+                    case 100004:
+                        ConfirmDialogBuilder dialog = new ConfirmDialogBuilder(this);
+                        dialog.setMessage(reqPackage.toString());
+                        PhoneLoginDismissDialogListener positeveListener = new PhoneLoginDismissDialogListener(
+                                this);
+                        PhoneLoginGoRegisterListener negativeListener = new PhoneLoginGoRegisterListener(
+                                this);
+                        dialog.setPositiveButton(R.string.forget_password_short,
+                                positeveListener);
+                        dialog.setNegativeButton(R.string.reg, negativeListener);
+                        dialog.show();
+                        break;
+                    case 101111111:
+                        ToastUtils.showMessage(reqPackage.toString());
+                        break;
+                    default:
+                        ConfirmDialogBuilder dialogDef = new ConfirmDialogBuilder(this);
+                        dialogDef.setMessage(reqPackage.toString());
+                        dialogDef.setNegativeButton(R.string.close,
+                                new PhoneLoginCloseDialogListener(this));
+                        dialogDef.show();
+                        break;
+                }
+                break;
+            default:
+                break;
+        }
+    }
+
+    @Override
+    public void serviceSuccess(ActionTypes actionType, Object reqPackage, Object dataPackage) {
+        switch (actionType) {
+            case LOGIN:
+                dismissLoading();
+                if (dataPackage != null) {
+                    AppHelper.getServices().getAnalytics().onLoggedIn(this);
+                    // 声信登陆
+                    VvliApplication.currentUser = "vvli__"
+                            + getUserInfo().getMemberId();
+                    EMChatManager.getInstance().login(
+                            "vvli__" + getUserInfo().getMemberId(),
+                            "IM_PASSWORD_PLACEHOLDER", new PhoneLoginSuccessCallback(this));
+                    Intent intent = new Intent(this, MainActivity.class);
+                    startActivity(intent);
+                    this.finish();
+                    LoginActivity.currentActivity.finish();
+                }
+                break;
+            default:
+                break;
+        }
+    }
+}

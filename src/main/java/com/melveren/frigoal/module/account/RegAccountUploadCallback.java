@@ -1,0 +1,43 @@
+package com.melveren.frigoal.module.account;
+
+import android.text.TextUtils;
+
+import com.melveren.frigoal.common.bean.QiniuBackBean;
+import com.melveren.frigoal.common.utils.Md5Utils;
+import com.melveren.frigoal.common.view.ToastUtils;
+import com.melveren.frigoal.component.upload.UploadCallback;
+
+final class RegAccountUploadCallback implements UploadCallback {
+
+    final RegAccountProfileActivity activity;
+
+    RegAccountUploadCallback(final RegAccountProfileActivity activity) {
+        super();
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onError() {
+        this.activity.hideLoading();
+        ToastUtils.show(2131230773, ToastUtils.ToastStatus.ERROR);
+        this.activity.showLoading(2131230812);
+        // Register without an avatar when the upload failed
+        this.activity.accountHelper.getAccountApi().getRemote().register(activity.registrationInfo.getPhoneNumber(), activity.registrationInfo.getCode(), activity.nickNameInput.getText().toString(),
+                activity.radioOption.isChecked() ? 0 : 1, null, Md5Utils.md5(activity.registrationInfo.getPwd()), null, activity);
+    }
+
+    @Override
+    public final void onSuccess(final QiniuBackBean bean) {
+        final String errorMsg = this.activity.validateForm();
+        if (!TextUtils.isEmpty(errorMsg)) {
+            ToastUtils.showMessage(errorMsg);
+        } else if (TextUtils.isEmpty(this.activity.nickNameInput.getText().toString())) {
+            ToastUtils.show(2131230814, ToastUtils.ToastStatus.OK);
+        } else {
+            this.activity.showLoading(2131230812);
+            this.activity.accountHelper.getAccountApi().getRemote().register(activity.registrationInfo.getPhoneNumber(), activity.registrationInfo.getCode(), activity.nickNameInput.getText().toString(),
+                    activity.radioOption.isChecked() ? 0 : 1, null, Md5Utils.md5(activity.registrationInfo.getPwd()), bean.getKey(), activity);
+        }
+    }
+
+}

@@ -1,0 +1,40 @@
+package com.melveren.frigoal.module.im;
+
+import android.text.Editable;
+import android.text.TextUtils;
+import android.text.TextWatcher;
+import android.view.View;
+
+final class ChatOldInputTextWatcher implements TextWatcher {
+	
+	final ChatOldActivity activity;
+	
+	ChatOldInputTextWatcher(ChatOldActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public final void onTextChanged(CharSequence s, int start, int before, int count) {
+		
+		// Any non-empty text shows send in place of voice. Clearing the field to empty brings the
+		// voice button back.
+		if ( ! TextUtils.isEmpty(s)) {
+			activity.voiceButton.setVisibility(View.GONE);
+			activity.sendButton.setVisibility(View.VISIBLE);
+		} else {
+			activity.voiceButton.setVisibility(View.VISIBLE);
+			activity.sendButton.setVisibility(View.GONE);
+		}
+	}
+
+	@Override
+	public final void beforeTextChanged(CharSequence s, int start, int count, int after) {
+
+	}
+
+	@Override
+	public final void afterTextChanged(Editable s) {
+
+	}
+	
+}

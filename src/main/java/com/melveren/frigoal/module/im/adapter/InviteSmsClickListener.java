@@ -1,0 +1,41 @@
+package com.melveren.frigoal.module.im.adapter;
+
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+
+import com.melveren.frigoal.module.im.AddContactUserActivity;
+
+/**
+ * Opens the SMS composer with an invite text addressed to contact[1], which is used as the phone
+ * number. Does nothing when that number already belongs to a friend.
+ */
+final class InviteSmsClickListener
+  implements View.OnClickListener
+{
+  private final String[] contact;
+  final PhoneContactsAdapter helper;
+
+  InviteSmsClickListener(PhoneContactsAdapter paramPhoneContactsAdapter, String[] paramArrayOfString)
+  {
+    this.helper = paramPhoneContactsAdapter;
+    this.contact = paramArrayOfString;
+  }
+
+  @Override
+  public final void onClick(View paramView)
+  {
+    if (!this.helper.isFriend(this.contact[1]))
+    {
+      Context localContext = this.helper.mContext;
+      AddContactUserActivity.handleInvite(this.helper.mContext, 2001);
+      Uri localUri = Uri.parse("smsto:" + this.contact[1]);
+      Intent localIntent = new Intent("android.intent.action.SENDTO", localUri);
+      // The body is the first string resource used as a format, filled with the second string
+      // resource.
+      localIntent.putExtra("sms_body", String.format(this.helper.mContext.getResources().getString(2131230738), new Object[] { this.helper.mContext.getResources().getString(2131230720) }));
+      this.helper.mContext.startActivity(localIntent);
+    }
+  }
+}

@@ -1,0 +1,19 @@
+package com.melveren.frigoal.module.main.activity;
+
+import android.content.DialogInterface;
+
+final class InviteFriendConfirmListener implements DialogInterface.OnClickListener {
+
+    private final InvateFriendActivity activity;
+
+    InviteFriendConfirmListener(InvateFriendActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        dialog.dismiss();
+        dialog.cancel();
+        activity.returnToCaller();
+    }
+}

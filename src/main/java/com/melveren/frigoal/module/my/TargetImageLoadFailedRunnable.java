@@ -1,0 +1,19 @@
+package com.melveren.frigoal.module.my;
+
+import com.melveren.frigoal.common.view.ToastUtils;
+
+final class TargetImageLoadFailedRunnable implements Runnable{
+
+    final UpTargetImageProveActivity activity;
+
+    TargetImageLoadFailedRunnable(UpTargetImageProveActivity activity)
+    {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void run()
+    {
+        ToastUtils.showToast("获取图片失败");
+    }
+}

@@ -1,0 +1,21 @@
+package com.melveren.frigoal.module.targetdetail;
+
+import android.view.View;
+
+import com.melveren.frigoal.common.bean.ImageProve;
+
+final class ProveRemoveClickListener implements View.OnClickListener {
+   final HeTargetDetailActivity activity;
+   private final ImageProve prove;
+
+   ProveRemoveClickListener(HeTargetDetailActivity activity, ImageProve prove) {
+      this.activity = activity;
+      this.prove = prove;
+   }
+
+   @Override
+   public final void onClick(View view) {
+      // Sends a remove request for this prove's id, with no confirmation step.
+      this.activity.app.getServices().getTaskService().removeProve(this.prove.getId(), this.activity);
+   }
+}
