@@ -251,6 +251,36 @@ public abstract class BaseActivity extends Activity implements View.OnClickListe
     	}
 	}
 
+	/**
+	 * Shows or hides the layout's loading view (ll_loading); a layout without one ignores this.
+	 */
+	public final void setLoadingVisible(boolean visible) {
+		View view = findViewById(R.id.ll_loading);
+		if (view != null) {
+			view.setVisibility(visible ? View.VISIBLE : View.GONE);
+		}
+	}
+
+	/**
+	 * Shows or hides the layout's empty-list hint (tips_ll); a layout without one ignores this.
+	 */
+	public final void setEmptyVisible(boolean visible) {
+		View view = findViewById(R.id.tips_ll);
+		if (view != null) {
+			view.setVisibility(visible ? View.VISIBLE : View.GONE);
+		}
+	}
+
+	/**
+	 * Sets the text of the empty-list hint (tips_tv).
+	 */
+	public final void setEmptyText(String text) {
+		TextView view = (TextView) findViewById(R.id.tips_tv);
+		if (view != null) {
+			view.setText(text);
+		}
+	}
+
 	// ========================================================
 	// LifeCyle
 	// ========================================================

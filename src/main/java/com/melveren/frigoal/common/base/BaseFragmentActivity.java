@@ -107,7 +107,7 @@ public abstract class BaseFragmentActivity extends FragmentActivity implements D
     /**
 	 * 关闭对话框
 	 */
-	private void dismissDialog() {
+	public final void dismissDialog() {
 		// This runs even while finishing. Only a showing dialog is torn down, and removeDialog(8)
 		// makes the next showDialog(8) rebuild it.
 		if (dialog != null){
@@ -118,6 +118,25 @@ public abstract class BaseFragmentActivity extends FragmentActivity implements D
 				dialog = null;
 			}
 		}
+	}
+
+    /**
+     * Shows the loading dialog with msg, as BaseActivity does.
+     */
+    public final void showLoadingDialog(String msg) {
+		if (isFinishing()) return;
+		if (dialog == null) {
+			Bundle bundle = new Bundle();
+			bundle.putString("msg", msg);
+			showDialog(8, bundle);
+		}
+		if (dialog != null && !dialog.isShowing()) {
+			dialog.show();
+		}
+	}
+
+    public final void showLoadingDialogRes(int msgId) {
+		showLoadingDialog(getString(msgId));
 	}
 
     @Override
