@@ -59,14 +59,14 @@ public final class CrashHandler implements Thread.UncaughtExceptionHandler {
 
     @Override
     public void uncaughtException(Thread thread, Throwable ex) {
-        LogUtils.out();
+        LogUtils.log();
         // 0 表示未处理，1 表示已记录崩溃信息
         int handleErrorType = 0;
         if (ex == null) {
             handleErrorType = 0;
         } else {
             handleErrorType = 1;
-            LogUtils.i("CrashHandler", " handleException in CrashHandler !!");
+            LogUtils.d("CrashHandler", " handleException in CrashHandler !!");
             collectDeviceInfo(mContext);
             saveCrashInfo(ex);
         }
@@ -111,7 +111,7 @@ public final class CrashHandler implements Thread.UncaughtExceptionHandler {
             }catch(IOException e)
             {
                 e.printStackTrace();
-                LogUtils.w();
+                LogUtils.log();
             }
             // Runs whether or not the ps step succeeded, so the process always ends here.
             android.os.Process.killProcess(android.os.Process.myPid());
@@ -147,7 +147,7 @@ public final class CrashHandler implements Thread.UncaughtExceptionHandler {
         pw.close();
         String result = writer.toString();
         sb.append(result);
-        LogUtils.out();
+        LogUtils.log();
         try {
             long timestamp = System.currentTimeMillis();
             String time = dateFormat.format(new Date());
@@ -162,7 +162,7 @@ public final class CrashHandler implements Thread.UncaughtExceptionHandler {
                 return fileName;
             }
         } catch (Exception e) {
-            LogUtils.w();
+            LogUtils.log();
         }
         return null;
     }
@@ -180,7 +180,7 @@ public final class CrashHandler implements Thread.UncaughtExceptionHandler {
                 deviceInfo.put("versionCode", versionCode);
             }
         } catch (PackageManager.NameNotFoundException e) {
-            LogUtils.w();
+            LogUtils.log();
         }
         // Copies every declared field of Build by reflection. Static fields ignore the ""
         // receiver, and any field whose read or toString throws is skipped.
@@ -189,9 +189,9 @@ public final class CrashHandler implements Thread.UncaughtExceptionHandler {
             try {
                 field.setAccessible(true);
                 deviceInfo.put(field.getName(), field.get("").toString());
-                LogUtils.out();
+                LogUtils.log();
             } catch (Exception e) {
-                LogUtils.w();
+                LogUtils.log();
             }
         }
     }

@@ -10,6 +10,7 @@ import com.melveren.frigoal.logic.service.ServiceListener;
 import com.melveren.frigoal.logic.service.ServiceListener.ActionTypes;
 import com.melveren.frigoal.module.account.LoginActivity;
 import com.melveren.frigoal.module.main.adapter.GuidePagerAdapter;
+import com.umeng.analytics.MobclickAgent;
 
 /**
  * Guide screen shown after a version change. Leaving it always finishes this activity, so Back
@@ -47,10 +48,10 @@ public class GuidePageActivity extends BaseActivity implements ServiceListener {
         switch (v.getId()) {
             case R.id.guide_skip: {
                 // 自定义跳过
-                appContext.getLogicManager().getLocalLogic().trackEvent("guide_p_btn", this);
+                MobclickAgent.onEvent(this, "guide_p_btn");
                 // A stored account counts as logged in only when its token is non-null; otherwise
                 // the user is sent to login.
-                if (getAccount() != null && getAccount().getToken() != null) {
+                if (getLoginUser() != null && getLoginUser().getToken() != null) {
                     startActivity(new Intent(this, MainActivity.class));
                     finish();
                 } else {

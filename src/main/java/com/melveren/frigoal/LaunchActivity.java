@@ -15,6 +15,7 @@ import com.melveren.frigoal.logic.StorageManager;
 import com.melveren.frigoal.logic.service.ServiceListener;
 import com.melveren.frigoal.logic.service.ServiceListener.ActionTypes;
 import com.melveren.frigoal.module.account.LoginActivity;
+import com.umeng.analytics.MobclickAgent;
 
 import java.io.File;
 
@@ -25,10 +26,10 @@ public class LaunchActivity extends BaseActivity implements ServiceListener {
         setContentView(R.layout.launch_activity);
         // The launch state is reset on every start. The first-start event is tracked once, and the
         // flag is saved right after so later starts skip it.
-        settings.setLaunchState(false);
-        if (!settings.isFirstStartTracked()) {
-            appContext.getLogicManager().getLocalLogic().trackEvent("start_first", this); // 统计首次启动
-            settings.setFirstStartTracked(true);
+        sessionState.setLaunchState(false);
+        if (!sessionState.isFirstStartTracked()) {
+            MobclickAgent.onEvent(this, "start_first"); // 统计首次启动
+            sessionState.setFirstStartTracked(true);
         }
     }
 
@@ -54,17 +55,17 @@ public class LaunchActivity extends BaseActivity implements ServiceListener {
             // 跳转到新功能介绍
             startActivity(new Intent(this, GuidePageActivity.class));
             finish();
-        } else if (getAccount() != null && getAccount().getToken() != null) {
+        } else if (getLoginUser() != null && getLoginUser().getToken() != null) {
             // Before entering main, the stored timestamp is reset to 0 and this member's cached
             // _mytarget.cry file is deleted.
-            settings.setTimestamp(0L);
-            File file = new File(StorageManager.saveDir + "/" + appContext.getSettings().getAccount().getMemberId()
+            sessionState.setTimestamp(0L);
+            File file = new File(StorageManager.saveDir + "/" + getLoginUser().getMemberId()
                     + "_mytarget.cry");
             if (file.exists()) {
                 file.delete();
             }
             // IM login is asynchronous. MainActivity starts without waiting for LoginCallback.
-            EMChatManager.getInstance().login("vvli__" + getAccount().getMemberId(), "YOUR_IM_PASSWORD", new LoginCallback(this));
+            EMChatManager.getInstance().login("vvli__" + getLoginUser().getMemberId(), "YOUR_IM_PASSWORD", new LoginCallback(this));
 
             Intent intent = new Intent(this, MainActivity.class);
             // The target id and type are forwarded only on this branch; the guide and login
@@ -72,7 +73,7 @@ public class LaunchActivity extends BaseActivity implements ServiceListener {
             if (getIntent() != null && getIntent().hasExtra("toTargetId")) {
                 intent.putExtra("toTargetId", getIntent().getLongExtra("toTargetId", 0));
                 intent.putExtra("type", getIntent().getStringExtra("type"));
-                LogUtils.out();
+                LogUtils.log();
             }
             startActivity(intent);
             finish();

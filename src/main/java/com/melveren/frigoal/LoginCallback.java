@@ -14,7 +14,7 @@ final class LoginCallback implements EMCallBack {
     public void onSuccess() {
         // The IM id stored here, "vvli__" + memberId, matches the id passed to login in
         // LaunchActivity.
-        VvliApplication.getInstance().setUserName("vvli__" + this.activity.getAccount().getMemberId());
+        VvliApplication.getInstance().setUserName("vvli__" + this.activity.getLoginUser().getMemberId());
         VvliApplication.getInstance().setPassword("YOUR_IM_PASSWORD");
         // Errors while loading conversations are printed and not rethrown. onError ignores login
         // failures.

@@ -163,7 +163,7 @@ public class MainActivity extends BaseFragmentActivity implements Handler.Callba
 		
 		String logTag = TAG;
 		String logMessage = "主页initData targetId为：" + targetId;
-		LogUtils.flush();
+		LogUtils.log();
 		
 		if(targetId != 0){
 			//页面条转到目标
@@ -337,7 +337,7 @@ public class MainActivity extends BaseFragmentActivity implements Handler.Callba
 		
 		String logTag = TAG;
 		String logMessage = "主页onNewIntent targetId为：" + targetId;
-		LogUtils.flush();
+		LogUtils.log();
 		
 		if(targetId != 0){
 			//页面条转到目标

@@ -29,7 +29,7 @@ final class ChatLoginCallback implements EMCallBack {
 		try {
 	        EMChatManager.getInstance().loadAllConversations();
 	        if (!EMChatManager.getInstance().updateCurrentUserNick(this.loginListener.activity.getMember().getName()))
-	            LogUtils.logNickUpdateFailure();
+	            LogUtils.log();
 	        if(!this.loginListener.activity.isFinishing())
 	        	this.loginListener.activity.onChatLoginSuccess();
 		} catch (Exception e) {

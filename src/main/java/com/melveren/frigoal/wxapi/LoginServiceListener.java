@@ -32,10 +32,10 @@ final class LoginServiceListener implements ServiceListener {
 				switch (id)
 				{
 					case 100003:
-						ToastUtils.showError(errorBinder.toString());
+						ToastUtils.show(errorBinder.toString());
 						break;
 					case 101111111:
-						ToastUtils.showError(errorBinder.toString());
+						ToastUtils.show(errorBinder.toString());
 						break;
 					default:
 						break;

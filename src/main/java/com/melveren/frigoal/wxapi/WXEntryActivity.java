@@ -58,7 +58,7 @@ public class WXEntryActivity extends BaseActivity implements IWXAPIEventHandler 
 				return;
 			}
 			appContext.onLoginCanceled();
-			ActivityUtils.notifyDataChange(this, 9005);
+			ActivityUtils.onEvent(this, 9005);
 			ToastUtils.show(
 					getString(R.string.wx_cancel));
 		}

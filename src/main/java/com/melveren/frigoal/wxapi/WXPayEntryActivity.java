@@ -91,7 +91,7 @@ public class WXPayEntryActivity extends BaseActivity implements IWXAPIEventHandl
                 if (!TextUtils.isEmpty(extData))
                 {
                     final String[] stringArr = extData.split("####");
-                    ActivityUtils.notifyDataChange(this, 1010);
+                    ActivityUtils.onEvent(this, 1010);
                     appContext.onTargetPaid();
                     appContext.setTaskTarget((TaskTarget) null);
                     new PreferenceStore().setTargetId(0L);
@@ -100,7 +100,7 @@ public class WXPayEntryActivity extends BaseActivity implements IWXAPIEventHandl
                 }
                 else
                 {
-                    ActivityUtils.notifyDataChange(this, 5005);
+                    ActivityUtils.onEvent(this, 5005);
                     appContext.removeActivity(getActivity());
                     finish();
                 }

@@ -383,7 +383,7 @@ public abstract class BaseActivity extends Activity implements View.OnClickListe
 		if(arr.length<2){
 			user = new User(from);
 		}else{
-			Friend friend  = LogicManager.getInstance().getTaskStore().getFriendStore().getFriend(arr[1]);
+			Friend friend  = LogicManager.getInstance().getTaskStore().getFriendRepository().findByUserId(arr[1]);
 			if(friend!=null){
 				user = new User();
 				user.setAvatar(friend.getMemeberUser().getIcon());
@@ -391,7 +391,7 @@ public abstract class BaseActivity extends Activity implements View.OnClickListe
 				user.setNick(friend.getMemeberUser().getName());
 				user.setUsername(friend.getMemeberUser().getName());
 			}else{
-				com.melveren.frigoal.common.bean.User  gameUser = LogicManager.getInstance().getTaskStore().getUserStore().getUser(arr[1]);
+				com.melveren.frigoal.common.bean.User  gameUser = LogicManager.getInstance().getTaskStore().getUserRepository().findById(arr[1]);
 				if(gameUser!=null){
 					user = new User();
 					user.setAvatar(gameUser.getIcon());
@@ -425,7 +425,7 @@ public abstract class BaseActivity extends Activity implements View.OnClickListe
 			// For an unknown sender, MessageNotifyListener posts the notification after the user
 			// is fetched. The id part exists here, but Long.parseLong throws NumberFormatException
 			// if it is not a number.
-			LogicManager.getInstance().getContactManager().getTaskStore().getUserInfo(Long.parseLong(message.getFrom().split("__")[1]), new MessageNotifyListener(this, message, builder, digest, st2));
+			LogicManager.getInstance().getContactManager().getTargetService().getUserInfo(Long.parseLong(message.getFrom().split("__")[1]), new MessageNotifyListener(this, message, builder, digest, st2));
 		}
     }
 	

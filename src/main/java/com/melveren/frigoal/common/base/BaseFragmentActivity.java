@@ -281,7 +281,7 @@ public abstract class BaseFragmentActivity extends FragmentActivity implements D
 			if(arr.length<2){
 				user = new User(from);
 			}else{
-				Friend friend  = LogicManager.getInstance().getTaskStore().getFriendStore().getFriend(arr[1]);
+				Friend friend  = LogicManager.getInstance().getTaskStore().getFriendRepository().findByUserId(arr[1]);
 				if(friend!=null){
 					user = new User();
 					user.setAvatar(friend.getMemeberUser().getIcon());
@@ -289,7 +289,7 @@ public abstract class BaseFragmentActivity extends FragmentActivity implements D
 					user.setNick(friend.getMemeberUser().getName());
 					user.setUsername(friend.getMemeberUser().getName());
 				}else{
-					com.melveren.frigoal.common.bean.User  gameUser = LogicManager.getInstance().getTaskStore().getUserStore().getUser(arr[1]);
+					com.melveren.frigoal.common.bean.User  gameUser = LogicManager.getInstance().getTaskStore().getUserRepository().findById(arr[1]);
 					if(gameUser!=null){
 						user = new User();
 						user.setAvatar(gameUser.getIcon());
@@ -319,7 +319,7 @@ public abstract class BaseFragmentActivity extends FragmentActivity implements D
 			}else{
 				// The user is fetched asynchronously. Long.parseLong throws NumberFormatException
 				// if the id part is not numeric.
-				LogicManager.getInstance().getContactManager().getTaskStore().
+				LogicManager.getInstance().getContactManager().getTargetService().
 				getUserInfo(Long.parseLong(message.getFrom().split("__")[1]), new MessageNotificationListener(BaseFragmentActivity.this, message, builder, digest, st2));
 			}
 		}

@@ -107,7 +107,7 @@ public final class InfoDialogBuilder {
 
         dialog.setCancelable(mCancelable);
 
-        mHandler = new InfoDialogHandler(dialog);
+        mHandler = new ConfirmDialogHandler(dialog);
 
         setButtonMessage(DialogInterface.BUTTON_POSITIVE, positiveListener, positiveMessage);
         setButtonMessage(DialogInterface.BUTTON_NEGATIVE, negativeListener, negativeMessage);

@@ -109,7 +109,7 @@ public final class InputDialogBuilder {
 
         dialog.setCancelable(mCancelable);
 
-        mHandler = new InputDialogHandler(dialog);
+        mHandler = new ConfirmDialogHandler(dialog);
 
         setButtonMessage(DialogInterface.BUTTON_POSITIVE, positiveListener, positiveMessage);
         setButtonMessage(DialogInterface.BUTTON_NEGATIVE, negativeListener, negativeMessage);

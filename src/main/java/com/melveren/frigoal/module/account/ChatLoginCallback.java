@@ -34,7 +34,7 @@ final class ChatLoginCallback implements EMCallBack {
 					activity.getCurrentUser().getName());
 			// A failed nick update is only logged. Login still counts as done.
 			if (!updatenick) {
-				LogUtils.logUpdateNickFailed();
+				LogUtils.log();
 			}
 			// The dialog is not dismissed if the activity is already finishing.
 			if (!activity.isFinishing()) {

@@ -64,7 +64,7 @@ public class ForgetPwdActivity extends BaseActivity implements ServiceListener {
 
             case R.id.buy_confrim_button:
                 if (TextUtils.isEmpty(this.phoneInput.getText().toString())) {
-                    ToastUtils.showResText(R.string.error_phone, ToastStatus.ERROR);
+                    ToastUtils.show(R.string.error_phone, ToastStatus.ERROR);
                     return;
                 }
                 this.showLoading(R.string.loading_confirm);
@@ -82,7 +82,7 @@ public class ForgetPwdActivity extends BaseActivity implements ServiceListener {
                 }
 
                 if (!TextUtils.isEmpty(msg)) {
-                    ToastUtils.showText(msg);
+                    ToastUtils.show(msg);
                     return;
                 }
 
@@ -110,7 +110,7 @@ public class ForgetPwdActivity extends BaseActivity implements ServiceListener {
 
             case UPDATE_LOGIN_PWD:
                 this.hideLoading();
-                ToastUtils.showResText(R.string.alert_success, ToastStatus.OK);
+                ToastUtils.show(R.string.alert_success, ToastStatus.OK);
                 this.finish();
                 break;
         }
@@ -124,23 +124,23 @@ public class ForgetPwdActivity extends BaseActivity implements ServiceListener {
                     this.hideLoading();
                     switch (error) {
                         case 200001:
-                            ToastUtils.showText(data.toString());
+                            ToastUtils.show(data.toString());
                             break;
                         case 200002:
-                            ToastUtils.showText(data.toString());
+                            ToastUtils.show(data.toString());
                             break;
                         case 200003:
-                            ToastUtils.showText(data.toString());
+                            ToastUtils.show(data.toString());
                             break;
                         case 200004:
-                            ToastUtils.showText(data.toString());
+                            ToastUtils.show(data.toString());
                             break;
                     }
                     break;
 
                 case UPDATE_LOGIN_PWD:
                     this.hideLoading();
-                    ToastUtils.showText(data);
+                    ToastUtils.show(data);
                     break;
             }
         }

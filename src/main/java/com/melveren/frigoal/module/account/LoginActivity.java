@@ -94,7 +94,7 @@ public class LoginActivity extends BaseActivity implements LogoutCallback, Servi
 			if (ShareManager.getInstance().isWeixinInstalled()) {
 				// The channel is stored before the request is sent, with 9001 for WeChat and 9000
 				// for QQ, so the two flows can be told apart later.
-				ActivityUtils.setLoginChannel(this, 9001);
+				ActivityUtils.onEvent(this, 9001);
 				showLoadingDialog(2131230796);
 				Req req = new Req();
 				// 授权读取用户信息
@@ -109,7 +109,7 @@ public class LoginActivity extends BaseActivity implements LogoutCallback, Servi
 			AppHelper.getInstance().getTracker().trackEvent("login_p_qq_btn", this);
 			ShareManager.getInstance().init(this, null);
 			if (ShareManager.getInstance().isQQInstalled()) {
-				ActivityUtils.setLoginChannel(this, 9000);
+				ActivityUtils.onEvent(this, 9000);
 				showLoadingDialog(2131230793);
 				if (mTencent != null) {
 					mTencent.login(this, "get_user_info,get_simple_userinfo", new QqLoginListener(this));
@@ -148,7 +148,7 @@ public class LoginActivity extends BaseActivity implements LogoutCallback, Servi
 		case LOGIN:
 			dismissLoadingDialog();
 			ToastStatus status = ToastStatus.OK;
-			ToastUtils.showMessage(obj);
+			ToastUtils.show(obj);
 			break;
 
 		default:

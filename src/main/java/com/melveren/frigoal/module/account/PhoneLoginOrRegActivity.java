@@ -80,7 +80,7 @@ public class PhoneLoginOrRegActivity extends BaseActivity implements LogoutCallb
             isExit = activeNetworkInfo.isAvailable();
         }
         if (!isExit) {
-            ToastUtils.showToast(R.string.network_message,
+            ToastUtils.show(R.string.network_message,
                     ToastUtils.ToastStatus.OK);
             return;
         }
@@ -88,10 +88,10 @@ public class PhoneLoginOrRegActivity extends BaseActivity implements LogoutCallb
         phoneNumber = phoneEdit.getText().toString().trim();
         password = passwordEdit.getText().toString().trim();
         if (TextUtils.isEmpty(phoneNumber)) {
-            ToastUtils.showToast(R.string.phone_Num_is_required,
+            ToastUtils.show(R.string.phone_Num_is_required,
                     ToastUtils.ToastStatus.ERROR);
         } else if (TextUtils.isEmpty(password)) {
-            ToastUtils.showToast(R.string.password_is_required,
+            ToastUtils.show(R.string.password_is_required,
                     ToastUtils.ToastStatus.ERROR);
         } else {
             showLoading(R.string.login_loading);
@@ -166,7 +166,7 @@ public class PhoneLoginOrRegActivity extends BaseActivity implements LogoutCallb
                         dialog.show();
                         break;
                     case 101111111:
-                        ToastUtils.showMessage(reqPackage.toString());
+                        ToastUtils.show(reqPackage.toString());
                         break;
                     default:
                         ConfirmDialogBuilder dialogDef = new ConfirmDialogBuilder(this);

@@ -30,7 +30,7 @@ final class PhoneLoginSuccessCallback implements EMCallBack {
             EMChatManager.getInstance().loadAllConversations();
             final boolean nickUpdated = EMChatManager.getInstance().updateCurrentUserNick(this.activity.getCurrentUser().getName());
             if (!nickUpdated) {
-                LogUtils.logNickUpdateFailed();
+                LogUtils.log();
             }
             if (!this.activity.isFinishing()) {
                 this.activity.hideLoading();

@@ -22,7 +22,7 @@ final class QqLoginListener implements IUiListener {
 	public void onComplete(Object arg0) {
 		// The QQ result arrives as JSON and is parsed into OtherLogin. The activity is passed as
 		// the listener, so it receives the otherLogin result.
-		OtherLogin openid = (OtherLogin) JsonUtils.fromJson(arg0.toString(),
+		OtherLogin openid = (OtherLogin) JsonUtils.parseObject(arg0.toString(),
 				OtherLogin.class);
 		activity.appHelper.getServiceManager().getUserService()
 				.otherLogin(1, openid.getOpenid(),
@@ -36,7 +36,7 @@ final class QqLoginListener implements IUiListener {
 		// Error and cancel each store a different result code on the activity before the toast is
 		// shown.
 		LoginActivity.setLoginResultCode(activity, 9004);
-		ToastUtils.showToast(R.string.toast_qq_fail,
+		ToastUtils.show(R.string.toast_qq_fail,
 				ToastStatus.OK);
 	}
 
@@ -44,7 +44,7 @@ final class QqLoginListener implements IUiListener {
 	public void onCancel() {
 		activity.dismissProgress();
 		LoginActivity.setLoginResultCode(activity, 9002);
-		ToastUtils.showToast(R.string.toast_qq_auth_cancel,
+		ToastUtils.show(R.string.toast_qq_auth_cancel,
 				ToastStatus.OK);
 	}
 }

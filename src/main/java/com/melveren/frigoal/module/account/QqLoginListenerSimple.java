@@ -25,12 +25,12 @@ final class QqLoginListenerSimple implements IUiListener {
 	@Override
 	public void onCancel() {
 		activity.dismissProgress();
-		ToastUtils.showToast(R.string.toast_qq_auth_cancel, ToastStatus.OK);
+		ToastUtils.show(R.string.toast_qq_auth_cancel, ToastStatus.OK);
 	}
 
 	@Override
 	public void onComplete(Object arg0) {
-		OtherLogin openid = (OtherLogin) JsonUtils.fromJson(arg0.toString(),
+		OtherLogin openid = (OtherLogin) JsonUtils.parseObject(arg0.toString(),
 				OtherLogin.class);
 		// Login type 1 is used with the parsed QQ fields. The activity receives the otherLogin
 		// result as its listener.
@@ -43,6 +43,6 @@ final class QqLoginListenerSimple implements IUiListener {
 	@Override
 	public void onError(UiError arg0) {
 		activity.dismissProgress();
-		ToastUtils.showToast(R.string.toast_qq_fail, ToastStatus.OK);
+		ToastUtils.show(R.string.toast_qq_fail, ToastStatus.OK);
 	}
 }

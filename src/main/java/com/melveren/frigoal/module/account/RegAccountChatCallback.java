@@ -30,7 +30,7 @@ final class RegAccountChatCallback implements EMCallBack {
             EMChatManager.getInstance().loadAllConversations();
             final boolean nickUpdated = EMChatManager.getInstance().updateCurrentUserNick(this.activity.getCurrentUser().getName());
             if (!nickUpdated) {
-                LogUtils.logNickUpdateFailed();
+                LogUtils.log();
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -196,7 +196,7 @@ public class RegAccountProfileActivity extends BaseActivity implements ServiceLi
     switch (actionTypes){
       case REGISTER:
         dismissProgress();
-        ToastUtils.showException(exceptionObj);
+        ToastUtils.show(exceptionObj);
         break;
     }
   }

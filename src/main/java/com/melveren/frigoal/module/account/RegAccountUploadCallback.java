@@ -30,7 +30,7 @@ final class RegAccountUploadCallback implements UploadCallback {
     public final void onSuccess(final QiniuBackBean bean) {
         final String errorMsg = this.activity.validateForm();
         if (!TextUtils.isEmpty(errorMsg)) {
-            ToastUtils.showMessage(errorMsg);
+            ToastUtils.show(errorMsg);
         } else if (TextUtils.isEmpty(this.activity.nickNameInput.getText().toString())) {
             ToastUtils.show(2131230814, ToastUtils.ToastStatus.OK);
         } else {

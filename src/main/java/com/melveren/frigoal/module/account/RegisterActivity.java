@@ -103,7 +103,7 @@ public class RegisterActivity extends BaseActivity implements ServiceListener {
                 // A tip means some field is empty, so break before the progress dialog is shown
                 // and before any request is sent.
                 if (!TextUtils.isEmpty(tip)) {
-                    ToastUtils.showText(tip);
+                    ToastUtils.show(tip);
                     break;
                 }
                 // This progress dialog is closed only in the CHECK_CONFRIM_CODE branches of
@@ -132,7 +132,7 @@ public class RegisterActivity extends BaseActivity implements ServiceListener {
                 ActivityUtils.onEvent(this, 1);
                 if (TextUtils
                         .isEmpty(phoneInput.getText().toString())) {
-                    ToastUtils.showToast(
+                    ToastUtils.show(
                             R.string.enter_phone_num,
                             ToastUtils.ToastStatus.ERROR);
                 } else {
@@ -159,17 +159,17 @@ public class RegisterActivity extends BaseActivity implements ServiceListener {
         String pwd = passwordInput.getText().toString().trim();
         String verify = this.codeInput.getText().toString().trim();
         if (TextUtils.isEmpty(phone)) {
-            ToastUtils.showToast(R.string.enter_phone_num,
+            ToastUtils.show(R.string.enter_phone_num,
                     ToastUtils.ToastStatus.ERROR);
             phoneInput.requestFocus();
             return;
         } else if (TextUtils.isEmpty(pwd)) {
-            ToastUtils.showToast(R.string.tintInputPasswordAfter6Tip,
+            ToastUtils.show(R.string.tintInputPasswordAfter6Tip,
                     ToastUtils.ToastStatus.ERROR);
             passwordInput.requestFocus();
             return;
         } else if (TextUtils.isEmpty(verify)) {
-            ToastUtils.showToast(R.string.tipInputVerifyCode,
+            ToastUtils.show(R.string.tipInputVerifyCode,
                     ToastUtils.ToastStatus.ERROR);
             codeInput.requestFocus();
             return;
@@ -186,13 +186,13 @@ public class RegisterActivity extends BaseActivity implements ServiceListener {
         switch (actionType) {
             case CHECK_CONFRIM_CODE:
                 dismissProgress();
-                ToastUtils.showText(urlData.toString());
+                ToastUtils.show(urlData.toString());
                 break;
             case GET_CONFRIM_CODE:
                 dismissProgress();
                 // Turned back on so the user can ask for another code after a failed send.
                 sendCodeButton.setEnabled(true);
-                ToastUtils.showText(urlData.toString());
+                ToastUtils.show(urlData.toString());
                 break;
         }
     }
@@ -203,7 +203,7 @@ public class RegisterActivity extends BaseActivity implements ServiceListener {
         switch (actionType) {
             case GET_CONFRIM_CODE:
                 dismissProgress();
-                ToastUtils.showText("验证码已发送,请注意查收");
+                ToastUtils.show("验证码已发送,请注意查收");
                 // The countdown starts only after the server reports the code as sent.
                 countDownHelper.startCountdown();
                 break;

@@ -80,7 +80,7 @@ public class AtmeLikeMsgActivity extends BaseActivity implements AdapterView.OnI
     @Override
     public final void initLayout() {
         setContentView(R.layout.activity_atme_likemsg);
-        ActivityUtils.register(this, 10000);
+        ActivityUtils.onEvent(this, 10000);
     }
 
     @Override
@@ -204,15 +204,15 @@ public class AtmeLikeMsgActivity extends BaseActivity implements AdapterView.OnI
                 case NOTFILYTION:
                     setLoading(false);
                     listView.onRefreshComplete();
-                    ToastUtils.d(result);
+                    ToastUtils.show(result);
                     break;
                 case DEL_NOTIFICATION:
-                    ToastUtils.d(result);
+                    ToastUtils.show(result);
                     break;
                 case CLEAR_ALL_LIKENOTIFICATION:
                     // The badge is cleared even when the clear request fails.
                     clearBadge();
-                    ToastUtils.d(result);
+                    ToastUtils.show(result);
                     break;
                 default:
                     break;

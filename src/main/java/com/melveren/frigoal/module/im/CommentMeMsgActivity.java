@@ -82,7 +82,7 @@ public class CommentMeMsgActivity extends BaseActivity implements AdapterView.On
     @Override
     public final void initLayout() {
         setContentView(R.layout.activity_comment_me);
-        ActivityUtils.cancelNotification(this, 10001);
+        ActivityUtils.onEvent(this, 10001);
     }
 
     @Override
@@ -287,18 +287,18 @@ public class CommentMeMsgActivity extends BaseActivity implements AdapterView.On
                     showLoading(false);
                     listView.onRefreshComplete();
                     ToastStatus status = ToastStatus.OK;
-                    ToastUtils.showMessage(msg);
+                    ToastUtils.show(msg);
                     break;
                 }
                 case DEL_NOTIFICATION: {
                     ToastStatus status = ToastStatus.OK;
-                    ToastUtils.showMessage(msg);
+                    ToastUtils.show(msg);
                     break;
                 }
                 case CLEAR_ALL_COMMENTNOTIFICATION: {
                     dismissProgressDialog();
                     ToastStatus status = ToastStatus.OK;
-                    ToastUtils.showMessage(msg);
+                    ToastUtils.show(msg);
                     break;
                 }
 

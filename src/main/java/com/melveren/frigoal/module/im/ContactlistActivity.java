@@ -71,7 +71,7 @@ public class ContactlistActivity extends BaseActivity implements
 	public void onClick(View v) {
 		switch (v.getId()) {
 		case R.id.contact_list_add_contact_layout:
-			ActivityUtils.recordEvent(this, 10004);
+			ActivityUtils.onEvent(this, 10004);
 			startActivity(new Intent(this, AddContactUserActivity.class));
 			break;
 		case R.id.commontop_back_textview:
@@ -79,7 +79,7 @@ public class ContactlistActivity extends BaseActivity implements
 			break;
 		// Same action as the add-contact row, so both entry points record the same event.
 		case R.id.common_down_ering_add_contact_layout:
-			ActivityUtils.recordEvent(this, 10004);
+			ActivityUtils.onEvent(this, 10004);
 			startActivity(new Intent(this, AddContactUserActivity.class));
 			break;
 		default:
@@ -148,7 +148,7 @@ public class ContactlistActivity extends BaseActivity implements
 				case ATTENTION_LIST:
 					showLoading(false);
 					ToastUtils.ToastStatus status = ToastUtils.ToastStatus.OK;
-					ToastUtils.showMessage(requestData);
+					ToastUtils.show(requestData);
 					break;
 				default:
 					break;

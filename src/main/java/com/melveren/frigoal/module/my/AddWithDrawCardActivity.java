@@ -124,9 +124,9 @@ public class AddWithDrawCardActivity extends BaseActivity implements ServiceList
 		case ADD_BANK:
 			dismissLoading();
 			if (type == 2) {
-				ActivityUtils.record(this, 6004);
+				ActivityUtils.onEvent(this, 6004);
 			} else {
-				ActivityUtils.record(this,
+				ActivityUtils.onEvent(this,
 						6005);
 			}
 			ToastUtils.show( "添加提现帐户成功");

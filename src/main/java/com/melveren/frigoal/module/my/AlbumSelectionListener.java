@@ -26,7 +26,7 @@ final class AlbumSelectionListener implements AlbumItemCheckListener {
         {
             checkBox.setChecked(false);
             if (!AlbumActivity.removeSelectedPath(this.activity, path)) {
-                ToastUtils.showToast("只能选择9张图片");
+                ToastUtils.show("只能选择9张图片");
             }
         }
         else if (checked)

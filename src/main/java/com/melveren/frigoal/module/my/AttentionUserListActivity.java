@@ -60,7 +60,7 @@ public class AttentionUserListActivity extends BaseActivity implements ServiceLi
 	@Override
 	public final void initLayout() {
 		setContentView(R.layout.a_attention_user_list);
-		ActivityUtils.setPageCode(this, 3005);
+		ActivityUtils.onEvent(this, 3005);
 	}
 
 	public static void launch(Activity activity, long userId) {

@@ -17,7 +17,7 @@ final class AvatarUploadCallback implements UploadCallback {
 	@Override
 	public final void onError()
 	{
-	    ToastUtils.showToast(R.string.image_select_error, ToastStatus.ERROR);
+	    ToastUtils.show(R.string.image_select_error, ToastStatus.ERROR);
 	}
 
 	@Override

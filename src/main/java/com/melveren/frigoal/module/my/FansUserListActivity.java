@@ -43,7 +43,7 @@ public class FansUserListActivity extends BaseActivity implements ServiceListene
 	@Override
 	public final void setupContentView() {
 		setContentView(R.layout.attention_user_list);
-		ActivityUtils.register(this, 3006);
+		ActivityUtils.onEvent(this, 3006);
 	}
 
 	public static void start(Activity act, long userId) {
@@ -146,7 +146,7 @@ public class FansUserListActivity extends BaseActivity implements ServiceListene
 		case ATTENTION_LIST:
 			setLoading(false);
 			ToastStatus status = ToastStatus.OK;
-			ToastUtils.showToast(obj);
+			ToastUtils.show(obj);
 			break;
 		default:
 			break;

@@ -40,7 +40,7 @@ public class MyCollectTargetActivity extends BaseActivity implements OnRefreshLi
 	@Override
 	public final void initContent() {
 		setContentView(2130903075);
-		ActivityUtils.addActivity(this, 3002);
+		ActivityUtils.onEvent(this, 3002);
 	}
 
 	@Override
@@ -205,13 +205,13 @@ public class MyCollectTargetActivity extends BaseActivity implements OnRefreshLi
 				showLoading(false);
 				listView.onRefreshComplete();
 				ToastStatus status = ToastStatus.OK;
-				ToastUtils.showToast(originObject);
+				ToastUtils.show(originObject);
 				break;
 			}
 			case COLLECT_TARGET: {
 				showLoading(false);
 				ToastStatus status = ToastStatus.OK;
-				ToastUtils.showToast(originObject);
+				ToastUtils.show(originObject);
 				break;
 			}
 			default:

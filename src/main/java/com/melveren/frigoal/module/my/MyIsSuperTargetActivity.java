@@ -74,7 +74,7 @@ public class MyIsSuperTargetActivity extends BaseActivity implements OnRefreshLi
 	@Override
 	public final void initLayout() {
 		setContentView(R.layout.activity_my_issupertarget);
-    	ActivityUtils.initWindow(this, 3002);
+    	ActivityUtils.onEvent(this, 3002);
 	}
 
 	@Override
@@ -184,7 +184,7 @@ public class MyIsSuperTargetActivity extends BaseActivity implements OnRefreshLi
 		case MY_SUPER_TARGET_LIST:
 			showProgress(false);
 			listView.onRefreshComplete();
-			ToastUtils.showToast(data);
+			ToastUtils.show(data);
 			break;
 		default:
 			break;

@@ -128,7 +128,7 @@ public class MyMoneyPackageActivity extends BaseActivity implements
             switch (type) {
                 case GET_MY_PACKAGE:
                     ToastStatus status = ToastStatus.OK;
-                    ToastUtils.showMessage(data);
+                    ToastUtils.show(data);
                     break;
 
                 default:

@@ -208,7 +208,7 @@ public class MyOrderInfoActivity extends BaseActivity implements OnRefreshListen
                 listView.onRefreshComplete();
                 setLoadingVisible(false);
                 ToastStatus status = ToastStatus.OK;
-                ToastUtils.showToast(obj);
+                ToastUtils.show(obj);
                 break;
         }
     }

@@ -247,7 +247,7 @@ public class MyRedPackageDetailActivity extends BaseActivity implements OnRefres
 		case GET_REDENVELOPE://获取红包
 			listView.onRefreshComplete();
 			setLoadingVisible(false);
-			ToastUtils.showToast(paramContext);
+			ToastUtils.show(paramContext);
 			break;
 
 		default:

@@ -49,7 +49,7 @@ public class MyTargetActivity  extends BaseActivity implements PullRefreshListen
 		// Paired with unregisterListener in onDestroy. Without it, callbacks would keep reaching a
 		// finished activity.
 		AppContext.registerListener(this);
-		ActivityUtils.register(MyTargetActivity.this, 3001);
+		ActivityUtils.onEvent(MyTargetActivity.this, 3001);
 	}
 
 	@Override
@@ -401,13 +401,13 @@ public class MyTargetActivity  extends BaseActivity implements PullRefreshListen
 			case 21: {
 				setLoadingVisible(false);//目标列表
 				ToastUtils.ToastStatus status = ToastUtils.ToastStatus.OK;
-				ToastUtils.showToast(obj);
+				ToastUtils.show(obj);
 				break;
 			}
 			case 53: {
 				dismissProgressDialog();
 				ToastUtils.ToastStatus status = ToastUtils.ToastStatus.OK;
-				ToastUtils.showToast(obj);
+				ToastUtils.show(obj);
 				break;
 			}
 			default:

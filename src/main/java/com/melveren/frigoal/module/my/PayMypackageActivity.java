@@ -62,7 +62,7 @@ public class PayMypackageActivity extends BaseActivity implements ServiceListene
 				finish();
 				break;
 			case R.id.pay_by_weixin:
-				ActivityUtils.trackEvent(this, 5002);
+				ActivityUtils.onEvent(this, 5002);
 				// Empty input is rejected before parsing. Both pay buttons apply the same two
 				// checks in this order.
 				if (TextUtils.isEmpty(amountInput.getText().toString())){
@@ -81,7 +81,7 @@ public class PayMypackageActivity extends BaseActivity implements ServiceListene
 				AppContext.getInstance().getPayService().requestWeixinPay(0L, 1, amountInput.getText().toString(), null, this);
 				break;
 			case R.id.pay_by_alipay:
-				ActivityUtils.trackEvent(this, 5003);
+				ActivityUtils.onEvent(this, 5003);
 				if (TextUtils.isEmpty(amountInput.getText().toString())){
 					ToastStatus status = ToastStatus.OK;
 					ToastUtils.show("请输入充值金额，大于1元");

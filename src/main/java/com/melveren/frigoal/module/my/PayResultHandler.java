@@ -26,7 +26,7 @@ final class PayResultHandler extends Handler {
                 String str = new PayResult((String)message.obj).getResultStatus();
                 if (TextUtils.equals(str, "9000"))
                 {
-                    ToastUtils.showToast("支付成功");
+                    ToastUtils.show("支付成功");
                     PayMypackageActivity.startForCode(this.activity, 5004);
                     activity.controller.onPaySuccess(activity.getOrderInfo());
                     activity.finish();
@@ -34,14 +34,14 @@ final class PayResultHandler extends Handler {
                 }
                 if (TextUtils.equals(str, "8000"))
                 {
-                    ToastUtils.showToast("支付结果确认中");
+                    ToastUtils.show("支付结果确认中");
                     return;
                 }
-                ToastUtils.showToast("支付失败");
+                ToastUtils.show("支付失败");
                 return;
             case 2:
         }
         String str = "检查结果为：" + message.obj;
-        ToastUtils.showToast(str);
+        ToastUtils.show(str);
     }
 }

@@ -124,7 +124,7 @@ public class SetPayPwdActivity extends BaseActivity implements ServiceListener {
 			}
 
 			if (!TextUtils.isEmpty(errorString)) {
-				ToastUtils.showToast(errorString);
+				ToastUtils.show(errorString);
 				return;
 			}
 			showProgressDialog("正在设置支付密码...");
@@ -139,7 +139,7 @@ public class SetPayPwdActivity extends BaseActivity implements ServiceListener {
 		// 获取验证码
 		case R.id.btn_send_code:
 			if (TextUtils.isEmpty(phoneEdit.getText().toString())) {
-				ToastUtils.showToastRes(R.string.login_et_phone_invalid, ToastStatus.OK);
+				ToastUtils.show(R.string.login_et_phone_invalid, ToastStatus.OK);
 				return;
 			} else {
 				showProgressDialog("获取验证码");
@@ -173,15 +173,15 @@ public class SetPayPwdActivity extends BaseActivity implements ServiceListener {
 			switch (types) {
 			case GET_PAY_CONFRIM_CODE:
 				dismissProgressDialog();
-				ToastUtils.showToast(msg);
+				ToastUtils.show(msg);
 				break;
 			case SETORUPDATE_PAY_PWD:
 				dismissProgressDialog();
-				ToastUtils.showToast(msg);
+				ToastUtils.show(msg);
 				break;
 			case GET_CONFRIM_CODE:
 				dismissProgressDialog();
-				ToastUtils.showToast(msg.toString());
+				ToastUtils.show(msg.toString());
 				break;
 			}
 

@@ -14,6 +14,6 @@ final class TargetImageLoadFailedRunnable implements Runnable{
     @Override
     public final void run()
     {
-        ToastUtils.showToast("获取图片失败");
+        ToastUtils.show("获取图片失败");
     }
 }

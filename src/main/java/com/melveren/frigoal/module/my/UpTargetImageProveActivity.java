@@ -118,7 +118,7 @@ public class UpTargetImageProveActivity extends BaseActivity implements
 		// The list always ends with the placeholder cell, so a size of 10 means 9 chosen images,
 		// the most allowed.
 		if (imagePaths.size() >= 10){
-			ToastUtils.showMessage("一次最多只能上传9张图证");
+			ToastUtils.show("一次最多只能上传9张图证");
 			return  false;
 		}
 	    LinkedHashMap<String, Integer> linkedHashMap = new LinkedHashMap<String, Integer>();
@@ -172,19 +172,19 @@ public class UpTargetImageProveActivity extends BaseActivity implements
 			submitView.setEnabled(false);
 			// A remark longer than 300 characters is rejected before any upload starts.
 			if (remarkEdit.getText().toString() != null && remarkEdit.getText().length() > 300) {
-				ToastUtils.showResource(R.string.insistitem_info, ToastUtils.ToastStatus.OK);
+				ToastUtils.show(R.string.insistitem_info, ToastUtils.ToastStatus.OK);
 				submitView.setEnabled(true);
 				return;
 		    }
 			
 			// A size of 1 means only the placeholder is left, so no image has been chosen yet.
 			if(imagePaths.size() <= 1){
-				ToastUtils.showMessage("请选择证明图片");
+				ToastUtils.show("请选择证明图片");
 				submitView.setEnabled(true);
 				return;
 			}
 			showProgress("正在上传...");
-			ActivityUtils.trackEvent(UpTargetImageProveActivity.this, 8004);
+			ActivityUtils.onEvent(UpTargetImageProveActivity.this, 8004);
 			com.melveren.frigoal.component.upload.ImageUploader imageUploader = new com.melveren.frigoal.component.upload.ImageUploader(this);
 			// drop the trailing "add photo" placeholder before uploading
 			imagePaths.remove(imagePaths.size()-1);
@@ -244,7 +244,7 @@ public class UpTargetImageProveActivity extends BaseActivity implements
 		switch (type) {
 	    	case ADD_IMAGE_PROVE:
 		    	hideLoading();
-		    	ToastUtils.showMessage(reasonObj);
+		    	ToastUtils.show(reasonObj);
 				break;
 			case CLOSE_TARGET:
 			    finish();

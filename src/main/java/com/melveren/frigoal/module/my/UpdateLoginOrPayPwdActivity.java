@@ -99,7 +99,7 @@ public class UpdateLoginOrPayPwdActivity extends BaseActivity implements Service
                     msg = "请输入6位密码";
                 }
                 if (!TextUtils.isEmpty(msg)) {
-                    ToastUtils.showText(msg);
+                    ToastUtils.show(msg);
                     return;
                 }
                 showProgress("修改密码...");
@@ -179,27 +179,27 @@ public class UpdateLoginOrPayPwdActivity extends BaseActivity implements Service
 
             case GET_PAY_CONFRIM_CODE:
                 dismissProgress();
-                ToastUtils.showText(errorMsg);
+                ToastUtils.show(errorMsg);
                 break;
             case GET_CONFRIM_CODE://获取验证码
                 dismissProgress();
-                ToastUtils.showText(errorMsg.toString());
+                ToastUtils.show(errorMsg.toString());
                 break;
 
             case UPDATE_LOGIN_PWD:
                 dismissProgress();
-                ToastUtils.showText(errorMsg);
+                ToastUtils.show(errorMsg);
                 break;
 
             case SETORUPDATE_PAY_PWD:
                 dismissProgress();
-                ToastUtils.showText(errorMsg);
+                ToastUtils.show(errorMsg);
                 break;
 
 
             case LOGIN:
                 dismissProgress();
-                ToastUtils.showText(errorMsg);
+                ToastUtils.show(errorMsg);
                 break;
 
         }

@@ -68,7 +68,7 @@ public class UpdateNickNameActivity extends BaseActivity implements ServiceListe
 			case UPDATE_MEMBER_DETAIL:
 				dismissDialog();
 				ToastStatus toastStatus = ToastStatus.OK;
-				ToastUtils.d(object);
+				ToastUtils.show(object);
 				break;
 			default:
 				break;
@@ -84,7 +84,7 @@ public class UpdateNickNameActivity extends BaseActivity implements ServiceListe
 			dismissDialog();
 			appLogic.refreshMemberInfo();
 			ToastStatus status = ToastStatus.OK;
-			ToastUtils.d("你的姓名已修改");
+			ToastUtils.show("你的姓名已修改");
 			finish();
 			break;
 		default:
@@ -116,7 +116,7 @@ public class UpdateNickNameActivity extends BaseActivity implements ServiceListe
 								getLoginUser().getSex(), "", "", "", "", this);
 			} else {
 				ToastStatus status = ToastStatus.OK;
-				ToastUtils.d("请输入你的姓名");
+				ToastUtils.show("请输入你的姓名");
 			}
 			break;
 		default:

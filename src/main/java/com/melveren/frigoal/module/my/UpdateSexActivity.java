@@ -445,7 +445,7 @@ public class UpdateSexActivity extends BaseActivity implements ServiceListener
                 // sent. Nothing else happens, and the screen stays open.
                 result = getLoginUser().getSex();
                 if (result == sex) {
-                    ToastUtils.d("你未修改你的性别");
+                    ToastUtils.show("你未修改你的性别");
                     return;
                 }
 
@@ -484,7 +484,7 @@ public class UpdateSexActivity extends BaseActivity implements ServiceListener
             case 5:
                 dismissDialog();
                 // The failure payload is shown to the user as the toast content.
-                ToastUtils.d(aobj);
+                ToastUtils.show(aobj);
                 break;
 
             default:
@@ -507,7 +507,7 @@ public class UpdateSexActivity extends BaseActivity implements ServiceListener
                 dismissDialog();
                 // Member info is refreshed before the screen closes.
                 appLogic.refreshMemberInfo();
-                ToastUtils.d("你的性别已修改");
+                ToastUtils.show("你的性别已修改");
                 finish();
                 break;
 

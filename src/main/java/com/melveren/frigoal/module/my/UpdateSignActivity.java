@@ -89,7 +89,7 @@ public class UpdateSignActivity extends BaseActivity implements ServiceListener 
 								signInput.getText().toString(), this);
 			} else {
 				ToastStatus status = ToastStatus.OK;
-				ToastUtils.d("请输入你的个人签名");
+				ToastUtils.show("请输入你的个人签名");
 			}
 			break;
 
@@ -113,7 +113,7 @@ public class UpdateSignActivity extends BaseActivity implements ServiceListener 
 		case UPDATE_MEMBER_DETAIL:
 			dismissDialog();
 			ToastStatus status = ToastStatus.OK;
-			ToastUtils.d("你的个性签名已更新");
+			ToastUtils.show("你的个性签名已更新");
 			finish();
 			break;
 		default:
@@ -131,7 +131,7 @@ public class UpdateSignActivity extends BaseActivity implements ServiceListener 
 			case UPDATE_MEMBER_DETAIL:
 				dismissDialog();
 				ToastStatus status = ToastStatus.OK;
-				ToastUtils.d(result);
+				ToastUtils.show(result);
 				break;
 			default:
 				break;

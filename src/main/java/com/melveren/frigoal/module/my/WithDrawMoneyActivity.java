@@ -220,17 +220,17 @@ public class WithDrawMoneyActivity extends BaseActivity implements Handler.Callb
 			break;
 		case R.id.btn_freeze_money:
 			// Event 6001 is recorded on every tap, before any check.
-			ActivityUtils.recordEvent(this, 6001);
+			ActivityUtils.onEvent(this, 6001);
 			String cost = et_inputpw_money.getText().toString();
 			if(TextUtils.isEmpty(cost)){
 				ToastUtils.ToastStatus status = ToastUtils.ToastStatus.OK;
-				ToastUtils.d("请输入提现金额");
+				ToastUtils.show("请输入提现金额");
 			}else if(Double.parseDouble(cost) < 1.0){
 				ToastUtils.ToastStatus status = ToastUtils.ToastStatus.OK;
-				ToastUtils.d("提现金额应大于等于1元");
+				ToastUtils.show("提现金额应大于等于1元");
 			}else if(Double.parseDouble(cost) > Double.parseDouble(getAppInfo().getBalance())){
 				ToastUtils.ToastStatus status = ToastUtils.ToastStatus.OK;
-				ToastUtils.d("余额不足");
+				ToastUtils.show("余额不足");
 			}
 			else if("true".equals(getAppInfo().getHasPayPassword())){
 				showPayPasswordDialog();

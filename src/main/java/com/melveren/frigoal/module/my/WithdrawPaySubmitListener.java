@@ -21,7 +21,7 @@ final class WithdrawPaySubmitListener implements DialogInterface.OnClickListener
 
         String payPassword = InputDialogBuilder.input.getInputText();
         if (TextUtils.isEmpty(payPassword) || payPassword.length() < 6) {
-            ToastUtils.showToast("请输入6位支付密码");
+            ToastUtils.show("请输入6位支付密码");
             return;
         }
         payPassword = Md5Utils.md5(payPassword);

@@ -80,13 +80,13 @@ public class BandPhoneActivity extends BaseActivity implements
 		// the server.
 		if (TextUtils.isEmpty(phoneInput.getText().toString()))
 		{
-			ToastUtils.showToast(R.string.no_phone, ToastUtils.ToastStatus.OK);
+			ToastUtils.show(R.string.no_phone, ToastUtils.ToastStatus.OK);
 			return;
 		}
 		
 		if (TextUtils.isEmpty(codeInput.getText().toString()))
 		{
-			ToastUtils.showToast(R.string.no_code, ToastUtils.ToastStatus.OK);
+			ToastUtils.show(R.string.no_code, ToastUtils.ToastStatus.OK);
 			return;
 		}
 		
@@ -103,7 +103,7 @@ public class BandPhoneActivity extends BaseActivity implements
 		// 发送验证码到手机
 		if (TextUtils.isEmpty(phoneInput.getText().toString()))
 		{
-			ToastUtils.showMessage("");
+			ToastUtils.show("");
 			return;
 		}
 		else
@@ -147,10 +147,10 @@ public class BandPhoneActivity extends BaseActivity implements
             // actions then show the server's message as is.
             switch (action) {
             case BNAD_PHONE_CODE:
-            	ToastUtils.showMessage(obj);
+            	ToastUtils.show(obj);
             	break;
             case BNAD_PHONE:
-            	ToastUtils.showMessage(obj);
+            	ToastUtils.show(obj);
             	break;
             default:
                 break;
@@ -170,7 +170,7 @@ public class BandPhoneActivity extends BaseActivity implements
             countdownTimer.startCountdown();
             break;
         case BNAD_PHONE:
-            ToastUtils.showToast(R.string.band_phone_success, ToastStatus.OK);
+            ToastUtils.show(R.string.band_phone_success, ToastStatus.OK);
             // The activity closes only after a successful bind; on failure it stays open so the
             // user can retry.
             finish();

@@ -108,7 +108,7 @@ public class FeedbackActivity extends BaseActivity implements ServiceListener {
 		switch (actionType) {
 		case FEEDBACK:
 			dismissProgress();
-			ToastUtils.showError(data);
+			ToastUtils.show(data);
 			break;
 
 		default:

@@ -107,7 +107,7 @@ public class SettingsActivity extends BaseActivity implements View.OnClickListen
             startActivity(new Intent(this, AboutWeActivity.class));
             break;
         case R.id.layout_phone:
-            ActivityUtils.track(SettingsActivity.this, 3008);
+            ActivityUtils.onEvent(SettingsActivity.this, 3008);
             startActivity(new Intent(SettingsActivity.this,
                     BandPhoneActivity.class));
             break;

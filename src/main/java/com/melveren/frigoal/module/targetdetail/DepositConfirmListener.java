@@ -22,11 +22,11 @@ final class DepositConfirmListener implements android.content.DialogInterface.On
       // Empty input shows a toast and reopens the dialog, so the user can enter a deposit again.
       if(TextUtils.isEmpty(this.dialog.getMessageText())) {
          ToastStatus emptyStatus = ToastStatus.OK;
-         ToastUtils.showToast("请输入押金金额");
+         ToastUtils.show("请输入押金金额");
          this.dialog.create().show();
       } else if(Double.parseDouble(this.dialog.getMessageText()) < 1.0D) {
          ToastStatus rangeStatus = ToastStatus.OK;
-         ToastUtils.showToast("押金范围:1-100000元，请重新输入");
+         ToastUtils.show("押金范围:1-100000元，请重新输入");
          this.dialog.create().show();
       } else {
          dialogInterface.dismiss();

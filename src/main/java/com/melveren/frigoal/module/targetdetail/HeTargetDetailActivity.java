@@ -1154,7 +1154,7 @@ public class HeTargetDetailActivity extends BaseActivity implements
 				if (target.getStatus() == 2) {
 					if ("true".equals(target.getSupervise())) {
 						if (TextUtils.isEmpty(target.getTargetSuperviseResult())) { // 尚未判定
-							ActivityUtils.recordEvent(this, 8001);
+							ActivityUtils.onEvent(this, 8001);
 							// LinkedHashMap keeps the success option listed before failure. The
 							// values 1 and 2 are passed to JudgeChoiceListener.
 							LinkedHashMap<String, Integer> itmes = new LinkedHashMap<>();
@@ -1175,7 +1175,7 @@ public class HeTargetDetailActivity extends BaseActivity implements
 			if (target != null) {
 				if (target.getPublisUser().getId() == getMember().getMemberId()) {
 					if (target.getStatus() < 2) {
-						ActivityUtils.recordEvent(this, 8005);
+						ActivityUtils.onEvent(this, 8005);
 						// A zero balance opens the deposit dialog, and any other amount goes to
 						// the pay screen.
 						if (target.getBalance() == 0) {
@@ -1207,12 +1207,12 @@ public class HeTargetDetailActivity extends BaseActivity implements
 									&& !TextUtils.isEmpty(target
 											.getTargetSuperviseResult())) {
 								showProgress("领取中...");
-								ActivityUtils.recordEvent(this, 7001);
+								ActivityUtils.onEvent(this, 7001);
 								AppContext.getServiceManager()
 										.getSuperviseService().receiveRedEnvelope(target
 												.getTargetId(), HeTargetDetailActivity.this);
 							} else {
-								ActivityUtils.recordEvent(this, 7003);
+								ActivityUtils.onEvent(this, 7003);
 								if (!TextUtils.isEmpty(target
 										.getTargetSuperviseResult())) {
 									// Detail mode 2 is used once a judge result exists, and mode 1
@@ -1245,7 +1245,7 @@ public class HeTargetDetailActivity extends BaseActivity implements
 				} else if ("true".equals(target.getSuperviseRequest())) {
 					if (target.getStatus() < 2) {
 						showProgress("提交中...");
-						ActivityUtils.recordEvent(this, 8002);
+						ActivityUtils.onEvent(this, 8002);
 						AppContext.getServiceManager()
 								.getSuperviseService().acceptSuperviseInvitation(target.getTargetId(),
 										HeTargetDetailActivity.this);
@@ -1262,7 +1262,7 @@ public class HeTargetDetailActivity extends BaseActivity implements
 							builder.setCancelable(false);
 							builder.create().show();
 						} else {
-							ActivityUtils.recordEvent(this, 11007);
+							ActivityUtils.onEvent(this, 11007);
 							if (target != null) {
 								SendJudgeRequestActivity.start(this, target.getTargetId());
 							}
@@ -1290,7 +1290,7 @@ public class HeTargetDetailActivity extends BaseActivity implements
 			break;
 		case R.id.payPersonText1:
 			if (target != null) {
-				ActivityUtils.recordEvent(this, 11010);
+				ActivityUtils.onEvent(this, 11010);
 				PayPersonActivity.start(this, target.getTargetId() + "");
 			}
 			break;
@@ -1316,7 +1316,7 @@ public class HeTargetDetailActivity extends BaseActivity implements
 			if (target != null) {
 
 				if (TextUtils.isEmpty(commentInput.getText().toString())) {
-					ToastUtils.showToast(2131230784, ToastUtils.ToastStatus.ERROR);
+					ToastUtils.show(2131230784, ToastUtils.ToastStatus.ERROR);
 					return;
 				}
 

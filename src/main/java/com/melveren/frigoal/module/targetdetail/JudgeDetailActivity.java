@@ -147,7 +147,7 @@ public class JudgeDetailActivity extends BaseActivity implements ServiceListener
 		case JUDGE_RESULT_DETAIL:
 			setLoadingVisible(false);
 			ToastStatus status = ToastStatus.OK;
-			ToastUtils.showToast(res);
+			ToastUtils.show(res);
 			showEmptyState();
 			break;
 		default:

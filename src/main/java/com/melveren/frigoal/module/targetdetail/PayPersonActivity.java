@@ -94,7 +94,7 @@ public class PayPersonActivity extends BaseActivity implements ServiceListener {
 	@Override
 	public final void initLayout() {
 		setContentView(R.layout.layout_pay_person);
-		ActivityUtils.trackEvent(this, 1004);
+		ActivityUtils.onEvent(this, 1004);
 	}
 
 	@Override
@@ -170,7 +170,7 @@ public class PayPersonActivity extends BaseActivity implements ServiceListener {
 				String pwd = data.getStringExtra("pwd");
 				String money = data.getStringExtra("money");
 				showLoadingDialog("正在支付");
-				ActivityUtils.trackEvent(this, 11012);
+				ActivityUtils.onEvent(this, 11012);
 				AppContext
 						.getInstance()
 						.getPayService()
@@ -237,7 +237,7 @@ public class PayPersonActivity extends BaseActivity implements ServiceListener {
 		case R.id.weixin_pay_btn:// 点击微信支付按钮事件
 			if (isAmountValid()) {
 				showLoadingDialog("正在获取订单");
-				ActivityUtils.trackEvent(this, 11012);
+				ActivityUtils.onEvent(this, 11012);
 				AppContext.getInstance().getPayService()
 						.weixinPayPerson(Long.parseLong(targetId), 3,
 								amountEdit.getText().toString(),
@@ -247,7 +247,7 @@ public class PayPersonActivity extends BaseActivity implements ServiceListener {
 		case R.id.alipay_pay_btn:// 点击支付宝支付事件
 			if (isAmountValid()) {
 				showLoadingDialog("正在获取订单");
-				ActivityUtils.trackEvent(this, 11012);
+				ActivityUtils.onEvent(this, 11012);
 				AppContext
 						.getInstance()
 						.getPayService()

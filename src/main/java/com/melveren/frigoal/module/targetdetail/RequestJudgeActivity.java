@@ -39,7 +39,7 @@ public class RequestJudgeActivity extends BaseActivity implements OnRefreshListe
 	@Override
 	public final void initLayout() {
 		setContentView(R.layout.activity_request_judge);
-		ActivityUtils.applyWindowStyle(this, 11008);
+		ActivityUtils.onEvent(this, 11008);
 	}
 
 	@Override

@@ -40,7 +40,7 @@ public class TargetRewardListActivity extends BaseActivity implements
 	@Override
 	public final void initLayout() {
 		setContentView(R.layout.activity_target_reward_list);
-		ActivityUtils.register(this, 11011);
+		ActivityUtils.onEvent(this, 11011);
 	}
 
 	@Override

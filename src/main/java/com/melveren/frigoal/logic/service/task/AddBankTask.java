@@ -37,7 +37,7 @@ final class AddBankTask
       ServiceImpl.addParam(params, "type", new StringBuilder(String.valueOf(this.type)).toString());
       ServiceImpl.addParam(params, "name", this.name);
       ServiceImpl.addParam(params, "account", this.account);
-      response = HttpUtils.doPost(headers, ServiceImpl.buildParams(params), "http://mapi.app.example/wallet/mybank");
+      response = HttpUtils.post(headers, ServiceImpl.buildParams(params), "http://mapi.app.example/wallet/mybank");
     }
     catch (Exception e)
     {

@@ -38,7 +38,7 @@ final class ClockTargetTask implements Runnable {
             TargetServiceImpl.addParam(map, "strategy", strategy + "");
             TargetServiceImpl.addParam(map, "clockTime", clockTime + "");
 
-            json = HttpUtils.httpGet(headers, TargetServiceImpl.toPairArray(map),
+            json = HttpUtils.get(headers, TargetServiceImpl.toPairArray(map),
                     "http://api.planner.example/target/clock");
         } catch (Exception e) {
             e.printStackTrace();

@@ -45,7 +45,7 @@ final class EditTargetTask implements Runnable {
             TargetServiceImpl.addParam(map, "balance", balance);
             TargetServiceImpl.addParam(map, "images", images);
 
-            json = HttpUtils.httpGet(headers, TargetServiceImpl.toPairArray(map),
+            json = HttpUtils.get(headers, TargetServiceImpl.toPairArray(map),
                     "http://api.planner.example/target/edit");
         } catch (Exception e) {
             e.printStackTrace();

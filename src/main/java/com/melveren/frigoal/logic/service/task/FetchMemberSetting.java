@@ -43,7 +43,7 @@ final class FetchMemberSetting implements Runnable {
 			String code = JsonUtils.getString(responseString, "code");
 
 			if (Integer.parseInt(code) == 0) {
-				setting = JsonUtils.fromJson(
+				setting = JsonUtils.parseObject(
 						JsonUtils.getString(responseString, "obj"),
 						UserSetting.class);
 

@@ -32,7 +32,7 @@ final class InviteSuperListTask
       Map headers = this.service.buildHeaders(this.service.session);
       ArrayList params = new ArrayList();
       ServiceImpl.addParam(params, "targetId", new StringBuilder(String.valueOf(this.targetId)).toString());
-      response = HttpUtils.doGet(headers, ServiceImpl.buildParams(params), "http://mapi.app.example/target/supervise/request");
+      response = HttpUtils.get(headers, ServiceImpl.buildParams(params), "http://mapi.app.example/target/supervise/request");
     }
     catch (Exception e)
     {

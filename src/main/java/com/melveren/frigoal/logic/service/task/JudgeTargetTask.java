@@ -34,7 +34,7 @@ final class JudgeTargetTask
       ArrayList params = new ArrayList();
       ServiceImpl.addParam(params, "targetId", new StringBuilder(String.valueOf(this.targetId)).toString());
       ServiceImpl.addParam(params, "result", new StringBuilder(String.valueOf(this.result)).toString());
-      response = HttpUtils.doPost(headers, ServiceImpl.buildParams(params), "http://mapi.app.example/target/supervise/judge");
+      response = HttpUtils.post(headers, ServiceImpl.buildParams(params), "http://mapi.app.example/target/supervise/judge");
     }
     catch (Exception e)
     {

@@ -44,7 +44,7 @@ final class LoginTask implements Runnable {
             // On success, "obj" is parsed as the logged-in user, and the login type is set to 0 to
             // mark password login.
             if (Integer.parseInt(code) == 0) {
-                LoginUser loginUser = JsonUtils.fromJson(JsonUtils.getString(jsonStr, "obj"), LoginUser.class);
+                LoginUser loginUser = JsonUtils.parseObject(JsonUtils.getString(jsonStr, "obj"), LoginUser.class);
 
                 //设置默认登录方式
                 loginUser.setLoginType(0);

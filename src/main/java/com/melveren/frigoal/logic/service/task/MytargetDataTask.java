@@ -23,7 +23,7 @@ final class MytargetDataTask implements Runnable {
         String json = null;
         try {
             Map<String, String> headers = service.buildAuthHeaders(service.appContext);
-            json = HttpUtils.httpPost(headers, null,
+            json = HttpUtils.post(headers, null,
                     "http://api.planner.example/target/my/data/desc");
         } catch (Exception e) {
             e.printStackTrace();

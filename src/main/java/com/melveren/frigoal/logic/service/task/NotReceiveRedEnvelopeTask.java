@@ -35,7 +35,7 @@ final class NotReceiveRedEnvelopeTask implements Runnable {
             TargetServiceImpl.addParam(map, "currentId", currentId + "");
             TargetServiceImpl.addParam(map, "limit", limit + "");
 
-            json = HttpUtils.httpPost(headers, TargetServiceImpl.toPairArray(map),
+            json = HttpUtils.post(headers, TargetServiceImpl.toPairArray(map),
                     "http://api.planner.example/target/redenvelope/notreceive");
         } catch (Exception e) {
             e.printStackTrace();

@@ -62,7 +62,7 @@ final class NotificationTask
           this.service.notifyListener(this.listener, ServiceListener.ActionTypes.NOTFILYTION, 0, cachedList);
         }
       }
-      response = HttpUtils.doGet(headers, ServiceImpl.buildParams(params), "http://mapi.app.example/notification");
+      response = HttpUtils.get(headers, ServiceImpl.buildParams(params), "http://mapi.app.example/notification");
     }
     catch (Exception e)
     {

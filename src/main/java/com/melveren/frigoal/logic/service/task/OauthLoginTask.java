@@ -51,7 +51,7 @@ final class OauthLoginTask implements Runnable{
             String code = JsonUtils.getString(jsonStr, "code");
 
             if (Integer.parseInt(code) == 0) {
-                LoginUser loginUser = JsonUtils.fromJson(JsonUtils.getString(jsonStr, "obj"), LoginUser.class);
+                LoginUser loginUser = JsonUtils.parseObject(JsonUtils.getString(jsonStr, "obj"), LoginUser.class);
 
                 //设置登录方式
                 loginUser.setLoginType(loginType);

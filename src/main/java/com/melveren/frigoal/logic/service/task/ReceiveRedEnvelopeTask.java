@@ -31,7 +31,7 @@ final class ReceiveRedEnvelopeTask
       Map headers = this.service.buildHeaders(this.service.session);
       ArrayList params = new ArrayList();
       ServiceImpl.addParam(params, "targetId", new StringBuilder(String.valueOf(this.targetId)).toString());
-      response = HttpUtils.doPost(headers, ServiceImpl.buildParams(params), "http://mapi.app.example/target/redenvelope/receive");
+      response = HttpUtils.post(headers, ServiceImpl.buildParams(params), "http://mapi.app.example/target/redenvelope/receive");
     }
     catch (Exception e)
     {

@@ -37,7 +37,7 @@ final class RedEnvelopeTask
       Map headers = this.service.buildHeaders(this.service.session);
       ArrayList params = new ArrayList();
       ServiceImpl.addParam(params, "targetId", new StringBuilder(String.valueOf(this.targetId)).toString());
-      response = HttpUtils.doGet(headers, ServiceImpl.buildParams(params), "http://mapi.app.example/target/redenvelope");
+      response = HttpUtils.get(headers, ServiceImpl.buildParams(params), "http://mapi.app.example/target/redenvelope");
     }
     catch (Exception e)
     {

@@ -40,7 +40,7 @@ final class RewardListTask implements Runnable {
             TargetServiceImpl.addParam(map, "currentId", currentId + "");
             TargetServiceImpl.addParam(map, "limit", limit + "");
 
-            json = HttpUtils.httpPost(headers, TargetServiceImpl.toPairArray(map),
+            json = HttpUtils.post(headers, TargetServiceImpl.toPairArray(map),
                     "http://api.planner.example/target/reward");
         } catch (Exception e) {
             e.printStackTrace();

@@ -31,7 +31,7 @@ final class RewardTotalTask implements Runnable {
             List<NameValuePair> map = new ArrayList<NameValuePair>();
             TargetServiceImpl.addParam(map, "targetId", targetId + "");
 
-            json = HttpUtils.httpPost(headers, TargetServiceImpl.toPairArray(map),
+            json = HttpUtils.post(headers, TargetServiceImpl.toPairArray(map),
                     "http://api.planner.example/target/reward/total");
         } catch (Exception e) {
             e.printStackTrace();

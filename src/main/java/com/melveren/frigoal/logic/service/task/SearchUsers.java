@@ -58,7 +58,7 @@ final class SearchUsers implements Runnable {
 			String code = JsonUtils.getString(responseString, "code");
 
 			if (Integer.parseInt(code) == 0) {
-				List<User> users = JsonUtils.fromJsonList(
+				List<User> users = JsonUtils.parseList(
 						JsonUtils.getString(responseString, "obj"),
 						User.class);
 

@@ -34,7 +34,7 @@ final class WaitingJudgeListTask implements Runnable {
             TargetServiceImpl.addParam(map, "currentId", currentId + "");
             TargetServiceImpl.addParam(map, "limit", limit + "");
 
-            json = HttpUtils.httpPost(headers, TargetServiceImpl.toPairArray(map),
+            json = HttpUtils.post(headers, TargetServiceImpl.toPairArray(map),
                     "http://api.planner.example/target/judge/waiting");
         } catch (Exception e) {
             e.printStackTrace();

@@ -32,7 +32,7 @@ final class ContactServiceListener
     case ATTENTION_USER:
     {
       ToastStatus localToastStatus = ToastStatus.OK;
-      ToastUtils.showMessage(paramObject);
+      ToastUtils.show(paramObject);
       break;
     }
     default:

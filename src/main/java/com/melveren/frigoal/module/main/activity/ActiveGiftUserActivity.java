@@ -75,7 +75,7 @@ public class ActiveGiftUserActivity extends BaseActivity implements OnRefreshLis
         }
         this.setLoadingVisible(false);
         ToastStatus status = ToastStatus.OK;
-        ToastUtils.showToast(message);
+        ToastUtils.show(message);
     }
 
     @Override

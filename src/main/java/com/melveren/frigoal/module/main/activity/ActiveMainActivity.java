@@ -182,18 +182,18 @@ public class ActiveMainActivity extends BaseActivity implements ServiceListener 
                 finish();
                 break;
             case R.id.textview_head_operation:
-                ActivityUtils.recordEvent(this, 1027);
+                ActivityUtils.onEvent(this, 1027);
                 // The member id of the logged-in user goes into promotionCode on both share and
                 // ranking links.
                 ServiceWebActivity.start(this, 3, String.format("http://m.app.example/activity/%s/top?promotionCode=%s", active.getId(), getLoginUser().getMemberId()));
                 break;
             case R.id.button_active_join:
-                ActivityUtils.recordEvent(this, 1022);
+                ActivityUtils.onEvent(this, 1022);
                 // Reads the join flag from the latest loaded record, or from the intent's record
                 // if no reply has arrived yet.
                 if (active.isJoin()) {
                     ToastStatus status = ToastStatus.OK;
-                    ToastUtils.showMessage("你已经参加过该活动啦，不能重复参加了哦");
+                    ToastUtils.show("你已经参加过该活动啦，不能重复参加了哦");
                 } else {
                     PublishTargetActivity.startEdit(this, 1, active.getId(), active.getTags());
                 }

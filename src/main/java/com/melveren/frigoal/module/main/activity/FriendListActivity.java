@@ -109,7 +109,7 @@ public class FriendListActivity extends BaseActivity implements ServiceListener{
 		switch (type) {
 		case GET_FRIEND_LIST:
 			showLoading(false);
-			ToastUtils.showError(result);
+			ToastUtils.show(result);
 			showEmptyView();
 			break;
 		}

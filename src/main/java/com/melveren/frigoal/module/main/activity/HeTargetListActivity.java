@@ -314,7 +314,7 @@ public class HeTargetListActivity extends BaseActivity implements PinnedSectionC
 			switch (actionType) {
 			case HE_TARGET_LIST:
 				ToastUtils.ToastStatus status = ToastUtils.ToastStatus.OK;
-				ToastUtils.showMessage(paramObject);
+				ToastUtils.show(paramObject);
 				break;
 
 			default:

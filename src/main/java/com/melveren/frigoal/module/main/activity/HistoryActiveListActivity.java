@@ -156,7 +156,7 @@ public class HistoryActiveListActivity extends BaseActivity implements OnRefresh
 				listView.onRefreshComplete();
 				showLoading(false);
 				ToastStatus status = ToastStatus.OK;
-				ToastUtils.showMessage(param);
+				ToastUtils.show(param);
 				break;
 			}
 		}

@@ -157,12 +157,12 @@ public class InvateFriendActivity extends BaseActivity implements ServiceListene
 		case R.id.btn_phone:
 			// The flag is set before sharing starts, so a later exit returns without the dialog.
 			shareStarted = true;
-			ActivityUtils.trackEvent(this, 1011);
+			ActivityUtils.onEvent(this, 1011);
 			FriendListActivity.start(this, targetId);
 			break;
 		case R.id.btn_weixin:
 			shareStarted = true;
-			ActivityUtils.trackEvent(this, 1012);
+			ActivityUtils.onEvent(this, 1012);
 			shareHandler = ShareManager.getInstance().init(this, null);
 			shareHandler.shareWeixin(title, content,
 					String.format("http://m.share.example/target/%s?superviseRequest=true", targetId), shareIcon,
@@ -170,7 +170,7 @@ public class InvateFriendActivity extends BaseActivity implements ServiceListene
 			break;
 		case R.id.btn_qqzone:
 			shareStarted = true;
-			ActivityUtils.trackEvent(this, 1013);
+			ActivityUtils.onEvent(this, 1013);
 			shareHandler = ShareManager.getInstance().init(this, null);
 			shareHandler.shareWeixinCircle(content, content,
 					String.format("http://m.share.example/target/%s?superviseRequest=true", targetId), shareIcon,

@@ -171,7 +171,7 @@ public class MyReceiveRedPackageActivity extends BaseActivity implements OnRefre
 					showLoading(false);
 					listView.onRefreshComplete();
 					ToastStatus status = ToastStatus.OK;
-					ToastUtils.showToast(extra);
+					ToastUtils.show(extra);
 					break;
 				default:
 					break;

@@ -22,7 +22,7 @@ final class PayConfirmListener implements DialogInterface.OnClickListener {
         dialog.cancel();
         String password = InputDialogBuilder.input.getText();
         if (TextUtils.isEmpty(password) || password.length() < 6) {
-            ToastUtils.showMessage("请输入6位支付密码");
+            ToastUtils.show("请输入6位支付密码");
         } else {
             String md5Pwd = Md5Utils.md5(password);
             activity.showLoading("正在支付");

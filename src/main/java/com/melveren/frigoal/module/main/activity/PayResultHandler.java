@@ -30,16 +30,16 @@ final class PayResultHandler extends Handler {
                 } else {
                     // "8000"代表支付结果还在确认中
                     if (TextUtils.equals(resultInfo, "8000")) {
-                        ToastUtils.showMessage("支付结果确认中");
+                        ToastUtils.show("支付结果确认中");
                     } else {
-                        ToastUtils.showMessage("支付失败");
+                        ToastUtils.show("支付失败");
                     }
                 }
                 break;
             }
             case 2: {
                 String info = "检查结果为：" + msg.obj;
-                ToastUtils.showMessage(info);
+                ToastUtils.show(info);
                 break;
             }
         }

@@ -117,11 +117,11 @@ public class PayTargetMoneyActivity extends BaseActivity implements ServiceListe
 
 		case ALIPAY:
 			dismissLoadingDialog();
-			ToastUtils.showToast(responseObj);
+			ToastUtils.show(responseObj);
 			break;
 		case PAY_WEIXIN:
 			dismissLoadingDialog();
-			ToastUtils.showToast(responseObj);
+			ToastUtils.show(responseObj);
 			
 			break;
 		case CASH_PAY:

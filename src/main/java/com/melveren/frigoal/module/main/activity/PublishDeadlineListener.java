@@ -27,11 +27,11 @@ final class PublishDeadlineListener implements DateSelectListener {
             long startTime = start.getTime();
             int day = (int) ((endTime - startTime) / (1000 * 60 * 60 * 24));
             if (endTime <= startTime) {
-                ToastUtils.showMessage("目标截止时间应大于当前时间");
+                ToastUtils.show("目标截止时间应大于当前时间");
                 activity.remark = null;
             } else if (endTime > startTime && day >= 365) {
                 activity.remark = null;
-                ToastUtils.showMessage("目标持续时间不能超过一年");
+                ToastUtils.show("目标持续时间不能超过一年");
             } else {
                 activity.durationText.setText(activity.remark);
             }

@@ -157,7 +157,7 @@ public class PublishTargetActivity extends BaseActivity implements
 			}
 			break;
 		case R.id.ll_hint:
-			ActivityUtils.logEvent(this, 1016);
+			ActivityUtils.onEvent(this, 1016);
 			startActivity(new Intent(this, AboutSuperMoneyTipsActivity.class));
 			break;
 		case R.id.ll_picker:
@@ -166,7 +166,7 @@ public class PublishTargetActivity extends BaseActivity implements
 			actionSheet.show();
 			break;
 		case R.id.iv_picker:
-			ActivityUtils.logEvent(this, 1015);
+			ActivityUtils.onEvent(this, 1015);
 			// LinkedHashMap keeps insertion order, so the album entry (2) is listed above the
 			// camera entry (1).
 			LinkedHashMap<String, Integer> chooiceMap = new LinkedHashMap<String, Integer>();
@@ -186,13 +186,13 @@ public class PublishTargetActivity extends BaseActivity implements
 				ToastUtils.show("押金范围：1-100000元，请重新输入");
 				break;
 			}
-			ActivityUtils.logEvent(this, 1003);
+			ActivityUtils.onEvent(this, 1003);
 			// A deposit publish uses payType 0. The plain publish button uses payType 1 and skips
 			// the deposit check.
 			publishTarget(0);
 			break;
 		case R.id.btn_publish:
-			ActivityUtils.logEvent(this, 1017);
+			ActivityUtils.onEvent(this, 1017);
 			publishTarget(1);
 			break;
 		}
@@ -203,7 +203,7 @@ public class PublishTargetActivity extends BaseActivity implements
 		// Content must be non-empty and at most 300 UTF-16 units long.
 		if (TextUtils.isEmpty(contentInput.getText().toString())
 				|| (contentInput.getText().toString().length() > 300)) {
-			ToastUtils.showWithStatus(R.string.remind_input_target, ToastStatus.ERROR);
+			ToastUtils.show(R.string.remind_input_target, ToastStatus.ERROR);
 			passCheck = false;
 		}
 		// The duration is checked only after the content passes, so at most one error toast is

@@ -114,7 +114,7 @@ public class SendJudgeRequestActivity extends BaseActivity implements ServiceLis
 				else
 				{
 					// request code of the invite request
-					ActivityUtils.setRequestCode(this, 11009);
+					ActivityUtils.onEvent(this, 11009);
 					// The dialog is dismissed by serviceSuccess or serviceFailure.
 					showProgressDialog("正在提交...");
 					application.getLogicManager().getUserService().inviteSuperUser(targetId, 1,0, reasonInput.getText().toString(),this);

@@ -34,7 +34,7 @@ final class JudgeRequestClickListener implements View.OnClickListener {
             return;
         }
         // The event is recorded only on the allowed path.
-        ActivityUtils.recordEvent(outer.mContext, 11007);
+        ActivityUtils.onEvent(outer.mContext, 11007);
         SendJudgeRequestActivity.start((Activity) outer.mContext, target.getTargetId());
     }
 

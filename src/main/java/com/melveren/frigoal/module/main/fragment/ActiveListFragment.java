@@ -180,7 +180,7 @@ public final class ActiveListFragment extends BaseFragment implements OnRefreshL
 			// Requests data only when the view is first built; a reused view keeps its list.
 			requestActiveList();
 		}	
-		ActivityUtils.reportPageShown(getActivity(), 11004);
+		ActivityUtils.onEvent(getActivity(), 11004);
 		return rootView;
 	}
 	/* *

@@ -165,13 +165,13 @@ public final class MyTargetListFragment2
     public final void onClick(View v) {
         switch (v.getId()) {
             case R.id.publishView:
-                ActivityUtils.trackEvent(getActivity(), 1002);
+                ActivityUtils.onEvent(getActivity(), 1002);
                 PublishTargetActivity.startPublish(getActivity(), 0);
                 MainActivity.hideCommentInput();
                 break;
 
             case R.id.checkinView:
-                ActivityUtils.trackEvent(getActivity(), 11000);
+                ActivityUtils.onEvent(getActivity(), 11000);
                 String url = String.format("http://m.app-host.example/checkin?memberId=%d", getUser().getMemberId());
                 ServiceWebActivity.start(getActivity(), 5, url);
                 break;

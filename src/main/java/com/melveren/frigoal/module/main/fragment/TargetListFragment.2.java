@@ -171,7 +171,7 @@ public class TargetListFragment extends BaseFragment implements Callback,
 		picasso.getHandlerMap().put(TAG, mHandler);
 		picasso.setRetryCallback((RetryCallback)this);
 		picasso.setIdCallback((IdCallback)this);
-		ActivityUtils.dispatch(getActivity(), 11003);
+		ActivityUtils.onEvent(getActivity(), 11003);
 		return rootView;
 	}
 	

@@ -76,7 +76,7 @@ public class TargetListFragment extends BaseFragment implements Handler.Callback
         serviceManager.getHandlers().put(TAG, mHandler);
         serviceManager.registerRetryCallback(this);
         serviceManager.registerIdCallback(this);
-        ActivityUtils.cancelNotification(getActivity(), 11002);
+        ActivityUtils.onEvent(getActivity(), 11002);
         
         return mRootView;
     }

@@ -58,7 +58,7 @@ public class TaskTargetListFragment extends BaseFragment implements Handler.Call
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
 
-        LogUtils.debug(TAG, "-->onCreateView");
+        LogUtils.d(TAG, "-->onCreateView");
         // The inflated view is cached and reused, so the first request runs only when the view is
         // first built.
         if (null == rootView) {
@@ -81,7 +81,7 @@ public class TaskTargetListFragment extends BaseFragment implements Handler.Call
 
         serviceManager.registerRetryCallback(this);
         serviceManager.registerIdCallback(this);
-        ActivityUtils.prepare(getActivity(), 11003);
+        ActivityUtils.onEvent(getActivity(), 11003);
         return rootView;
     }
 
@@ -109,7 +109,7 @@ public class TaskTargetListFragment extends BaseFragment implements Handler.Call
     @Override
     public void onDestroyView() {
 
-        LogUtils.debug(TAG, "-->onDestroyView");
+        LogUtils.d(TAG, "-->onDestroyView");
         super.onDestroyView();
         // Detaches the cached view from its old container so it can be attached again next time;
         // Android throws if a view that still has a parent is added.
@@ -179,7 +179,7 @@ public class TaskTargetListFragment extends BaseFragment implements Handler.Call
                 case TASK_NEW_TARGET_LIST:
                     listView.onRefreshComplete();
                     ToastUtils.ToastStatus status = ToastUtils.ToastStatus.ERROR;
-                    ToastUtils.showError(errorMsg);
+                    ToastUtils.show(errorMsg);
                     break;
             }
         }

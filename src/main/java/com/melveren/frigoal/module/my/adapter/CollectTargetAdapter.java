@@ -154,13 +154,13 @@ public final class CollectTargetAdapter extends BaseListAdapter implements Servi
 		case RECEIVE_RED: {
 			((BaseActivity) mContext).dismissProgressDialog();
 			ToastUtils.ToastStatus status = ToastUtils.ToastStatus.OK;
-			ToastUtils.showToast(response);
+			ToastUtils.show(response);
 			break;
 		}
 		case CHECK_TARGET_RESULT: {
 			((BaseActivity) mContext).dismissProgressDialog();
 			ToastUtils.ToastStatus status = ToastUtils.ToastStatus.OK;
-			ToastUtils.showToast(response);
+			ToastUtils.show(response);
 			break;
 		}
 		default:

@@ -21,7 +21,7 @@ final class RedEnvelopeCallback implements ServiceListener {
         ((BaseActivity) ((TaskTargetAdapter) owner.adapter).mContext).dismissLoadingDialog();
         StringBuilder builder = new StringBuilder();
         builder.append("恭喜你,领到[").append(res).append("]元红包");
-        ToastUtils.showToast(builder.toString());
+        ToastUtils.show(builder.toString());
         
         // obj has to print as a numeric target id, otherwise parseLong throws.
         long target = Long.parseLong(obj.toString());
@@ -50,6 +50,6 @@ final class RedEnvelopeCallback implements ServiceListener {
     @Override
     public final void serviceFailure(ServiceListener.ActionTypes types, Object msg, int code) {
         ((BaseActivity) ((TaskTargetAdapter) owner.adapter).mContext).dismissLoadingDialog();
-        ToastUtils.showToast(msg.toString());
+        ToastUtils.show(msg.toString());
     }
 }

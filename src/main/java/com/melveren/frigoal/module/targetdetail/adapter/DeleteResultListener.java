@@ -29,7 +29,7 @@ final class DeleteResultListener implements ServiceListener {
 		// while null throws on unboxing.
 		String msg = (Boolean) responseData ? parentListener.adapter.context.getResources().getString(R.string.delete_image_success) : parentListener.adapter.context.getResources().getString(
 				R.string.delete_image_fail);
-		ToastUtils.showText(msg);
+		ToastUtils.show(msg);
 	}
 
 	@Override

@@ -24,7 +24,7 @@ final PhotoPagerAdapter adapter;
 	@Override
 	public void onError() {
 		progressBar.setVisibility(View.GONE);
-		ToastUtils.showToast(R.string.image_fail_to_load, ToastStatus.OK);
+		ToastUtils.show(R.string.image_fail_to_load, ToastStatus.OK);
 	}
 
 	@Override

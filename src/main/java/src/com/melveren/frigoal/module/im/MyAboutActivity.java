@@ -81,7 +81,7 @@ public class MyAboutActivity extends BaseActivity implements
 	@Override
 	public void setContentLayout() {
 		this.setContentView(R.layout.activity_about);
-		ActivityUtils.launchWithCode(this, 10002);
+		ActivityUtils.onEvent(this, 10002);
 	}
 
 	@Override
@@ -310,18 +310,18 @@ public class MyAboutActivity extends BaseActivity implements
 				setLoading(false);
 				listView.onRefreshComplete();
 				ToastUtils.ToastStatus status = ToastUtils.ToastStatus.OK;
-				ToastUtils.showError(obj);
+				ToastUtils.show(obj);
 				break;
 			}
 			case DEL_NOTIFICATION: {
 				ToastUtils.ToastStatus status = ToastUtils.ToastStatus.OK;
-				ToastUtils.showError(obj);
+				ToastUtils.show(obj);
 				break;
 			}
 			case CLEAR_ALL_NOTIFICATION: {
 				clearNotifyCount();
 				ToastUtils.ToastStatus status = ToastUtils.ToastStatus.OK;
-				ToastUtils.showError(obj);
+				ToastUtils.show(obj);
 				break;
 			}
 			}

@@ -236,7 +236,7 @@ public final class UserListAdapter extends BaseExpandableListAdapter implements
 		// Only a failed follow shows a toast; other failures pass silently.
 		case ATTENTION_USER:
 			ToastUtils.ToastStatus status = ToastUtils.ToastStatus.OK;
-			ToastUtils.d("关注失败");
+			ToastUtils.show("关注失败");
 			break;
 		default:
 			break;
