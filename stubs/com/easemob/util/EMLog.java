@@ -1,0 +1,22 @@
+// Stand-in for the easemob IM SDK, written for this project: logging through android.util.Log.
+package com.easemob.util;
+
+import android.util.Log;
+
+public final class EMLog {
+
+    private EMLog() {
+    }
+
+    public static void d(String tag, String message) {
+        Log.d(tag, String.valueOf(message));
+    }
+
+    public static void i(String tag, String message) {
+        Log.i(tag, String.valueOf(message));
+    }
+
+    public static void e(String tag, String message) {
+        Log.e(tag, String.valueOf(message));
+    }
+}
