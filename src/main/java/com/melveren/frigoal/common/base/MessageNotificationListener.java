@@ -51,7 +51,7 @@ final class MessageNotificationListener implements ServiceListener {
 		}
 		final User user = (User) object;
 		// The sender is cached before the ticker is built, so later lookups can reuse it.
-		com.melveren.frigoal.logic.LogicManager.getInstance().getDataCenter().getUserCache().saveUser(user);
+		com.melveren.frigoal.logic.LogicManager.getInstance().getTaskStore().getUserRepository().save(user);
 
 		// Only text messages get the face-code swap. For example, "hi [ab]" becomes "hi " followed
 		// by faceReplacement. Brackets holding one, or four or more, characters are left as they

@@ -49,7 +49,7 @@ final class MessageNotifyListener implements ServiceListener {
 		// showMessageNotification checks.
 		if(result!=null){
 			User user =  (User)result ;
-			LogicManager.getInstance().getTaskStore().getUserStore().saveUser(user);
+			LogicManager.getInstance().getTaskStore().getUserRepository().save(user);
 			if (message.getType() == Type.TXT)
 				builder.setTicker(user.getName() + ": "
 						+ digest.replaceAll("\\[.{2,3}\\]", st2));

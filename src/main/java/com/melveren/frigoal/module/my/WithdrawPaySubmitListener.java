@@ -19,7 +19,7 @@ final class WithdrawPaySubmitListener implements DialogInterface.OnClickListener
         dialogInterface.dismiss();
         dialogInterface.cancel();
 
-        String payPassword = InputDialogBuilder.input.getInputText();
+        String payPassword = InputDialogBuilder.input.getInput();
         if (TextUtils.isEmpty(payPassword) || payPassword.length() < 6) {
             ToastUtils.show("请输入6位支付密码");
             return;

@@ -20,7 +20,7 @@ final class PayPasswordConfirmListener implements DialogInterface.OnClickListene
 	public final void onClick(DialogInterface dialogInterface, int i) {
 		dialogInterface.dismiss();
 		dialogInterface.cancel();
-		String payText = InputDialogBuilder.input.getInputText();
+		String payText = InputDialogBuilder.input.getInput();
 		if (TextUtils.isEmpty(payText) || payText.length() < 6) {
 			ToastUtils.show("请输入6位支付密码");
 			return;

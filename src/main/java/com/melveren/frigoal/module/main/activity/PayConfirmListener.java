@@ -20,7 +20,7 @@ final class PayConfirmListener implements DialogInterface.OnClickListener {
     public void onClick(DialogInterface dialog, int which) {
         dialog.dismiss();
         dialog.cancel();
-        String password = InputDialogBuilder.input.getText();
+        String password = InputDialogBuilder.input.getInput();
         if (TextUtils.isEmpty(password) || password.length() < 6) {
             ToastUtils.show("请输入6位支付密码");
         } else {
