@@ -37,15 +37,13 @@ public class Tencent {
     private static volatile String sessionToken;
 
     private final String appId;
-    private final Context context;
 
-    private Tencent(String appId, Context context) {
+    private Tencent(String appId) {
         this.appId = appId;
-        this.context = context;
     }
 
     public static Tencent createInstance(String appId, Context context) {
-        return new Tencent(appId, context == null ? null : context.getApplicationContext());
+        return new Tencent(appId);
     }
 
     public String getAppId() {

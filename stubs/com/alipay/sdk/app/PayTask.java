@@ -2,7 +2,7 @@
 // no network, and it never takes money.
 //
 // pay(orderInfo) ALWAYS answers cancelled, in Alipay's result format:
-//   resultStatus={6001};memo={用户取消};result={}
+//   resultStatus={6001};memo={(user cancelled, in Chinese)};result={}
 // Only a test may make it answer paid: PayTask.setNextPayPaid(true) makes the next pay() answer
 //   resultStatus={9000};memo={};result={<orderInfo>&success="true"}
 // and then resets.
@@ -34,7 +34,7 @@ public class PayTask {
         if (takePaid()) {
             return "resultStatus={9000};memo={};result={" + orderInfo + "&success=\"true\"}";
         }
-        return "resultStatus={6001};memo={用户取消};result={}";
+        return "resultStatus={6001};memo={\u7528\u6237\u53d6\u6d88};result={}";
     }
 
     public String pay(String orderInfo, boolean showLoading) {
