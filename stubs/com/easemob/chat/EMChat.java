@@ -5,7 +5,8 @@ import android.content.Context;
 
 /**
  * init(Context) must be called once (the app's VvliHXSDKHelper.onInit does it) before messages can
- * be announced: without a Context, messages are still stored but no broadcast is sent.
+ * be announced: without a Context, messages are still stored but no broadcast is sent. The IM
+ * service lives in memory as long as its application: init with another application clears it.
  */
 public class EMChat {
 
@@ -21,9 +22,22 @@ public class EMChat {
         return INSTANCE;
     }
 
-    public synchronized void init(Context context) {
+    // A new application (a new process, or a new test) starts with an empty IM service.
+    public void init(Context context) {
         Context application = context.getApplicationContext();
-        appContext = application != null ? application : context;
+        if (application == null) {
+            application = context;
+        }
+        synchronized (this) {
+            if (application == appContext) {
+                return;
+            }
+            appContext = application;
+            appInited = false;
+        }
+        EMChatManager.getInstance().reset();
+        EMContactManager.getInstance().setContactListener(null);
+        EMMessage.forgetParcelled();
     }
 
     public synchronized void setAppInited() {

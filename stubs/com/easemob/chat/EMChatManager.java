@@ -3,6 +3,8 @@ package com.easemob.chat;
 
 import android.content.Context;
 import android.content.Intent;
+import android.os.Handler;
+import android.os.Looper;
 
 import com.easemob.EMCallBack;
 import com.easemob.exceptions.EaseMobException;
@@ -11,6 +13,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Hashtable;
+import java.util.LinkedList;
 import java.util.List;
 import java.util.Map;
 
@@ -48,7 +51,8 @@ import java.util.Map;
  * sender's copy at once.
  *
  * Broadcasts need the Context given to EMChat.getInstance().init(Context); without it messages are
- * stored but not announced.
+ * stored but not announced. They are ordered (receivers may abortBroadcast) and go out one at a
+ * time: the first at once, each further one after a turn of the main looper (idle it in tests).
  */
 public class EMChatManager {
 
@@ -66,8 +70,10 @@ public class EMChatManager {
 
     private final Map<String, Mailbox> mailboxes = new HashMap<String, Mailbox>();
     // Stands for "nobody logged in": the app may still ask for conversations then.
-    private final Mailbox loggedOut = new Mailbox("");
+    private Mailbox loggedOut = new Mailbox("");
     private final List<EMConnectionListener> connectionListeners = new ArrayList<EMConnectionListener>();
+    private final LinkedList<Intent> pendingBroadcasts = new LinkedList<Intent>();
+    private boolean broadcasting;
     private String currentUser;
     private EMChatOptions chatOptions = new EMChatOptions();
 
@@ -390,10 +396,57 @@ public class EMChatManager {
         return path != null && new File(path).isFile();
     }
 
+    /**
+     * Sends an ordered broadcast. The system hands out ordered broadcasts one at a time; to keep
+     * that order when several are raised at once (a burst of messages), the first goes out at
+     * once and each later one only after a turn of the main looper following the one before.
+     */
     private void broadcast(Intent intent) {
-        Context context = EMChat.getInstance().getAppContext();
-        if (context != null) {
-            context.sendOrderedBroadcast(intent, null);
+        synchronized (pendingBroadcasts) {
+            pendingBroadcasts.add(intent);
+            if (broadcasting) {
+                return;
+            }
+            broadcasting = true;
+        }
+        sendNextBroadcast();
+    }
+
+    private void sendNextBroadcast() {
+        Intent intent;
+        Context context;
+        synchronized (pendingBroadcasts) {
+            context = EMChat.getInstance().getAppContext();
+            intent = pendingBroadcasts.poll();
+            if (intent == null || context == null) {
+                pendingBroadcasts.clear();
+                broadcasting = false;
+                return;
+            }
+        }
+        context.sendOrderedBroadcast(intent, null);
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
+            @Override
+            public void run() {
+                sendNextBroadcast();
+            }
+        });
+    }
+
+    // Forgets every account, message and listener: called when EMChat is initialised for a new application.
+    void reset() {
+        synchronized (this) {
+            mailboxes.clear();
+            loggedOut = new Mailbox("");
+            currentUser = null;
+            chatOptions = new EMChatOptions();
+        }
+        synchronized (connectionListeners) {
+            connectionListeners.clear();
+        }
+        synchronized (pendingBroadcasts) {
+            pendingBroadcasts.clear();
+            broadcasting = false;
         }
     }
 

@@ -219,6 +219,12 @@ public class EMMessage implements Parcelable {
         return copy;
     }
 
+    static void forgetParcelled() {
+        synchronized (PARCELLED) {
+            PARCELLED.clear();
+        }
+    }
+
     static synchronized String nextMsgId() {
         long id = System.currentTimeMillis() * 1000;
         if (id <= lastId) {

@@ -48,15 +48,16 @@ public final class HanziToPinyin {
             return tokens;
         }
         StringBuilder latin = new StringBuilder();
-        for (int i = 0; i < input.length(); i++) {
-            char c = input.charAt(i);
+        for (int i = 0; i < input.length(); ) {
+            int c = input.codePointAt(i);
+            i += Character.charCount(c);
             if (c < 128 && Character.isLetterOrDigit(c)) {
-                latin.append(c);
+                latin.appendCodePoint(c);
                 continue;
             }
             addLatin(tokens, latin);
             if (!Character.isWhitespace(c)) {
-                String source = String.valueOf(c);
+                String source = new String(Character.toChars(c));
                 String pinyin = toPinyin(source);
                 if (pinyin != null) {
                     tokens.add(new Token(Token.PINYIN, source, pinyin));
