@@ -13,7 +13,6 @@ public class EMChat {
     private static final EMChat INSTANCE = new EMChat();
 
     private Context appContext;
-    private boolean appInited;
 
     private EMChat() {
     }
@@ -33,15 +32,14 @@ public class EMChat {
                 return;
             }
             appContext = application;
-            appInited = false;
         }
         EMChatManager.getInstance().reset();
         EMContactManager.getInstance().setContactListener(null);
         EMMessage.forgetParcelled();
     }
 
-    public synchronized void setAppInited() {
-        appInited = true;
+    // The app's receivers are registered; broadcasts here are never held back, so nothing waits on this.
+    public void setAppInited() {
     }
 
     synchronized Context getAppContext() {

@@ -104,16 +104,8 @@ public class EMChatManager {
         }
     }
 
-    public void logout() {
-        synchronized (this) {
-            if (currentUser == null) {
-                return;
-            }
-            currentUser = null;
-        }
-        for (EMConnectionListener listener : connectionListeners()) {
-            listener.onDisconnected(0);
-        }
+    public synchronized void logout() {
+        currentUser = null;
     }
 
     public void logout(EMCallBack callback) {

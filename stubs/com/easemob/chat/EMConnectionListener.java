@@ -2,7 +2,8 @@
 package com.easemob.chat;
 
 /**
- * onConnected is called on every successful login, onDisconnected(error) on logout with error 0.
+ * onConnected is called on every successful login. There is no connection to lose in memory, so
+ * onDisconnected (with the reason code) is never called by this stand-in.
  */
 public interface EMConnectionListener {
 

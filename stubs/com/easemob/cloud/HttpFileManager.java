@@ -20,12 +20,8 @@ import java.util.Map;
  */
 public class HttpFileManager {
 
-    private final Context context;
-    private final String serverUrl;
-
+    // The context and file server address are not needed: files are copied within the device.
     public HttpFileManager(Context context, String serverUrl) {
-        this.context = context;
-        this.serverUrl = serverUrl;
     }
 
     public void downloadFile(String remoteFilePath, String localFilePath, Map<String, String> headers,
