@@ -225,6 +225,7 @@ final class Store {
         String code = String.valueOf(100000 + random.nextInt(900000));
         codes.put(phone + "/" + type, code);
         lastCodes.put(phone, code);
+        System.out.println("[stub server] SMS to " + phone + ": " + code);
         return code;
     }
 
