@@ -173,7 +173,7 @@ final class MemberApi {
         String k = q.str("keywork") != null ? q.str("keywork") : q.str("keyword");
         if (k == null) return new JSONArray();
         try {
-            if (k.contains("%")) k = URLDecoder.decode(k, "UTF-8");
+            if (k.contains("%") || k.contains("+")) k = URLDecoder.decode(k, "UTF-8");
         } catch (UnsupportedEncodingException | IllegalArgumentException ignored) {
             // keep it as sent
         }
