@@ -1,8 +1,11 @@
 // A stand-in for the Getui push SDK (PushManager), written for this project.
-// No network: it remembers that it was initialised and the alias bound, nothing more.
+// No network: it remembers that it was initialised and the alias bound. payloadIntent builds the
+// broadcast the SDK sends to the app's receiver for a pass-through message (action ACTION_PREFIX +
+// package, extras "action" = 10001 and "payload"), so a test or runner can deliver a push.
 package com.igexin.sdk;
 
 import android.content.Context;
+import android.content.Intent;
 
 public class PushManager {
     private static final PushManager INSTANCE = new PushManager();
@@ -11,6 +14,13 @@ public class PushManager {
     private volatile String alias;
 
     private PushManager() {
+    }
+
+    public static final String ACTION_PREFIX = "com.igexin.sdk.action.";
+
+    public static Intent payloadIntent(Context context, byte[] payload) {
+        return new Intent(ACTION_PREFIX + context.getPackageName()).setPackage(context.getPackageName())
+                .putExtra("action", 10001).putExtra("payload", payload);
     }
 
     public static PushManager getInstance() {
