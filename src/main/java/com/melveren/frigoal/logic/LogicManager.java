@@ -266,4 +266,18 @@ public class LogicManager {
     public final void notifyProgress(long id) {
         mainHandler.post(new ProgressNotifyTask(this, id));
     }
+
+    /**
+     * Deletes the cached target lists (the three target feeds and the member's own targets), so
+     * that the next first page is not shown from a stale cache.
+     */
+    public final void clearTargetCache() {
+        StorageManager.deleteFile(StorageManager.targetFile);
+        StorageManager.deleteFile(StorageManager.target1File);
+        StorageManager.deleteFile(StorageManager.target2File);
+        LoginUser user = sessionManager.getLoginUser();
+        if (user != null) {
+            StorageManager.deleteFile(StorageManager.saveDir + "/" + user.getMemberId() + "_mytarget_12.cry");
+        }
+    }
 }

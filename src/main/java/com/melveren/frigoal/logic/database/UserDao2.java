@@ -76,7 +76,7 @@ public final class UserDao2 extends BaseDao {
 				values.put("sex", user.getSex());
 				values.put("birthday", user.getBirthday());
 				localSQLiteDatabase.insert("user_tab", null, values);
-				LogUtils.flush();
+				LogUtils.log();
 			} catch (Exception e) {
 				e.printStackTrace();
 			}

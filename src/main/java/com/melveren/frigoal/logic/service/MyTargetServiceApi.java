@@ -7,10 +7,7 @@ import com.melveren.frigoal.common.bean.MytargetData;
  */
 public interface MyTargetServiceApi {
 
-    /**
-     * Takes only targetId, unlike TargetServiceApi.deleteMyTarget, which also takes a userId.
-     */
-    void deleteMyTarget(long targetId, ServiceListener listener);
+    void deleteMyTarget(long targetId, int type, ServiceListener listener);
 
     /**
      * Has the same parameter list as saveMyTargetProfile; callers choose between them by name.
@@ -67,9 +64,9 @@ public interface MyTargetServiceApi {
 
 
     /**
-     * 收藏目标列表
+     * 目标点赞
      */
-    void queryCollectTargetList(long userId, ServiceListener listener);
+    void cancelMyTarget(long userId, ServiceListener listener);
 
 
     /**
@@ -86,7 +83,7 @@ public interface MyTargetServiceApi {
     /**
      * 标的结果判定
      */
-    void checkTargetResult(long targetId, ServiceListener listener);
+    void likeMyTarget(long targetId, ServiceListener listener);
 
     /**
      * percentage is an int, so fractional progress cannot be expressed.
@@ -96,22 +93,22 @@ public interface MyTargetServiceApi {
 
     void queryMyTargetsByUser(long userId, long targetId, int type, ServiceListener listener);
 
-    void queryImageProveList(long targetId, int page, ServiceListener listener);
+    void reportMyTarget(long targetId, ServiceListener listener);
 
-    void querySuperTargetList(long userId, ServiceListener listener);
+    void unpinMyTarget(long userId, ServiceListener listener);
 
-    void queryJudgeResultDetail(long targetId, ServiceListener listener);
+    void restartMyTarget(long targetId, ServiceListener listener);
 
-    void queryTargetDataDesc(long targetId, ServiceListener listener);
+    void archiveMyTarget(long targetId, ServiceListener listener);
 
-    void deleteImageProve(long proveId, ServiceListener listener);
+    void shareMyTarget(long proveId, ServiceListener listener);
 
-    void likeImageProve(long proveId, ServiceListener listener);
+    void finishMyTarget(long proveId, ServiceListener listener);
 
-    void queryPayPersonList(long targetId, ServiceListener listener);
+    void favoriteMyTarget(long targetId, ServiceListener listener);
 
-    void queryTargetClockList(long targetId, ServiceListener listener);
+    void pinMyTarget(long targetId, ServiceListener listener);
 
-    void queryActiveDetail(long activeId, ServiceListener listener);
+    void hideMyTarget(long activeId, ServiceListener listener);
 
 }

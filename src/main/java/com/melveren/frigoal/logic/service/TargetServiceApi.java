@@ -11,10 +11,10 @@ public interface TargetServiceApi {
     void loadDefault(ServiceListener listener);
 
     /**
-     * Ids here are long, except userId in deleteMyTarget and targetId in commentTarget, which are
+     * Ids here are long, except userId in queryPageByIndex and targetId in commentTarget, which are
      * int.
      */
-    void cancelMyTarget(long targetId, ServiceListener listener);
+    void collectTarget(long targetId, ServiceListener listener);
 
     /**
      * 加载最新目标
@@ -23,9 +23,9 @@ public interface TargetServiceApi {
 
 
     /**
-     * 删除目标
+     * 查询交易记录
      */
-    void deleteMyTarget(long targetId, int userId, ServiceListener listener);
+    void queryPageByIndex(long targetId, int userId, ServiceListener listener);
 
     /**
      * 发布目标

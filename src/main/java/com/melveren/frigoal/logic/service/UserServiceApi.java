@@ -22,7 +22,7 @@ public interface UserServiceApi {
      * 查询指定id的目标信息
      */
     void getTargetDetail(String target_id, int type,
-                         ServiceListener listener);
+                         String code, ServiceListener listener);
 
 
     /**
@@ -42,7 +42,7 @@ public interface UserServiceApi {
     /**
      *  查询任务标的列表{最新}
      */
-    void getTaskTargetList( String province_name,int order,String city_name, ServiceListener listener);
+    void getTaskTargetList( String province_name,int order, ServiceListener listener);
 
     /**
      * type is the only numeric field; every other value is passed as text.

@@ -25,7 +25,7 @@ final class ActiveDetailTask implements Runnable {
 		String response = null;
 		try {
 			Map headers = service
-					.buildAuthHeaders(service.appContext);
+					.buildAuthHeaders(service.session);
 			ArrayList params = new ArrayList();
 			service.addParam(params, "id", id + "");
 			response = HttpUtils.get(headers, service.toPairArray(params),

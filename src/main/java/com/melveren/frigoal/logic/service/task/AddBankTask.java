@@ -10,13 +10,13 @@ import java.util.Map;
 final class AddBankTask
   implements Runnable
 {
-  final ServiceImpl service;
+  final AsyncServiceImpl service;
   private final String account;
   private final ServiceListener listener;
   private final String name;
   private final int type;
   
-  AddBankTask(ServiceImpl service, ServiceListener listener, int type, String name, String account)
+  AddBankTask(AsyncServiceImpl service, ServiceListener listener, int type, String name, String account)
   {
     this.service = service;
     this.listener = listener;
@@ -32,12 +32,12 @@ final class AddBankTask
     String response = null;
     try
     {
-      Map headers = this.service.buildHeaders(this.service.session);
+      Map headers = this.service.buildAuthHeaders(this.service.session);
       ArrayList params = new ArrayList();
-      ServiceImpl.addParam(params, "type", new StringBuilder(String.valueOf(this.type)).toString());
-      ServiceImpl.addParam(params, "name", this.name);
-      ServiceImpl.addParam(params, "account", this.account);
-      response = HttpUtils.doPost(headers, ServiceImpl.buildParams(params), "http://mapi.app.example/wallet/mybank");
+      AsyncServiceImpl.addParam(params, "type", new StringBuilder(String.valueOf(this.type)).toString());
+      AsyncServiceImpl.addParam(params, "name", this.name);
+      AsyncServiceImpl.addParam(params, "account", this.account);
+      response = HttpUtils.post(headers, AsyncServiceImpl.toPairArray(params), "http://mapi.app.example/wallet/mybank");
     }
     catch (Exception e)
     {
@@ -48,11 +48,11 @@ final class AddBankTask
       String code = JsonUtils.getString(response, "code");
       if (Integer.parseInt(code) == 0)
       {
-        this.service.notifyListener(this.listener, ServiceListener.ActionTypes.ADD_BANK, null, code);
+        this.service.postSuccess(this.listener, ServiceListener.ActionTypes.ADD_BANK, null, code);
       }
       else
       {
-        this.service.notifyListener(this.listener, ServiceListener.ActionTypes.ADD_BANK, JsonUtils.getString(response, "msg"), Integer.parseInt(code));
+        this.service.postFailure(this.listener, ServiceListener.ActionTypes.ADD_BANK, JsonUtils.getString(response, "msg"), Integer.parseInt(code));
       }
     }
   }

@@ -36,7 +36,7 @@ class AddImageProveTask implements Runnable {
 		String result = null;
 		try {
 			Map headers = service
-					.buildAuthHeaders(service.appContext);
+					.buildAuthHeaders(service.session);
 			String url = "https://mapi.app.example/target/evidence";
 			ArrayList params = new ArrayList();
 			// Every form value is sent as a string, so the long id goes in its decimal form.
@@ -55,7 +55,7 @@ class AddImageProveTask implements Runnable {
 				// Only the id is set on the target handed to saveTarget.
 				TaskTarget tt = new TaskTarget();
 				tt.setTargetId(targetId);
-				service.appContext.saveTarget(tt);
+				service.session.notifyTaskTarget(tt);
 				
 				service.postSuccess(listener,
 						ActionTypes.ADD_IMAGE_PROVE, targetId, code);

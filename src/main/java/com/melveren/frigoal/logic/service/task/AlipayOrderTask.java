@@ -48,9 +48,9 @@ final class AlipayOrderTask implements Runnable {
             String code = JsonUtils.getString(response, "code");
             if (Integer.parseInt(code) == 0) {
                 String passId = JsonUtils.getString(response, "obj");
-                this.owner.notifySuccess(this.listener, ActionTypes.ALIPAY, refId + "####" + balance, passId);
+                this.owner.postSuccess(this.listener, ActionTypes.ALIPAY, refId + "####" + balance, passId);
             } else {
-                this.owner.notifyFailure(this.listener, ActionTypes.ALIPAY, JsonUtils.getString(response, "msg"), Integer.parseInt(code));
+                this.owner.postFailure(this.listener, ActionTypes.ALIPAY, JsonUtils.getString(response, "msg"), Integer.parseInt(code));
             }
         }
 

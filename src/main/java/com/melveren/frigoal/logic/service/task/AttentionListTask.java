@@ -65,7 +65,7 @@ final class AttentionListTask implements Runnable {
                 // Only the first entry matching the logged-in member id is removed. A second match
                 // would stay in the list.
                 for (int i = 0; i< users.size(); i++) {
-                    if (users.get(i).getId() == service.session.getUserManager().getLoginUser().getMemberId()) {
+                    if (users.get(i).getId() == service.session.getSessionManager().getLoginUser().getMemberId()) {
                         position = i;
                         break;
                     }

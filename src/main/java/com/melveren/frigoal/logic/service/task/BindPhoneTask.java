@@ -41,10 +41,10 @@ final class BindPhoneTask implements Runnable {
 			// json stays null when the request failed
 			String phone = JsonUtils.getString(json, "code");
 			if(Integer.parseInt(phone) == 0){
-				LoginUser user = service.session.getStorageManager().getUser();
+				LoginUser user = service.session.getSessionManager().getLoginUser();
 				user.setPhoneNumber(phoneNumber);
-				service.session.getStorageManager().setUser(user);
-				service.session.getContext().getUserService().login(user);
+				service.session.getSessionManager().login(user);
+				service.session.getTaskStore().getLoginUserRepository().login(user);
 				service.postSuccess(listener, ActionTypes.BNAD_PHONE, null, phone);
 			}else{
 				service.postFailure(listener, ActionTypes.BNAD_PHONE, JsonUtils.getString(json, "msg"), Integer.parseInt(phone));

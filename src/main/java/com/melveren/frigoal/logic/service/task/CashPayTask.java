@@ -41,11 +41,11 @@ final class CashPayTask implements Runnable {
         } finally {
         	String error = JsonUtils.getString(result, "code");
         	if (Integer.parseInt(error) == 0) {
-        		api.session.clearSession();
+        		api.session.clearTargetCache();
         		PreferenceStore pf = new PreferenceStore();
                 pf.setTargetId(0);
                 
-                api.afterPay(listener);
+                api.loadDefault(listener);
                 api.postSuccess(listener, ActionTypes.CASH_PAY, targetId, error);
         	} else {
         		// The failure message carries the target id after a "####" separator.

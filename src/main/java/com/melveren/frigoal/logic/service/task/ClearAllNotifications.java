@@ -28,7 +28,7 @@ final class ClearAllNotifications implements Runnable {
 		String responseString = null;
 
 		try {
-			Map<String, String> header = service.buildParams(service.session);
+			Map<String, String> header = service.buildAuthHeaders(service.session);
 			ArrayList params = new ArrayList();
 			responseString = HttpUtils.post(header, null, url);
 		} catch (Exception e) {

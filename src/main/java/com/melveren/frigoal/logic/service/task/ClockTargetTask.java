@@ -31,14 +31,14 @@ final class ClockTargetTask implements Runnable {
     public final void run() {
         String json = null;
         try {
-            Map<String, String> headers = service.buildAuthHeaders(service.appContext);
+            Map<String, String> headers = service.buildAuthHeaders(service.session);
 
             List<NameValuePair> map = new ArrayList<NameValuePair>();
             TargetServiceImpl.addParam(map, "targetId", targetId + "");
             TargetServiceImpl.addParam(map, "strategy", strategy + "");
             TargetServiceImpl.addParam(map, "clockTime", clockTime + "");
 
-            json = HttpUtils.httpGet(headers, TargetServiceImpl.toPairArray(map),
+            json = HttpUtils.get(headers, TargetServiceImpl.toPairArray(map),
                     "http://api.planner.example/target/clock");
         } catch (Exception e) {
             e.printStackTrace();

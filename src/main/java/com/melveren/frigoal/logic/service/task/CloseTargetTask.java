@@ -28,11 +28,11 @@ final class CloseTargetTask implements Runnable {
     public final void run() {
         String response = null;
         try {
-            Map<String, String> headers = service.buildAuthHeaders(service.appContext);
+            Map<String, String> headers = service.buildAuthHeaders(service.session);
             List<String[]> params = new ArrayList<String[]>();
             TargetServiceImpl.addParam(params, "targetId", targetId + "");
             String url = "https://mapi.service.example/target/done";
-            response = HttpUtils.post(headers, TargetServiceImpl.buildParams(params), url);
+            response = HttpUtils.post(headers, TargetServiceImpl.toPairArray(params), url);
         } catch (Exception e) {
             e.printStackTrace();
         } finally {

@@ -30,16 +30,16 @@ final class CollectTargetListTask implements Runnable {
         String readFile = null;
         List targets;
         try {
-            Map headers = this.service.buildAuthHeaders(this.service.appContext);
+            Map headers = this.service.buildAuthHeaders(this.service.session);
             ArrayList params = new ArrayList();
             TargetServiceImpl.addParam(params, "currentId", new StringBuilder(String.valueOf(this.currentId)).toString());
             TargetServiceImpl.addParam(params, "limit", new StringBuilder(String.valueOf(this.limit)).toString());
             // On the first page the cached list is shown before the request
             if (this.currentId == 0) {
-                this.service.appContext.getAppInfo();
-                String cached = StorageManager.readFile(new StringBuilder(String.valueOf(StorageManager.saveDir)).append("/").append(this.service.appContext.getAppInfo().getUser().getMemberId()).append("_my_collect_target.cry").toString());
+                this.service.session.getSessionManager();
+                String cached = StorageManager.readFile(new StringBuilder(String.valueOf(StorageManager.saveDir)).append("/").append(this.service.session.getSessionManager().getLoginUser().getMemberId()).append("_my_collect_target.cry").toString());
                 if (!TextUtils.isEmpty(cached)) {
-                    targets = this.service.parseCollectTargets(cached);
+                    targets = TargetServiceImpl.parseTargetsWithEvidences(this.service, cached);
                     this.service.postSuccess(this.listener, ActionTypes.COLLECT_TARGET_LIST, Integer.valueOf(0), targets);
                 }
             }
@@ -50,9 +50,9 @@ final class CollectTargetListTask implements Runnable {
             // The result is reported even when the request failed, then from an empty response
             String code = JsonUtils.getString(readFile, "code");
             if (Integer.parseInt(code) == 0) {
-                this.service.appContext.getAppInfo();
-                StorageManager.writeFile(readFile, new StringBuilder(String.valueOf(StorageManager.saveDir)).append("/").append(this.service.appContext.getAppInfo().getUser().getMemberId()).append("_my_collect_target.cry").toString());
-                targets = this.service.parseCollectTargets(readFile);
+                this.service.session.getSessionManager();
+                StorageManager.writeFile(readFile, new StringBuilder(String.valueOf(StorageManager.saveDir)).append("/").append(this.service.session.getSessionManager().getLoginUser().getMemberId()).append("_my_collect_target.cry").toString());
+                targets = TargetServiceImpl.parseTargetsWithEvidences(this.service, readFile);
                 this.service.postSuccess(this.listener, ActionTypes.COLLECT_TARGET_LIST, null, targets);
             } else {
                 this.service.postFailure(this.listener, ActionTypes.COLLECT_TARGET_LIST, JsonUtils.getString(readFile, "msg"), Integer.parseInt(code));

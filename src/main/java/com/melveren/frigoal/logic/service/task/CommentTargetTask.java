@@ -30,7 +30,7 @@ final class CommentTargetTask implements Runnable {
 		String response = null;
 		try {
 			Map headers = service
-					.buildAuthHeaders(service.appContext);
+					.buildAuthHeaders(service.session);
 			ArrayList params = new ArrayList();
 			service.addParam(params, "targetId", targetId + "");
 			service.addParam(params, "type", type + "");

@@ -35,9 +35,9 @@ final class DeleteBankTask implements Runnable {
             // The result is reported even when the request failed
             String code = JsonUtils.getString(response, "code");
             if (Integer.parseInt(code) == 0) {
-                this.owner.notifySuccess(this.listener, ActionTypes.DEL_BANK, this.bankId, code);
+                this.owner.postSuccess(this.listener, ActionTypes.DEL_BANK, this.bankId, code);
             } else {
-                this.owner.notifyFailure(this.listener, ActionTypes.DEL_BANK, JsonUtils.getString(response, "msg"), Integer.parseInt(code));
+                this.owner.postFailure(this.listener, ActionTypes.DEL_BANK, JsonUtils.getString(response, "msg"), Integer.parseInt(code));
             }
         }
     }

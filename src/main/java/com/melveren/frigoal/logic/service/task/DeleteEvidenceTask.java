@@ -22,7 +22,7 @@ final class DeleteEvidenceTask implements Runnable {
 	public final void run() {
         String post = null;
         try {
-            Map headers = this.service.buildAuthHeaders(this.service.appContext);
+            Map headers = this.service.buildAuthHeaders(this.service.session);
             ArrayList params = new ArrayList();
             TargetServiceImpl.addParam(params, "targetEvidenceId", new StringBuilder(String.valueOf(this.evidenceId)).toString());
             post = HttpUtils.post(headers, TargetServiceImpl.toPairArray(params), "http://mapi.service.example/target/evidence/del");

@@ -27,7 +27,7 @@ class DeleteTargetCommentTask implements Runnable {
 		String json = null;
 		try {
 			Map headers = service
-					.buildAuthHeaders(service.appContext);
+					.buildAuthHeaders(service.session);
 			String url = "https://mapi.app.example/target/comment/del";
 			ArrayList params = new ArrayList();
 			TargetServiceImpl.addParam(params, "commentId", commentId + "");

@@ -28,7 +28,7 @@ class DeleteTargetTask implements Runnable {
 		String json = null;
 		try {
 			Map headers = service
-					.buildAuthHeaders(service.appContext);
+					.buildAuthHeaders(service.session);
 			String url = "https://mapi.app.example/target/delete";
 			ArrayList params = new ArrayList();
 			TargetServiceImpl.addParam(params, "targetId", targetId + "");
@@ -41,7 +41,7 @@ class DeleteTargetTask implements Runnable {
 			if(Integer.parseInt(code) == 0) { // 返回成功
 				// Removes this listener from the target cache before the success callback is
 				// posted.
-				service.appContext.getDataManager().getTargetCache().removeListener(listener);
+				service.session.getMessageStore().removeListener(listener);
 				PreferenceStore ps = new PreferenceStore();
 				// The stored target id is reset to 0 only after the server confirms the delete.
 				ps.setTargetId(0);

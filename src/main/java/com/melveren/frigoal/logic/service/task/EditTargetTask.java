@@ -36,7 +36,7 @@ final class EditTargetTask implements Runnable {
     public final void run() {
         String json = null;
         try {
-            Map<String, String> headers = service.buildAuthHeaders(service.appContext);
+            Map<String, String> headers = service.buildAuthHeaders(service.session);
 
             List<NameValuePair> map = new ArrayList<NameValuePair>();
             TargetServiceImpl.addParam(map, "id", id + "");
@@ -45,7 +45,7 @@ final class EditTargetTask implements Runnable {
             TargetServiceImpl.addParam(map, "balance", balance);
             TargetServiceImpl.addParam(map, "images", images);
 
-            json = HttpUtils.httpGet(headers, TargetServiceImpl.toPairArray(map),
+            json = HttpUtils.get(headers, TargetServiceImpl.toPairArray(map),
                     "http://api.planner.example/target/edit");
         } catch (Exception e) {
             e.printStackTrace();
@@ -56,7 +56,7 @@ final class EditTargetTask implements Runnable {
             if (code == 0) {
                 String targetId = JsonUtils.getString(json, "obj");
 
-                service.appContext.refresh();
+                service.session.notifyRefresh();
 
                 PreferenceStore store = new PreferenceStore();
                 if (!store.hasTarget()) {

@@ -39,14 +39,14 @@ final class FetchActiveOrMoTask implements Runnable {
     public final void run() {
         String response = null;
         try {
-            Map<String, String> headers = service.buildAuthHeaders(service.appContext);
+            Map<String, String> headers = service.buildAuthHeaders(service.session);
             List<String[]> params = new ArrayList<String[]>();
             TargetServiceImpl.addParam(params, "progress", progress);
             TargetServiceImpl.addParam(params, "currentId", currentId + "");
             TargetServiceImpl.addParam(params, "limit", limit + "");
 
             String url = "https://mapi.service.example/target/activity/v3";
-            response = HttpUtils.get(headers, TargetServiceImpl.buildParams(params), url);
+            response = HttpUtils.get(headers, TargetServiceImpl.toPairArray(params), url);
         } catch (Exception e) {
             e.printStackTrace();
         } finally {
@@ -58,7 +58,7 @@ final class FetchActiveOrMoTask implements Runnable {
                 List<ActiveOrMo> listObtient = JsonUtils.parseList(strObtient, ActiveOrMo.class);
 
                 // 缓存当前请求到的数据
-                service.appContext.clearActiveCache();
+                service.session.getSessionManager();
                 // Writes to the same activeFile that FetchActivesTask reads on its first page, so
                 // the two tasks share one cache file.
                 StorageManager.writeFile(response, StorageManager.activeFile);

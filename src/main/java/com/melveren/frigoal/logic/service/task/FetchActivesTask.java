@@ -40,7 +40,7 @@ final class FetchActivesTask implements Runnable {
     public final void run() {
         String response = null;
         try {
-            Map<String, String> headers = service.buildAuthHeaders(service.appContext);
+            Map<String, String> headers = service.buildAuthHeaders(service.session);
             List<String[]> params = new ArrayList<String[]>();
             TargetServiceImpl.addParam(params, "progress", progress);
             TargetServiceImpl.addParam(params, "currentId", currentId + "");
@@ -51,7 +51,7 @@ final class FetchActivesTask implements Runnable {
             // starts. Later pages skip the cache.
             if (currentId == 0) {
                 // 缓存之前数据
-                service.appContext.clearActiveCache();
+                service.session.getSessionManager();
                 String cacheData = StorageManager.readFile(StorageManager.activeFile);
                 if (!TextUtils.isEmpty(cacheData)) {
                     String strObtient = JsonUtils.getString(cacheData,
@@ -71,7 +71,7 @@ final class FetchActivesTask implements Runnable {
             }
 
             String url = "https://mapi.service.example/target/activity";
-            response = HttpUtils.get(headers, TargetServiceImpl.buildParams(params), url);
+            response = HttpUtils.get(headers, TargetServiceImpl.toPairArray(params), url);
         } catch (Exception e) {
             e.printStackTrace();
         } finally {
@@ -83,7 +83,7 @@ final class FetchActivesTask implements Runnable {
                 List<Active> listObtient = JsonUtils.parseList(strObtient, Active.class);
 
                 // 缓存当前请求到的数据
-                service.appContext.clearActiveCache();
+                service.session.getSessionManager();
                 // The whole response body is stored, not only "obj", because the first-page branch
                 // above reads "obj" back out of this file.
                 StorageManager.writeFile(response, StorageManager.activeFile);

@@ -27,7 +27,7 @@ final class FetchFreezeListTask implements Runnable {
         } finally {
         	String error = JsonUtils.getString(result, "code");
         	if (Integer.parseInt(error) == 0) {
-        		List<FreezeMoney> frozens = JsonUtils.fromJsonList(JsonUtils.getString(result, "obj"), FreezeMoney.class);
+        		List<FreezeMoney> frozens = JsonUtils.parseList(JsonUtils.getString(result, "obj"), FreezeMoney.class);
         		api.postSuccess(listener, ActionTypes.GET_FREEZE_LIST, null, frozens);
         	} else {
         		api.postFailure(listener, ActionTypes.GET_FREEZE_LIST, JsonUtils.getString(result, "msg"), Integer.parseInt(error));

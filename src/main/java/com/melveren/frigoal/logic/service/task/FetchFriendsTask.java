@@ -16,11 +16,11 @@ import java.util.Map;
  */
 final class FetchFriendsTask implements Runnable {
     
-    final MemberServiceImpl service;
+    final AsyncServiceImpl service;
     
     private final ServiceListener listener;
     
-    FetchFriendsTask(MemberServiceImpl service, ServiceListener listener) {
+    FetchFriendsTask(AsyncServiceImpl service, ServiceListener listener) {
         this.service = service;
         this.listener = listener;
     }
@@ -60,7 +60,7 @@ final class FetchFriendsTask implements Runnable {
                             .getId() == service
                             .session
                             .getSessionManager()
-                            .getUser()
+                            .getLoginUser()
                             .getMemberId()) {
                         excludeSelf = i;
                         break;
@@ -73,8 +73,8 @@ final class FetchFriendsTask implements Runnable {
                 }
                 // Stored before postSuccess, so the account service already holds the list,
                 // without the current user, when the listener runs.
-                service.session.getTaskStore().getAccountService()
-                        .saveFriends(friends);
+                service.session.getTaskStore().getFriendRepository()
+                        .replaceAll(friends);
                 service.postSuccess(this.listener,
                         ActionTypes.GET_FRIEND_LIST, null, friends);
             } else {

@@ -33,7 +33,7 @@ final class FetchMemberSetting implements Runnable {
 		String responseString = null;
 
 		try {
-			Map<String, String> header = service.buildParams(service.session);
+			Map<String, String> header = service.buildAuthHeaders(service.session);
 			ArrayList params = new ArrayList();
 			responseString = HttpUtils.get(header, null, url);
 		} catch (Exception e) {
@@ -43,7 +43,7 @@ final class FetchMemberSetting implements Runnable {
 			String code = JsonUtils.getString(responseString, "code");
 
 			if (Integer.parseInt(code) == 0) {
-				setting = JsonUtils.fromJson(
+				setting = JsonUtils.parseObject(
 						JsonUtils.getString(responseString, "obj"),
 						UserSetting.class);
 
@@ -71,7 +71,7 @@ final class FetchMemberSetting implements Runnable {
 				}
 
 				// The cached user in the session is cleared after every successful fetch.
-				service.session.setUser((User) null);
+				service.session.notifyUserChanged((User) null);
 				service.postSuccess(listener, ActionTypes.MEMBER_SETTING, null, setting);
 			} else {
 				service.postFailure(listener, ActionTypes.MEMBER_SETTING,

@@ -37,7 +37,7 @@ final class FetchOrderListTask implements Runnable {
         } finally {
         	String error = JsonUtils.getString(result, "code");
         	if (Integer.parseInt(error) == 0) {
-        		List<OrderInfo> orders = JsonUtils.fromJsonList(JsonUtils
+        		List<OrderInfo> orders = JsonUtils.parseList(JsonUtils
                         .getString(result, "obj"), OrderInfo.class);
         		api.postSuccess(listener, ActionTypes.GET_ORDER_LIST, null, orders);
         	} else {

@@ -31,11 +31,11 @@ final class FetchPrizeUsersTask implements Runnable {
     public final void run() {
         String response = null;
         try {
-            Map<String, String> headers = service.buildAuthHeaders(service.appContext);
+            Map<String, String> headers = service.buildAuthHeaders(service.session);
             List<String[]> params = new ArrayList<String[]>();
             TargetServiceImpl.addParam(params, "targetActivityId", targetActivityId + "");
             String url = "https://mapi.service.example/target/activity/prize";
-            response = HttpUtils.get(headers, TargetServiceImpl.buildParams(params), url);
+            response = HttpUtils.get(headers, TargetServiceImpl.toPairArray(params), url);
         } catch (Exception e) {
             e.printStackTrace();
         } finally {

@@ -39,7 +39,7 @@ final class FetchRequestList implements Runnable {
 		String responseString = null;
 
 		try {
-			Map<String, String> header = service.buildParams(service.session);
+			Map<String, String> header = service.buildAuthHeaders(service.session);
 			ArrayList params = new ArrayList();
 
 			// All four values are sent as decimal strings; currentId and limit are the paging
@@ -58,7 +58,7 @@ final class FetchRequestList implements Runnable {
 			String code = JsonUtils.getString(responseString, "code");
 
 			if (Integer.parseInt(code) == 0) {
-				List<RequestJudge> rJudge = JsonUtils.fromJsonList(
+				List<RequestJudge> rJudge = JsonUtils.parseList(
 						JsonUtils.getString(responseString, "obj"),
 						RequestJudge.class);
 
@@ -66,7 +66,7 @@ final class FetchRequestList implements Runnable {
 				// into a User here so listeners receive a filled-in user object.
 				for (int i = 0; i < rJudge.size(); i++) {
 					RequestJudge r = rJudge.get(i);
-					r.setUser(JsonUtils.fromJson(r.getMemberNameInfo(), User.class));
+					r.setUser(JsonUtils.parseObject(r.getMemberNameInfo(), User.class));
 					rJudge.set(i, r);
 				}
 

@@ -29,7 +29,7 @@ final class FetchResidue implements Runnable {
 		String responseString = null;
 
 		try {
-			Map<String, String> header = service.buildParams(service.session);
+			Map<String, String> header = service.buildAuthHeaders(service.session);
 			ArrayList params = new ArrayList();
 			responseString = HttpUtils.get(header, null, url);
 		} catch (Exception e) {

@@ -31,7 +31,7 @@ final class FetchUserConfigTask implements Runnable {
         	if (Integer.parseInt(error) == 0) {
         		String configStr = JsonUtils.getString(result, "obj");
         		String checkined = JsonUtils.getString(configStr, "checkin");
-        		UserConfig config = JsonUtils.fromJson(JsonUtils.getString(result, "obj"), UserConfig.class);
+        		UserConfig config = JsonUtils.parseObject(JsonUtils.getString(result, "obj"), UserConfig.class);
         		PreferenceStore pf = new PreferenceStore();
         		if ("true".equals(checkined)) {
         			pf.setUserConfig(true);

@@ -25,7 +25,7 @@ final class FollowTargetTask implements Runnable {
 	public final void run() {
         String post = null;
         try {
-            Map headers = this.service.buildAuthHeaders(this.service.appContext);
+            Map headers = this.service.buildAuthHeaders(this.service.session);
             ArrayList params = new ArrayList();
             TargetServiceImpl.addParam(params, "targetId", new StringBuilder(String.valueOf(this.targetId)).toString());
             TargetServiceImpl.addParam(params, "follow", new StringBuilder(String.valueOf(this.follow)).toString());

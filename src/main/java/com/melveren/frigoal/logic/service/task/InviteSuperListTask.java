@@ -11,11 +11,11 @@ import java.util.Map;
 final class InviteSuperListTask
   implements Runnable
 {
-  final ServiceImpl service;
+  final AsyncServiceImpl service;
   private final ServiceListener listener;
   private final long targetId;
   
-  InviteSuperListTask(ServiceImpl service, ServiceListener listener, long targetId)
+  InviteSuperListTask(AsyncServiceImpl service, ServiceListener listener, long targetId)
   {
     this.service = service;
     this.listener = listener;
@@ -29,10 +29,10 @@ final class InviteSuperListTask
     String response = null;
     try
     {
-      Map headers = this.service.buildHeaders(this.service.session);
+      Map headers = this.service.buildAuthHeaders(this.service.session);
       ArrayList params = new ArrayList();
-      ServiceImpl.addParam(params, "targetId", new StringBuilder(String.valueOf(this.targetId)).toString());
-      response = HttpUtils.doGet(headers, ServiceImpl.buildParams(params), "http://mapi.app.example/target/supervise/request");
+      AsyncServiceImpl.addParam(params, "targetId", new StringBuilder(String.valueOf(this.targetId)).toString());
+      response = HttpUtils.get(headers, AsyncServiceImpl.toPairArray(params), "http://mapi.app.example/target/supervise/request");
     }
     catch (Exception e)
     {
@@ -42,9 +42,9 @@ final class InviteSuperListTask
     {
       String code = JsonUtils.getString(response, "code");
       if (Integer.parseInt(code) == 0) {
-        this.service.notifyListener(this.listener, ServiceListener.ActionTypes.GET_INVATE_SUPER_LIST, null, JSON.parseArray(JsonUtils.getString(response, "obj")).toArray());
+        this.service.postSuccess(this.listener, ServiceListener.ActionTypes.GET_INVATE_SUPER_LIST, null, JSON.parseArray(JsonUtils.getString(response, "obj")).toArray());
       } else {
-        this.service.notifyListener(this.listener, ServiceListener.ActionTypes.GET_INVATE_SUPER_LIST, JsonUtils.getString(response, "msg"), Integer.parseInt(code));
+        this.service.postFailure(this.listener, ServiceListener.ActionTypes.GET_INVATE_SUPER_LIST, JsonUtils.getString(response, "msg"), Integer.parseInt(code));
       }
     }
   }

@@ -10,12 +10,12 @@ import java.util.Map;
 final class JudgeTargetTask
   implements Runnable
 {
-  final ServiceImpl service;
+  final AsyncServiceImpl service;
   private final ServiceListener listener;
   private final boolean result;
   private final long targetId;
   
-  JudgeTargetTask(ServiceImpl service, ServiceListener listener, long targetId, boolean result)
+  JudgeTargetTask(AsyncServiceImpl service, ServiceListener listener, long targetId, boolean result)
   {
     this.service = service;
     this.listener = listener;
@@ -30,11 +30,11 @@ final class JudgeTargetTask
     String response = null;
     try
     {
-      Map headers = this.service.buildHeaders(this.service.session);
+      Map headers = this.service.buildAuthHeaders(this.service.session);
       ArrayList params = new ArrayList();
-      ServiceImpl.addParam(params, "targetId", new StringBuilder(String.valueOf(this.targetId)).toString());
-      ServiceImpl.addParam(params, "result", new StringBuilder(String.valueOf(this.result)).toString());
-      response = HttpUtils.doPost(headers, ServiceImpl.buildParams(params), "http://mapi.app.example/target/supervise/judge");
+      AsyncServiceImpl.addParam(params, "targetId", new StringBuilder(String.valueOf(this.targetId)).toString());
+      AsyncServiceImpl.addParam(params, "result", new StringBuilder(String.valueOf(this.result)).toString());
+      response = HttpUtils.post(headers, AsyncServiceImpl.toPairArray(params), "http://mapi.app.example/target/supervise/judge");
     }
     catch (Exception e)
     {
@@ -47,17 +47,17 @@ final class JudgeTargetTask
         String code = JsonUtils.getString(response, "code");
         if (Integer.parseInt(code) == 0)
         {
-          this.service.session.refreshData();
-          this.service.notifyListener(this.listener, ServiceListener.ActionTypes.CHECK_TARGET_RESULT, Long.valueOf(this.targetId), code);
+          this.service.session.notifyRefresh();
+          this.service.postSuccess(this.listener, ServiceListener.ActionTypes.CHECK_TARGET_RESULT, Long.valueOf(this.targetId), code);
         }
         else
         {
-          this.service.notifyListener(this.listener, ServiceListener.ActionTypes.CHECK_TARGET_RESULT, JsonUtils.getString(response, "msg"), Integer.parseInt(code));
+          this.service.postFailure(this.listener, ServiceListener.ActionTypes.CHECK_TARGET_RESULT, JsonUtils.getString(response, "msg"), Integer.parseInt(code));
         }
       }
       catch (Exception e)
       {
-        this.service.notifyListener(this.listener, ServiceListener.ActionTypes.CHECK_TARGET_RESULT, "服务器链接失败", 1);
+        this.service.postFailure(this.listener, ServiceListener.ActionTypes.CHECK_TARGET_RESULT, "服务器链接失败", 1);
       }
     }
   }

@@ -33,7 +33,7 @@ class LikeImageProveTask implements Runnable {
 		String result = null;
 		try {
 			Map headers = service
-					.buildAuthHeaders(service.appContext);
+					.buildAuthHeaders(service.session);
 			String url = "https://mapi.app.example/target/evidence/like";
 			ArrayList params = new ArrayList();
 			TargetServiceImpl.addParam(params, "targetEvidenceId", evidenceId + "");

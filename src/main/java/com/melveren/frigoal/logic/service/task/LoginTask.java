@@ -28,11 +28,11 @@ final class LoginTask implements Runnable {
         String jsonStr = null;
         try{
             // Uses the default headers rather than getHeaders(session).
-            Map<String, String> header = service.getDefaultHeaders();
+            Map<String, String> header = service.buildDefaultHeaders();
             List<BasicNameValuePair> params = new ArrayList<BasicNameValuePair>();
             RemoteServiceImpl.addParam(params, "phoneNumber", this.phoneNumber);
             RemoteServiceImpl.addParam(params, "password", this.password);
-            jsonStr = HttpUtils.post(header, RemoteServiceImpl.buildParams(params),"https://mapi.service.example/member/login");
+            jsonStr = HttpUtils.post(header, RemoteServiceImpl.toPairArray(params),"https://mapi.service.example/member/login");
 
         }catch (Exception e) {
             e.printStackTrace();
@@ -44,21 +44,21 @@ final class LoginTask implements Runnable {
             // On success, "obj" is parsed as the logged-in user, and the login type is set to 0 to
             // mark password login.
             if (Integer.parseInt(code) == 0) {
-                LoginUser loginUser = JsonUtils.fromJson(JsonUtils.getString(jsonStr, "obj"), LoginUser.class);
+                LoginUser loginUser = JsonUtils.parseObject(JsonUtils.getString(jsonStr, "obj"), LoginUser.class);
 
                 //设置默认登录方式
                 loginUser.setLoginType(0);
 
                 // The user is cached and passed to the account manager before the listener is
                 // notified, so the listener sees the new user already stored.
-                service.session.getUserCache().saveUser(loginUser);
-                service.session.getAppManager().getAccountManager().login(loginUser);
+                service.session.getSessionManager().login(loginUser);
+                service.session.getTaskStore().getLoginUserRepository().login(loginUser);
                 // The success payload is the LoginUser itself, not the code string that the other
                 // tasks pass.
-                service.notifyListener(listener, ServiceListener.ActionTypes.LOGIN, null, loginUser);
+                service.postSuccess(listener, ServiceListener.ActionTypes.LOGIN, null, loginUser);
 
             }else{
-                service.notifyListener(listener, ServiceListener.ActionTypes.LOGIN, JsonUtils.getString(jsonStr, "msg"),Integer.parseInt(code));
+                service.postFailure(listener, ServiceListener.ActionTypes.LOGIN, JsonUtils.getString(jsonStr, "msg"),Integer.parseInt(code));
 
             }
         }

@@ -32,7 +32,7 @@ final class MemberTargetListTask implements Runnable {
     public final void run() {
         String get = null;
         try {
-            Map headers = this.service.buildAuthHeaders(this.service.appContext);
+            Map headers = this.service.buildAuthHeaders(this.service.session);
             ArrayList params = new ArrayList();
             TargetServiceImpl.addParam(params, "memberId", new StringBuilder(String.valueOf(this.memberId)).toString());
             TargetServiceImpl.addParam(params, "currentId", new StringBuilder(String.valueOf(this.currentId)).toString());
@@ -47,7 +47,7 @@ final class MemberTargetListTask implements Runnable {
                 String targetTotal = JsonUtils.getString(JsonUtils.getString(get, "obj"), "targetTotal");
                 String targetSuccCount = JsonUtils.getString(JsonUtils.getString(get, "obj"), "targetSuccCount");
                 User user = (User) JsonUtils.parseObject(JsonUtils.getString(JsonUtils.getString(get, "obj"), "memberBaseInfo"), User.class);
-                List targets = JsonUtils.parseArray(JsonUtils.getString(JsonUtils.getString(get, "obj"), "targets"), TaskTarget.class);
+                List targets = JsonUtils.parseList(JsonUtils.getString(JsonUtils.getString(get, "obj"), "targets"), TaskTarget.class);
                 Map result = new HashMap();
                 result.put(user, targets);
                 this.service.postSuccess(this.listener, ActionTypes.HE_TARGET_LIST, new StringBuilder(String.valueOf(targetTotal)).append("####").append(targetSuccCount).toString(), result);

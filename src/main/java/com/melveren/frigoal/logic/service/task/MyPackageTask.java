@@ -40,11 +40,11 @@ final class MyPackageTask implements Runnable {
                 String superviseBalance = JsonUtils.getString(JsonUtils.getString(body, "obj"), "superviseBalance");
                 // The login user is updated before success is posted, so listeners see the new
                 // balances. It is then stored back through setLoginUser and login.
-                LoginUser user = service.session.getUserManager().getLoginUser();
+                LoginUser user = service.session.getSessionManager().getLoginUser();
                 user.setBalance(balance);
                 user.setSuperviseBalance(superviseBalance);
-                service.session.getUserManager().setLoginUser(user);
-                service.session.getServiceManager().getAccountService().login(user);
+                service.session.getSessionManager().login(user);
+                service.session.getTaskStore().getLoginUserRepository().login(user);
                 service.postSuccess(listener, ActionTypes.GET_MY_PACKAGE, null, code);
             } else {
                 service.postFailure(listener, ActionTypes.GET_MY_PACKAGE,

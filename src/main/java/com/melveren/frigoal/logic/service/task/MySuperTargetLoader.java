@@ -33,20 +33,20 @@ final class MySuperTargetLoader implements Runnable {
 	public final void run() {
 		String json = null;
 		try {
-			Map<String, String> headers = client.buildAuthHeaders(client.appContext);
+			Map<String, String> headers = client.buildAuthHeaders(client.session);
 			List<BasicNameValuePair> params = new ArrayList<BasicNameValuePair>();
 			client.addParam(params, "currentId", currentId + "");
 			client.addParam(params, "limit", limit + "");
 			if (currentId == 0) {
 				// deliver the cached first page before the request finishes
-				String content = client.appContext.getStorageManager().readFile(new StringBuilder(
+				String content = client.session.getSessionManager().readFile(new StringBuilder(
 								String.valueOf(StorageManager.saveDir))
 						.append("/")
-						.append(client.appContext.getStorageManager().getUser()
+						.append(client.session.getSessionManager().getLoginUser()
 								.getMemberId()).append("_my_super_target.cry")
 						.toString());
 				if (!TextUtils.isEmpty(content)) {
-					List<TaskTarget> targets = client.parseTargetList(content);
+					List<TaskTarget> targets = TargetServiceImpl.parseTargetsWithProves(client, content);
 					client.postCallback(listener,
 							ActionTypes.MY_SUPER_TARGET_LIST, 0, targets);
 				}
@@ -60,20 +60,20 @@ final class MySuperTargetLoader implements Runnable {
 			// json stays null when the request failed
 			String code = JsonUtils.getString(json, "code");
 			if (Integer.parseInt(code) == 0) {
-				client.appContext
-						.getStorageManager()
+				client.session
+						.getSessionManager()
 						.writeFile(
 								json,
 								new StringBuilder(
 										String.valueOf(StorageManager.saveDir))
 										.append("/").append(
-												client.appContext
-														.getStorageManager()
-														.getUser()
+												client.session
+														.getSessionManager()
+														.getLoginUser()
 														.getMemberId())
 										.append("_my_super_target.cry")
 										.toString());
-				List<TaskTarget> targets = client.parseTargetList(json);
+				List<TaskTarget> targets = TargetServiceImpl.parseTargetsWithProves(client, json);
 				client.postSuccess(listener, ActionTypes.MY_SUPER_TARGET_LIST,
 						null, targets);
 			} else {

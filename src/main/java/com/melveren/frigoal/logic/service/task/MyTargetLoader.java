@@ -36,16 +36,16 @@ final class MyTargetLoader implements Runnable {
 	public final void run() {
 		String json = null;
 		try {
-			Map<String, String> headers = client.buildAuthHeaders(client.appContext);
+			Map<String, String> headers = client.buildAuthHeaders(client.session);
 			List<BasicNameValuePair> params = new ArrayList<BasicNameValuePair>();
 			client.addParam(params, "currentId", currentId + "");
 			client.addParam(params, "limit", limit + "");
 			if (currentId == 0) {
 				// deliver the cached first page before the request finishes
-				String content = client.appContext.getStorageManager().readFile(new StringBuilder(
+				String content = client.session.getSessionManager().readFile(new StringBuilder(
 								String.valueOf(StorageManager.saveDir))
 						.append("/")
-						.append(client.appContext.getStorageManager().getUser().getMemberId())
+						.append(client.session.getSessionManager().getLoginUser().getMemberId())
 						.append("_mytarget_12.cry").toString());
 				if (!TextUtils.isEmpty(content)) {
 					String jsonText = JsonUtils.getString(content, "obj");
@@ -84,16 +84,16 @@ final class MyTargetLoader implements Runnable {
 			// json stays null when the request failed
 			String code = JsonUtils.getString(json, "code");
 			if (Integer.parseInt(code) == 0) {
-				client.appContext
-						.getStorageManager()
+				client.session
+						.getSessionManager()
 						.writeFile(
 								json,
 								new StringBuilder(
 										String.valueOf(StorageManager.saveDir))
 										.append("/")
-										.append(client.appContext
-												.getStorageManager()
-												.getUser().getMemberId())
+										.append(client.session
+												.getSessionManager()
+												.getLoginUser().getMemberId())
 										.append("_mytarget_12.cry").toString());
 				String objJson = JsonUtils.getString(json, "obj");
 				List<TaskTarget> targets = JsonUtils.parseList(objJson,

@@ -22,8 +22,8 @@ final class MytargetDataTask implements Runnable {
     public final void run() {
         String json = null;
         try {
-            Map<String, String> headers = service.buildAuthHeaders(service.appContext);
-            json = HttpUtils.httpPost(headers, null,
+            Map<String, String> headers = service.buildAuthHeaders(service.session);
+            json = HttpUtils.post(headers, null,
                     "http://api.planner.example/target/my/data/desc");
         } catch (Exception e) {
             e.printStackTrace();
@@ -32,9 +32,9 @@ final class MytargetDataTask implements Runnable {
             String codeString = JsonUtils.getString(json, "code");
             int code = Integer.parseInt(codeString);
             if (code == 0) {
-                service.appContext.getAccount();
+                service.session.getSessionManager();
                 StorageManager.writeFile(json, StorageManager.saveDir + "/"
-                        + service.appContext.getAccount().getUser().getMemberId() + "_mydata.cry");
+                        + service.session.getSessionManager().getLoginUser().getMemberId() + "_mydata.cry");
                 MytargetData o = JsonUtils.parseObject(JsonUtils.getString(json, "obj"),
                         MytargetData.class);
                 service.postSuccess(listener, ActionTypes.MYTARGET_DATA_DESC, null, o);

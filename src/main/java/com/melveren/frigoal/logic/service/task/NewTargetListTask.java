@@ -32,7 +32,7 @@ final class NewTargetListTask implements Runnable {
 		String response = null;
 		try {
 			Map headers = service
-					.buildAuthHeaders(service.appContext);
+					.buildAuthHeaders(service.session);
 			ArrayList params = new ArrayList();
 			service.addParam(params, "currentId", currentId + "");
 			service.addParam(params, "limit", limit + "");
@@ -47,10 +47,10 @@ final class NewTargetListTask implements Runnable {
 				} else if (type == 2) {
 					fileName = StorageManager.target2File;
 				}
-				service.appContext.ensureReady();
+				service.session.getSessionManager();
 				String json = StorageManager.readFile(fileName);
 				if (!TextUtils.isEmpty(json)) {
-					List targets = service.buildTargetList(currentId,
+					List targets = TargetServiceImpl.cacheAndParseTargets(service, currentId,
 							json, type);
 					service.postCallback(listener,
 							ServiceListener.ActionTypes.TASK_NEW_TARGET_LIST, 0,
@@ -65,7 +65,7 @@ final class NewTargetListTask implements Runnable {
 		} finally {
 			String code = JsonUtils.getString(response, "code");
 			if (Integer.parseInt(code) == 0) {
-				List targets = service.buildTargetList(currentId,
+				List targets = TargetServiceImpl.cacheAndParseTargets(service, currentId,
 						response, type);
 				service.postSuccess(listener,
 						ServiceListener.ActionTypes.TASK_NEW_TARGET_LIST, null,

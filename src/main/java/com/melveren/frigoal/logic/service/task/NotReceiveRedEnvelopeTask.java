@@ -29,13 +29,13 @@ final class NotReceiveRedEnvelopeTask implements Runnable {
     public final void run() {
         String json = null;
         try {
-            Map<String, String> headers = service.buildAuthHeaders(service.appContext);
+            Map<String, String> headers = service.buildAuthHeaders(service.session);
 
             List<NameValuePair> map = new ArrayList<NameValuePair>();
             TargetServiceImpl.addParam(map, "currentId", currentId + "");
             TargetServiceImpl.addParam(map, "limit", limit + "");
 
-            json = HttpUtils.httpPost(headers, TargetServiceImpl.toPairArray(map),
+            json = HttpUtils.post(headers, TargetServiceImpl.toPairArray(map),
                     "http://api.planner.example/target/redenvelope/notreceive");
         } catch (Exception e) {
             e.printStackTrace();
@@ -44,7 +44,7 @@ final class NotReceiveRedEnvelopeTask implements Runnable {
             String codeString = JsonUtils.getString(json, "code");
             int code = Integer.parseInt(codeString);
             if (code == 0) {
-                List list = service.jsonToList(json);
+                List list = TargetServiceImpl.parseTargetsWithProves(service, json);
                 service.postSuccess(listener, ActionTypes.MY_SUPER_TARGET_LIST, null, list);
             } else {
                 String minfo = JsonUtils.getString(json, "msg");

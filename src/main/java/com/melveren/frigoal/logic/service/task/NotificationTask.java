@@ -16,13 +16,13 @@ import java.util.Map;
 final class NotificationTask
   implements Runnable
 {
-  final ServiceImpl service;
+  final AsyncServiceImpl service;
   private final int type;
   private final long currentId;
   private final int limit;
   private final ServiceListener listener;
   
-  NotificationTask(ServiceImpl service, int type, ServiceListener listener, long currentId, int limit)
+  NotificationTask(AsyncServiceImpl service, int type, ServiceListener listener, long currentId, int limit)
   {
     this.service = service;
     this.type = type;
@@ -38,18 +38,18 @@ final class NotificationTask
     String response = null;
     try
     {
-      Map headers = this.service.buildHeaders(this.service.session);
+      Map headers = this.service.buildAuthHeaders(this.service.session);
       ArrayList params = new ArrayList();
       if (this.type != -1) {
-        ServiceImpl.addParam(params, "type", new StringBuilder(String.valueOf(this.type)).toString());
+        AsyncServiceImpl.addParam(params, "type", new StringBuilder(String.valueOf(this.type)).toString());
       }
-      ServiceImpl.addParam(params, "currentId", new StringBuilder(String.valueOf(this.currentId)).toString());
-      ServiceImpl.addParam(params, "limit", new StringBuilder(String.valueOf(this.limit)).toString());
+      AsyncServiceImpl.addParam(params, "currentId", new StringBuilder(String.valueOf(this.currentId)).toString());
+      AsyncServiceImpl.addParam(params, "limit", new StringBuilder(String.valueOf(this.limit)).toString());
       if (this.currentId == 0L)
       {
         // First page: deliver the cached notifications before the fresh ones arrive
-        this.service.session.getUserManager();
-        String cached = StorageManager.readFile(String.valueOf(StorageManager.saveDir) + "/" + this.type + "_" + this.service.session.getUserManager().getCurrentUser().getMemberId() + "_my_like_msg.cry");
+        this.service.session.getSessionManager();
+        String cached = StorageManager.readFile(String.valueOf(StorageManager.saveDir) + "/" + this.type + "_" + this.service.session.getSessionManager().getLoginUser().getMemberId() + "_my_like_msg.cry");
         if (!TextUtils.isEmpty(cached))
         {
           List cachedList = JsonUtils.parseList(JsonUtils.getString(cached, "obj"), MyAbout.class);
@@ -59,10 +59,10 @@ final class NotificationTask
             about.setFromUser((User)JsonUtils.parseObject(about.getFromMember(), User.class));
             cachedList.set(i, about);
           }
-          this.service.notifyListener(this.listener, ServiceListener.ActionTypes.NOTFILYTION, 0, cachedList);
+          this.service.postCallback(this.listener, ServiceListener.ActionTypes.NOTFILYTION, 0, cachedList);
         }
       }
-      response = HttpUtils.doGet(headers, ServiceImpl.buildParams(params), "http://mapi.app.example/notification");
+      response = HttpUtils.get(headers, AsyncServiceImpl.toPairArray(params), "http://mapi.app.example/notification");
     }
     catch (Exception e)
     {
@@ -73,8 +73,8 @@ final class NotificationTask
       String code = JsonUtils.getString(response, "code");
       if (Integer.parseInt(code) == 0)
       {
-        this.service.session.getUserManager();
-        StorageManager.writeFile(response, String.valueOf(StorageManager.saveDir) + "/" + this.type + "_" + this.service.session.getUserManager().getCurrentUser().getMemberId() + "_my_like_msg.cry");
+        this.service.session.getSessionManager();
+        StorageManager.writeFile(response, String.valueOf(StorageManager.saveDir) + "/" + this.type + "_" + this.service.session.getSessionManager().getLoginUser().getMemberId() + "_my_like_msg.cry");
         List list = JsonUtils.parseList(JsonUtils.getString(response, "obj"), MyAbout.class);
         for (int i = 0; i < list.size(); i++)
         {
@@ -82,11 +82,11 @@ final class NotificationTask
           about.setFromUser((User)JsonUtils.parseObject(about.getFromMember(), User.class));
           list.set(i, about);
         }
-        this.service.notifyListener(this.listener, ServiceListener.ActionTypes.NOTFILYTION, null, list);
+        this.service.postSuccess(this.listener, ServiceListener.ActionTypes.NOTFILYTION, null, list);
       }
       else
       {
-        this.service.notifyListener(this.listener, ServiceListener.ActionTypes.NOTFILYTION, JsonUtils.getString(response, "msg"), Integer.parseInt(code));
+        this.service.postFailure(this.listener, ServiceListener.ActionTypes.NOTFILYTION, JsonUtils.getString(response, "msg"), Integer.parseInt(code));
       }
     }
   }

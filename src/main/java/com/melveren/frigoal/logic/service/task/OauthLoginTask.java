@@ -33,7 +33,7 @@ final class OauthLoginTask implements Runnable{
     public final void run() {
         String jsonStr = null;
         try{
-            Map<String, String> header = service.getDefaultHeaders();
+            Map<String, String> header = service.buildDefaultHeaders();
             List<BasicNameValuePair> params = new ArrayList<BasicNameValuePair>();
             // The int is sent as a decimal string, for example 2 becomes "2".
             RemoteServiceImpl.addParam(params, "oauthType", this.loginType+"");
@@ -42,7 +42,7 @@ final class OauthLoginTask implements Runnable{
             // expiresIn is passed through as the caller gave it and is not parsed here.
             RemoteServiceImpl.addParam(params, "expiresIn", this.expiresIn);
             RemoteServiceImpl.addParam(params, "refreshToken", this.refreshToken);
-            jsonStr = HttpUtils.post(header, RemoteServiceImpl.buildParams(params),"https://mapi.service.example/member/oauth");
+            jsonStr = HttpUtils.post(header, RemoteServiceImpl.toPairArray(params),"https://mapi.service.example/member/oauth");
 
         }catch (Exception e) {
             e.printStackTrace();
@@ -51,23 +51,23 @@ final class OauthLoginTask implements Runnable{
             String code = JsonUtils.getString(jsonStr, "code");
 
             if (Integer.parseInt(code) == 0) {
-                LoginUser loginUser = JsonUtils.fromJson(JsonUtils.getString(jsonStr, "obj"), LoginUser.class);
+                LoginUser loginUser = JsonUtils.parseObject(JsonUtils.getString(jsonStr, "obj"), LoginUser.class);
 
                 //设置登录方式
                 loginUser.setLoginType(loginType);
 
                 // The user is cached and handed to the account manager before the listener is
                 // told.
-                service.session.getUserCache().saveUser(loginUser);
-                service.session.getAppManager().getAccountManager().login(loginUser);
+                service.session.getSessionManager().login(loginUser);
+                service.session.getTaskStore().getLoginUserRepository().login(loginUser);
 
                 // The success payload is the code string "0", not the user, so the listener
                 // reaches the new user only through the user cache.
-                service.notifyListener(listener, ServiceListener.ActionTypes.LOGIN, null, code);
+                service.postSuccess(listener, ServiceListener.ActionTypes.LOGIN, null, code);
 
             }else{
                 // On failure the payload is the int code and the message is the server's "msg".
-                service.notifyListener(listener, ServiceListener.ActionTypes.LOGIN, JsonUtils.getString(jsonStr, "msg"),Integer.parseInt(code));
+                service.postFailure(listener, ServiceListener.ActionTypes.LOGIN, JsonUtils.getString(jsonStr, "msg"),Integer.parseInt(code));
 
             }
         }

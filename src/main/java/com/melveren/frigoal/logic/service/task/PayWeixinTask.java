@@ -64,7 +64,7 @@ final class PayWeixinTask implements Runnable {
 			// server's msg.
 			String code = JsonUtils.getString(result, "code");
 			if (Integer.parseInt(code) == 0) {
-				PayWeixin payment = (PayWeixin) JsonUtils.fromJson(
+				PayWeixin payment = (PayWeixin) JsonUtils.parseObject(
 						JsonUtils.getString(result, "obj"), PayWeixin.class);
 				// The success key joins refId and balance, e.g. 42 and "9.90" give "42####9.90".
 				service.postSuccess(listener, ActionTypes.PAY_WEIXIN, refId

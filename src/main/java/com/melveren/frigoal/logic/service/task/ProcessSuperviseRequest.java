@@ -36,7 +36,7 @@ final class ProcessSuperviseRequest implements Runnable {
 		String responseString = null;
 
 		try {
-			Map<String, String> header = service.buildParams(service.session);
+			Map<String, String> header = service.buildAuthHeaders(service.session);
 			ArrayList params = new ArrayList();
 
 			// Only the request id and the ignore flag are sent; targetId is used locally after a
@@ -57,7 +57,7 @@ final class ProcessSuperviseRequest implements Runnable {
 				// defaults.
 				TaskTarget target = new TaskTarget();
 				target.setTargetId(targetId);
-				service.session.saveTarget(target);
+				service.session.notifyTaskTarget(target);
 
 				// The listener gets back the request id and the flag, which identify the handled
 				// request and how it was handled.

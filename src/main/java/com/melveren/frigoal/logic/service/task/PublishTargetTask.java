@@ -32,7 +32,7 @@ final class PublishTargetTask implements Runnable {
 	public final void run() {
         String post = null;
         try {
-            Map buildAuthHeaders = this.service.buildAuthHeaders(this.service.appContext);
+            Map buildAuthHeaders = this.service.buildAuthHeaders(this.service.session);
             ArrayList params = new ArrayList();
             TargetServiceImpl.addParam(params, "content", this.content);
             TargetServiceImpl.addParam(params, "endTime", this.endTime);
@@ -47,7 +47,7 @@ final class PublishTargetTask implements Runnable {
             if (Integer.parseInt(code) == 0) {
                 String targetId = JsonUtils.getString(post, "obj");
                 PreferenceStore preferenceStore = new PreferenceStore();
-                this.service.appContext.clearTargetCache();
+                this.service.session.clearTargetCache();
                 preferenceStore.setTargetId(Long.parseLong(targetId));
                 if (!preferenceStore.hasTarget()) {
                     preferenceStore.setHasTarget(true);

@@ -44,7 +44,7 @@ final class PublishTargetTask2 implements Runnable {
     public final void run() {
         String response = null;
         try {
-            Map<String, String> headers = service.buildAuthHeaders(service.appContext);
+            Map<String, String> headers = service.buildAuthHeaders(service.session);
             List<String[]> params = new ArrayList<String[]>();
             // The activity id goes out as a decimal string. The other values are sent as given.
             TargetServiceImpl.addParam(params, "targetActivityId", targetActivityId + "");
@@ -53,7 +53,7 @@ final class PublishTargetTask2 implements Runnable {
             TargetServiceImpl.addParam(params, "balance", balance);
             TargetServiceImpl.addParam(params, "images", images);
             String url = "https://mapi.service.example/target/activity";
-            response = HttpUtils.post(headers, TargetServiceImpl.buildParams(params), url);
+            response = HttpUtils.post(headers, TargetServiceImpl.toPairArray(params), url);
         } catch (Exception e) {
             e.printStackTrace();
         } finally {
@@ -65,7 +65,7 @@ final class PublishTargetTask2 implements Runnable {
                 String strObtient = JsonUtils.getString(response,
                         "obj");
                 // The target cache is cleared before the new id is written to preferences.
-                service.appContext.clearTargetCache();
+                service.session.clearTargetCache();
                 PreferenceStore ps = new PreferenceStore();
                 ps.setTargetId(Long.parseLong(strObtient));
                 // The flag is only ever set to true here, never cleared.

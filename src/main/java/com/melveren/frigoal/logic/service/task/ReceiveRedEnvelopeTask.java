@@ -10,11 +10,11 @@ import java.util.Map;
 final class ReceiveRedEnvelopeTask
   implements Runnable
 {
-  final ServiceImpl service;
+  final AsyncServiceImpl service;
   private final ServiceListener listener;
   private final long targetId;
   
-  ReceiveRedEnvelopeTask(ServiceImpl service, ServiceListener listener, long targetId)
+  ReceiveRedEnvelopeTask(AsyncServiceImpl service, ServiceListener listener, long targetId)
   {
     this.service = service;
     this.listener = listener;
@@ -28,10 +28,10 @@ final class ReceiveRedEnvelopeTask
     String response = null;
     try
     {
-      Map headers = this.service.buildHeaders(this.service.session);
+      Map headers = this.service.buildAuthHeaders(this.service.session);
       ArrayList params = new ArrayList();
-      ServiceImpl.addParam(params, "targetId", new StringBuilder(String.valueOf(this.targetId)).toString());
-      response = HttpUtils.doPost(headers, ServiceImpl.buildParams(params), "http://mapi.app.example/target/redenvelope/receive");
+      AsyncServiceImpl.addParam(params, "targetId", new StringBuilder(String.valueOf(this.targetId)).toString());
+      response = HttpUtils.post(headers, AsyncServiceImpl.toPairArray(params), "http://mapi.app.example/target/redenvelope/receive");
     }
     catch (Exception e)
     {
@@ -43,12 +43,12 @@ final class ReceiveRedEnvelopeTask
       if (Integer.parseInt(code) == 0)
       {
         String obj = JsonUtils.getString(response, "obj");
-        this.service.session.refreshData();
-        this.service.notifyListener(this.listener, ServiceListener.ActionTypes.RECEIVE_RED, Long.valueOf(this.targetId), obj);
+        this.service.session.notifyRefresh();
+        this.service.postSuccess(this.listener, ServiceListener.ActionTypes.RECEIVE_RED, Long.valueOf(this.targetId), obj);
       }
       else
       {
-        this.service.notifyListener(this.listener, ServiceListener.ActionTypes.RECEIVE_RED, JsonUtils.getString(response, "msg"), Integer.parseInt(code));
+        this.service.postFailure(this.listener, ServiceListener.ActionTypes.RECEIVE_RED, JsonUtils.getString(response, "msg"), Integer.parseInt(code));
       }
     }
   }

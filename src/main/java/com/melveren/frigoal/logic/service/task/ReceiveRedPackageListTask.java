@@ -29,7 +29,7 @@ final class ReceiveRedPackageListTask implements Runnable {
 		String response = null;
 		try {
 			Map headers = service
-					.buildAuthHeaders(service.appContext);
+					.buildAuthHeaders(service.session);
 			ArrayList params = new ArrayList();
 			service.addParam(params, "currentId", currentId + "");
 			service.addParam(params, "limit", limit + "");

@@ -16,11 +16,11 @@ import java.util.Map;
 final class RedEnvelopeTask
   implements Runnable
 {
-  final ServiceImpl service;
+  final AsyncServiceImpl service;
   private final ServiceListener listener;
   private final long targetId;
   
-  RedEnvelopeTask(ServiceImpl service, ServiceListener listener, long targetId)
+  RedEnvelopeTask(AsyncServiceImpl service, ServiceListener listener, long targetId)
   {
     this.service = service;
     this.listener = listener;
@@ -34,10 +34,10 @@ final class RedEnvelopeTask
     String response = null;
     try
     {
-      Map headers = this.service.buildHeaders(this.service.session);
+      Map headers = this.service.buildAuthHeaders(this.service.session);
       ArrayList params = new ArrayList();
-      ServiceImpl.addParam(params, "targetId", new StringBuilder(String.valueOf(this.targetId)).toString());
-      response = HttpUtils.doGet(headers, ServiceImpl.buildParams(params), "http://mapi.app.example/target/redenvelope");
+      AsyncServiceImpl.addParam(params, "targetId", new StringBuilder(String.valueOf(this.targetId)).toString());
+      response = HttpUtils.get(headers, AsyncServiceImpl.toPairArray(params), "http://mapi.app.example/target/redenvelope");
     }
     catch (Exception e)
     {
@@ -63,16 +63,16 @@ final class RedEnvelopeTask
             }
             detail.setReceiveDetail(receives);
           }
-          this.service.notifyListener(this.listener, ServiceListener.ActionTypes.GET_REDENVELOPE, null, detail);
+          this.service.postSuccess(this.listener, ServiceListener.ActionTypes.GET_REDENVELOPE, null, detail);
         }
         else
         {
-          this.service.notifyListener(this.listener, ServiceListener.ActionTypes.GET_REDENVELOPE, null, null);
+          this.service.postSuccess(this.listener, ServiceListener.ActionTypes.GET_REDENVELOPE, null, null);
         }
       }
       else
       {
-        this.service.notifyListener(this.listener, ServiceListener.ActionTypes.GET_REDENVELOPE, JsonUtils.getString(response, "msg"), Integer.parseInt(code));
+        this.service.postFailure(this.listener, ServiceListener.ActionTypes.GET_REDENVELOPE, JsonUtils.getString(response, "msg"), Integer.parseInt(code));
       }
     }
   }

@@ -60,8 +60,8 @@ final class RegisterTask implements Runnable {
 			if(Integer.parseInt(phone) == 0){
 				user = (LoginUser) JsonUtils.parseObject(JsonUtils.getString(json,"obj"), LoginUser.class);
 				user.setLoginType(0);
-				service.session.getStorageManager().setUser(user);
-				service.session.getContext().getUserService().login(user);
+				service.session.getSessionManager().login(user);
+				service.session.getTaskStore().getLoginUserRepository().login(user);
 				service.postSuccess(listener, ActionTypes.REGISTER, null, user);
 			}else{
 				service.postFailure(listener, ActionTypes.REGISTER, JsonUtils.getString(json, "msg"), Integer.parseInt(phone));

@@ -26,12 +26,12 @@ final class RewardTotalTask implements Runnable {
     public final void run() {
         String json = null;
         try {
-            Map<String, String> headers = service.buildAuthHeaders(service.appContext);
+            Map<String, String> headers = service.buildAuthHeaders(service.session);
 
             List<NameValuePair> map = new ArrayList<NameValuePair>();
             TargetServiceImpl.addParam(map, "targetId", targetId + "");
 
-            json = HttpUtils.httpPost(headers, TargetServiceImpl.toPairArray(map),
+            json = HttpUtils.post(headers, TargetServiceImpl.toPairArray(map),
                     "http://api.planner.example/target/reward/total");
         } catch (Exception e) {
             e.printStackTrace();

@@ -37,7 +37,7 @@ final class SearchUsers implements Runnable {
 		String responseString = null;
 
 		try {
-			Map<String, String> header = service.buildParams(service.session);
+			Map<String, String> header = service.buildAuthHeaders(service.session);
 			ArrayList params = new ArrayList();
 
 			// The keyword is URL-encoded as UTF-8 first, so "a b" is sent as "a+b", under the
@@ -58,7 +58,7 @@ final class SearchUsers implements Runnable {
 			String code = JsonUtils.getString(responseString, "code");
 
 			if (Integer.parseInt(code) == 0) {
-				List<User> users = JsonUtils.fromJsonList(
+				List<User> users = JsonUtils.parseList(
 						JsonUtils.getString(responseString, "obj"),
 						User.class);
 

@@ -16,7 +16,7 @@ import java.util.Map;
  */
 final class SetPayPasswordTask implements Runnable {
     
-    final MemberServiceImpl service;
+    final AsyncServiceImpl service;
     
     private final int type;
     private final String code;
@@ -25,7 +25,7 @@ final class SetPayPasswordTask implements Runnable {
     
     private final ServiceListener listener;
     
-    SetPayPasswordTask(MemberServiceImpl service, String phoneNumber,
+    SetPayPasswordTask(AsyncServiceImpl service, String phoneNumber,
             ServiceListener listener, String code, int type, String password) {
         this.service = service;
         this.phoneNumber = phoneNumber;
@@ -60,11 +60,11 @@ final class SetPayPasswordTask implements Runnable {
             if (Integer.parseInt(error) == 0) {
             	// The session user is updated and stored before postSuccess, so the listener
             	// already sees the new pay-password flag and phone number.
-            	LoginUser user = service.session.getSessionManager().getUser();
+            	LoginUser user = service.session.getSessionManager().getLoginUser();
             	user.setHasPayPassword("true");
             	user.setPhoneNumber(phoneNumber);
-            	service.session.getSessionManager().setUser(user);
-            	service.session.getTaskStore().getDataService().login(user);
+            	service.session.getSessionManager().login(user);
+            	service.session.getTaskStore().getLoginUserRepository().login(user);
                 service.postSuccess(this.listener,
                                     ActionTypes.SETORUPDATE_PAY_PWD, null, error);
             } else {

@@ -35,7 +35,7 @@ class TargetDetailTask implements Runnable {
 		String result = null;
 		try {
 			Map headers = service
-					.buildAuthHeaders(service.appContext);
+					.buildAuthHeaders(service.session);
 			String url = "https://mapi.app.example/target/detail";
 			ArrayList params = new ArrayList();
 			TargetServiceImpl.addParam(params, "targetId", targetId + "");
@@ -56,24 +56,24 @@ class TargetDetailTask implements Runnable {
 					t.setPublisUser((User) JsonUtils.parseObject(t.getMemberBaseInfo(), User.class));
 					// 解析觉得对的用户
 					if(!TextUtils.isEmpty(t.getLikes())) {
-						t.setUsers(JsonUtils.parseArray(t.getLikes(), User.class));
+						t.setUsers(JsonUtils.parseList(t.getLikes(), User.class));
 					}
 					
 					// Holds a JSON array of users. When it is empty, the supervise list is left
 					// unset.
 					if(!TextUtils.isEmpty(t.getSupervises())) {
 						t.setSuperviseList(JsonUtils
-								.parseArray(t.getSupervises(), User.class));
+								.parseList(t.getSupervises(), User.class));
 					}
 					
 					// Each evidence entry carries its own likes string, which is parsed into that
 					// entry's like users.
 					if(!TextUtils.isEmpty(t.getEvidences())) {
-						List<ImageProve> imageProves = JsonUtils.parseArray(t.getEvidences(), ImageProve.class);
+						List<ImageProve> imageProves = JsonUtils.parseList(t.getEvidences(), ImageProve.class);
 						for(int i = 0; i < imageProves.size(); i++) {
 							ImageProve p = imageProves.get(i);
 							p.setLikeUsers(JsonUtils
-									.parseArray(p.getLikes(), User.class));
+									.parseList(p.getLikes(), User.class));
 							imageProves.set(i, p);
 						}
 						t.setImageProves(imageProves);
@@ -82,7 +82,7 @@ class TargetDetailTask implements Runnable {
 					if(!TextUtils.isEmpty(t.getComments())) {
 						// Each comment's author is always parsed. The replied-to user is parsed
 						// only for type 1.
-						List<TaskComment> comments = JsonUtils.parseArray(t.getComments(), TaskComment.class);
+						List<TaskComment> comments = JsonUtils.parseList(t.getComments(), TaskComment.class);
 						for(int i = 0; i < comments.size(); i++) {
 							TaskComment tc = comments.get(i);
 							if(tc.getType() == 1) { // 楼中楼回复

@@ -24,7 +24,7 @@ final class TargetLikeTask implements Runnable {
 		String response = null;
 		try {
 			Map headers = service
-					.buildAuthHeaders(service.appContext);
+					.buildAuthHeaders(service.session);
 			ArrayList params = new ArrayList();
 			service.addParam(params, "targetId", targetId + "");
 			response = HttpUtils.post(headers, service.toPairArray(params),

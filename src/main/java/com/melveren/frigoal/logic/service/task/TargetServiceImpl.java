@@ -29,9 +29,9 @@ public class TargetServiceImpl extends ServiceRequestHelper implements
     
     /**
      * Package-private so the static parse helpers can reach the session manager through
-     * service.appContext.
+     * service.session.
      */
-    LogicManager appContext;  
+    LogicManager session;  
     /**
      * Supplies the executor that every request below is submitted to.
      */
@@ -43,7 +43,7 @@ public class TargetServiceImpl extends ServiceRequestHelper implements
      * @param servicehelper
      */
     public TargetServiceImpl(LogicManager appContext, ServiceManager servicehelper) {
-        this.appContext = appContext;
+        this.session = appContext;
         this.serviceContext = servicehelper;
     }
     
@@ -64,7 +64,7 @@ public class TargetServiceImpl extends ServiceRequestHelper implements
         }
         // The raw response is cached before any parsing, so it is saved even if parsing below
         // throws.
-        service.appContext.getSessionManager().saveJson(json, cacheKey);
+        service.session.getSessionManager().saveJson(json, cacheKey);
         List<TaskTarget> targets = JsonUtils.parseList(
                 JsonUtils.getString(json, "obj"), TaskTarget.class);
         for (int i = 0; i < targets.size(); i++) {

@@ -28,7 +28,7 @@ class UnlikeTargetTask implements Runnable {
 		String json = null;
 		try {
 			Map headers = service
-					.buildAuthHeaders(service.appContext);
+					.buildAuthHeaders(service.session);
 			String url = "https://mapi.app.example/target/like/del";
 			ArrayList params = new ArrayList();
 			TargetServiceImpl.addParam(params, "targetId", targetId + "");

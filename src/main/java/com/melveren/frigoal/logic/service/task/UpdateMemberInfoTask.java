@@ -39,7 +39,7 @@ final class UpdateMemberInfoTask implements Runnable {
 
         try {
             // Sends the session headers, because this changes the signed-in member's data.
-            Map<String, String> header = service.getHeaders(service.session);
+            Map<String, String> header = service.buildAuthHeaders(service.session);
             List<BasicNameValuePair> params = new ArrayList<BasicNameValuePair>();
             RemoteServiceImpl.addParam(params, "name", this.name);
             // sex is sent as a decimal string, for example 1 becomes "1".
@@ -49,7 +49,7 @@ final class UpdateMemberInfoTask implements Runnable {
             RemoteServiceImpl.addParam(params, "constellation", this.constellation);
             RemoteServiceImpl.addParam(params, "signature", this.signature);
 
-            jsonStr = HttpUtils.post(header, RemoteServiceImpl.buildParams(params),"https://mapi.service.example/member/info");
+            jsonStr = HttpUtils.post(header, RemoteServiceImpl.toPairArray(params),"https://mapi.service.example/member/info");
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -61,7 +61,7 @@ final class UpdateMemberInfoTask implements Runnable {
 
                 // The cached user is patched with the values sent, and the response "obj" is never
                 // read.
-                LoginUser loginUser = service.session.getUserCache().getUser();
+                LoginUser loginUser = service.session.getSessionManager().getLoginUser();
                 //昵称
                 if(!TextUtils.isEmpty(this.name)){
                     // Null or empty strings keep the cached value, because TextUtils.isEmpty
@@ -87,16 +87,16 @@ final class UpdateMemberInfoTask implements Runnable {
 
                 // The patched user goes to the cache, then the account manager, then the session,
                 // and only after all three is the listener notified.
-                service.session.getUserCache().saveUser(loginUser);
-                service.session.getAppManager().getAccountManager().login(loginUser);
-                service.session.updateUser(loginUser);
+                service.session.getSessionManager().login(loginUser);
+                service.session.getTaskStore().getLoginUserRepository().login(loginUser);
+                service.session.notifyLoginUser(loginUser);
 
                 // The success payload is the code string "0"; on failure it is the int code with
                 // "msg".
-                service.notifyListener(listener, ServiceListener.ActionTypes.UPDATE_MEMBER_DETAIL, null, code);
+                service.postSuccess(listener, ServiceListener.ActionTypes.UPDATE_MEMBER_DETAIL, null, code);
 
             }else{
-                service.notifyListener(listener, ServiceListener.ActionTypes.UPDATE_MEMBER_DETAIL, JsonUtils.getString(jsonStr, "msg"),Integer.parseInt(code));
+                service.postFailure(listener, ServiceListener.ActionTypes.UPDATE_MEMBER_DETAIL, JsonUtils.getString(jsonStr, "msg"),Integer.parseInt(code));
 
             }
 

@@ -30,14 +30,14 @@ final class UpdatePasswordTask implements Runnable{
         String jsonStr = null;
         try{
             // Sends the session headers, unlike the login tasks, which use the default headers.
-            Map<String, String> header = service.getHeaders(service.session);
+            Map<String, String> header = service.buildAuthHeaders(service.session);
             List<BasicNameValuePair> params = new ArrayList<BasicNameValuePair>();
             RemoteServiceImpl.addParam(params, "phoneNumber", this.phoneNumber);
             // The verification code goes out under the key "code", which is a different field from
             // the response "code" read below.
             RemoteServiceImpl.addParam(params, "code", this.verificationCode);
             RemoteServiceImpl.addParam(params, "password", this.password);
-            jsonStr = HttpUtils.post(header, RemoteServiceImpl.buildParams(params),"https://mapi.service.example/member/password");
+            jsonStr = HttpUtils.post(header, RemoteServiceImpl.toPairArray(params),"https://mapi.service.example/member/password");
 
         }catch (Exception e) {
             e.printStackTrace();
@@ -50,10 +50,10 @@ final class UpdatePasswordTask implements Runnable{
 
                 // The success payload is the code string "0"; on failure it is the int code with
                 // the server's "msg".
-                service.notifyListener(listener, ServiceListener.ActionTypes.UPDATE_LOGIN_PWD, null, code);
+                service.postSuccess(listener, ServiceListener.ActionTypes.UPDATE_LOGIN_PWD, null, code);
 
             }else{
-                service.notifyListener(listener, ServiceListener.ActionTypes.UPDATE_LOGIN_PWD, JsonUtils.getString(jsonStr, "msg"),Integer.parseInt(code));
+                service.postFailure(listener, ServiceListener.ActionTypes.UPDATE_LOGIN_PWD, JsonUtils.getString(jsonStr, "msg"),Integer.parseInt(code));
 
             }
         }

@@ -30,11 +30,11 @@ final class UploadContactsTask implements Runnable {
         String jsonStr = null;
         try {
             // Sends the session headers, so the upload is made as the signed-in member.
-            Map<String, String> header = service.getHeaders(service.session);
+            Map<String, String> header = service.buildAuthHeaders(service.session);
             List<BasicNameValuePair> params = new ArrayList<BasicNameValuePair>();
             RemoteServiceImpl.addParam(params, "contacts", this.contacts.replace(this.contacts, " "));
             LogUtils.isDebug();
-            jsonStr = HttpUtils.post(header, RemoteServiceImpl.buildParams(params),"https://mapi.service.example/contacts/upload");
+            jsonStr = HttpUtils.post(header, RemoteServiceImpl.toPairArray(params),"https://mapi.service.example/contacts/upload");
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -46,11 +46,11 @@ final class UploadContactsTask implements Runnable {
 
 
                 // The success payload is the code string "0", and nothing is stored locally.
-                service.notifyListener(listener, ServiceListener.ActionTypes.UPLOAD_USER_CONSTACT, null, code);
+                service.postSuccess(listener, ServiceListener.ActionTypes.UPLOAD_USER_CONSTACT, null, code);
 
             }else{
                 // On failure the listener gets the server's "msg" and the int code.
-                service.notifyListener(listener, ServiceListener.ActionTypes.UPLOAD_USER_CONSTACT, JsonUtils.getString(jsonStr, "msg"),Integer.parseInt(code));
+                service.postFailure(listener, ServiceListener.ActionTypes.UPLOAD_USER_CONSTACT, JsonUtils.getString(jsonStr, "msg"),Integer.parseInt(code));
 
             }
 

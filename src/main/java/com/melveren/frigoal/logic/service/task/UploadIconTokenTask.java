@@ -31,12 +31,12 @@ final class UploadIconTokenTask implements Runnable{
         String jsonStr = null;
         try{
             // Uses the default headers, whereas UploadPicTokenTask uses the session headers.
-            Map<String, String> header = service.getDefaultHeaders();
+            Map<String, String> header = service.buildDefaultHeaders();
             List<BasicNameValuePair> params = new ArrayList<BasicNameValuePair>();
             RemoteServiceImpl.addParam(params, "suffix", this.suffix);
             // The int type is sent as a decimal string, for example 1 becomes "1".
             RemoteServiceImpl.addParam(params, "type", this.type+"");
-            jsonStr = HttpUtils.get(header, RemoteServiceImpl.buildParams(params),"https://mapi.service.example/file/icon_token");
+            jsonStr = HttpUtils.get(header, RemoteServiceImpl.toPairArray(params),"https://mapi.service.example/file/icon_token");
 
         }catch (Exception e) {
             e.printStackTrace();
@@ -49,10 +49,10 @@ final class UploadIconTokenTask implements Runnable{
                 // decodes the token.
                 String obj = JsonUtils.getString(jsonStr, "obj");
 
-                service.notifyListener(listener, ServiceListener.ActionTypes.UPLOAD_HEADIMG_TOKEN, null, obj);
+                service.postSuccess(listener, ServiceListener.ActionTypes.UPLOAD_HEADIMG_TOKEN, null, obj);
 
             } else {
-                service.notifyListener(listener, ServiceListener.ActionTypes.UPLOAD_HEADIMG_TOKEN, JsonUtils.getString(jsonStr, "msg"), Integer.parseInt(code));
+                service.postFailure(listener, ServiceListener.ActionTypes.UPLOAD_HEADIMG_TOKEN, JsonUtils.getString(jsonStr, "msg"), Integer.parseInt(code));
             }
         }
     }

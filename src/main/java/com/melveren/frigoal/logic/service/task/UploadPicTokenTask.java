@@ -31,14 +31,14 @@ final class UploadPicTokenTask implements Runnable{
         String jsonStr = null;
         try{
             // Sends the session headers, whereas the icon token request uses the default headers.
-            Map<String, String> header = service.getHeaders(service.session);
+            Map<String, String> header = service.buildAuthHeaders(service.session);
             List<BasicNameValuePair> params = new ArrayList<BasicNameValuePair>();
             RemoteServiceImpl.addParam(params, "suffix", this.suffix);
             RemoteServiceImpl.addParam(params, "type", this.type);
 
             // This is a GET to the picture token endpoint, with suffix and type as query
             // parameters.
-            jsonStr = HttpUtils.get(header, RemoteServiceImpl.buildParams(params),"https://mapi.service.example/file/token");
+            jsonStr = HttpUtils.get(header, RemoteServiceImpl.toPairArray(params),"https://mapi.service.example/file/token");
 
         }catch (Exception e) {
             e.printStackTrace();
@@ -50,10 +50,10 @@ final class UploadPicTokenTask implements Runnable{
                 // "obj" is passed on as a raw string for the listener to decode.
                 String obj = JsonUtils.getString(jsonStr, "obj");
 
-                service.notifyListener(listener, ServiceListener.ActionTypes.UPLOAD_PIC_TOKEN, null, obj);
+                service.postSuccess(listener, ServiceListener.ActionTypes.UPLOAD_PIC_TOKEN, null, obj);
 
             } else {
-                service.notifyListener(listener, ServiceListener.ActionTypes.UPLOAD_PIC_TOKEN, JsonUtils.getString(jsonStr, "msg"), Integer.parseInt(code));
+                service.postFailure(listener, ServiceListener.ActionTypes.UPLOAD_PIC_TOKEN, JsonUtils.getString(jsonStr, "msg"), Integer.parseInt(code));
             }
         }
     }
