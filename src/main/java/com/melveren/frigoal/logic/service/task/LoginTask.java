@@ -27,7 +27,7 @@ final class LoginTask implements Runnable {
     public final void run() {
         String jsonStr = null;
         try{
-            // Uses the default headers rather than getHeaders(session).
+            // Uses the default headers rather than buildAuthHeaders(session).
             Map<String, String> header = service.buildDefaultHeaders();
             List<BasicNameValuePair> params = new ArrayList<BasicNameValuePair>();
             RemoteServiceImpl.addParam(params, "phoneNumber", this.phoneNumber);

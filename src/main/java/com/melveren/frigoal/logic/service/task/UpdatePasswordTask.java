@@ -29,8 +29,9 @@ final class UpdatePasswordTask implements Runnable{
     public final void run() {
         String jsonStr = null;
         try{
-            // Sends the session headers, unlike the login tasks, which use the default headers.
-            Map<String, String> header = service.buildAuthHeaders(service.session);
+            // Sends the default headers, like the login tasks: a forgotten password is reset while
+            // nobody is logged in, and the code proves the phone number.
+            Map<String, String> header = service.buildDefaultHeaders();
             List<BasicNameValuePair> params = new ArrayList<BasicNameValuePair>();
             RemoteServiceImpl.addParam(params, "phoneNumber", this.phoneNumber);
             // The verification code goes out under the key "code", which is a different field from
