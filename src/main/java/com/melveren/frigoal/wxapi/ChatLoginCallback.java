@@ -24,14 +24,14 @@ final class ChatLoginCallback implements EMCallBack {
 
 	@Override
 	public final void onSuccess() {
-		VvliApplication.getInstance().setUserName("vvli__" + this.loginListener.activity.getMember().getMemberId());
+		VvliApplication.getInstance().setUserName("vvli__" + this.loginListener.activity.getLoginUser().getMemberId());
 		VvliApplication.getInstance().setPassword("CHAT_PASSWORD_PLACEHOLDER");
 		try {
 	        EMChatManager.getInstance().loadAllConversations();
-	        if (!EMChatManager.getInstance().updateCurrentUserNick(this.loginListener.activity.getMember().getName()))
+	        if (!EMChatManager.getInstance().updateCurrentUserNick(this.loginListener.activity.getLoginUser().getName()))
 	            LogUtils.log();
 	        if(!this.loginListener.activity.isFinishing())
-	        	this.loginListener.activity.onChatLoginSuccess();
+	        	this.loginListener.activity.dismissDialog();
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

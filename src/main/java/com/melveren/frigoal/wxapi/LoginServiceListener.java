@@ -25,7 +25,7 @@ final class LoginServiceListener implements ServiceListener {
 
 	@Override
 	public final void serviceFailure(ActionTypes actionTypes, Object errorBinder, int id) {
-		this.activity.syncHelper.notifySync();
+		this.activity.appLogic.notifySync();
 		switch (actionTypes)
 		{
 			case LOGIN:
@@ -48,17 +48,17 @@ final class LoginServiceListener implements ServiceListener {
 
 	@Override
 	public final void serviceSuccess(ActionTypes actionTypes, Object successBinder, Object result) {
-		this.activity.syncHelper.notifySync();
+		this.activity.appLogic.notifySync();
 		switch (actionTypes)
 		{
 			case LOGIN:
 				if (result != null)
 				{
-					LogicManager.getInstance().getContactManager().getTaskStore().removeListener(this);
-					VvliApplication.currentUser = "vvli__" + activity.getMember().getMemberId();
+					LogicManager.getInstance().getMessageStore().removeListener(this);
+					VvliApplication.currentUser = "vvli__" + activity.getLoginUser().getMemberId();
 					// Log in to the chat server with the member's chat account
 					EMChatManager.getInstance().login(
-						"vvli__" + activity.getMember().getMemberId(),
+						"vvli__" + activity.getLoginUser().getMemberId(),
 						"CHAT_PASSWORD_PLACEHOLDER",
 						new ChatLoginCallback(this));
 					Intent intent = new Intent(this.activity, MainActivity.class);

@@ -23,13 +23,13 @@ public class WXEntryActivity extends BaseActivity implements IWXAPIEventHandler 
 	}
 
 	@Override
-	public final void initView() {
+	public final void initViews() {
 		wxApi = WXAPIFactory.createWXAPI(this, "YOUR_WX_APP_ID");
 		wxApi.handleIntent(getIntent(), this);
 	}
 
 	@Override
-	public final void initListener() {
+	public final void initLayout() {
 	}
 
 	@Override
@@ -48,7 +48,7 @@ public class WXEntryActivity extends BaseActivity implements IWXAPIEventHandler 
 			if (r != null && "login".equals(r.state)) {
 				String code = r.code;
 				// login type 2 with the WeChat authorization code
-				LogicManager.getInstance().getContactManager().getAccountManager().login(
+				LogicManager.getInstance().getContactManager().getUserService().otherLogin(
 						2, code, null, null, null,
 						new LoginServiceListener(this));
 				return;
@@ -57,7 +57,6 @@ public class WXEntryActivity extends BaseActivity implements IWXAPIEventHandler 
 			if (r.errCode != -4 && r.errCode != -2) {
 				return;
 			}
-			appContext.onLoginCanceled();
 			ActivityUtils.onEvent(this, 9005);
 			ToastUtils.show(
 					getString(R.string.wx_cancel));

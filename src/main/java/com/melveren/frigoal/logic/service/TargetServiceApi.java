@@ -122,7 +122,7 @@ public interface TargetServiceApi {
      */
     void commentTarget(long userId, int targetId, long page, String message, ServiceListener listener);
 
-    void findByPhone(String phone, ServiceListener listener);
+    void submitFeedback(String phone, ServiceListener listener);
 
     void cancelLike(long targetId, ServiceListener listener);
 

@@ -21,18 +21,18 @@ public interface UserServiceApi {
     /**
      * 查询指定id的目标信息
      */
-    void getTargetDetail(String target_id, int type,
+    void checkConfirmCode(String target_id, int type,
                          ServiceListener listener);
 
 
     /**
      * Every method here returns nothing; outcomes reach the caller only through the listener.
      */
-    void checkConfirmCode( String phone,String code,ServiceListener listener);
+    void bindPhone( String phone,String code,ServiceListener listener);
 
-    void register(int type, String member_pwd, String code, String mobile, String khm_id,
+    void otherLogin(int type, String member_pwd, String code, String mobile, String khm_id,
                   ServiceListener listener);
-    void updatePassword(String member_pwd,String new_pwd,String user_id,ServiceListener listener);
+    void updateLoginPwd(String member_pwd,String new_pwd,String user_id,ServiceListener listener);
     /**
      * 添加众筹。
      */
@@ -42,23 +42,23 @@ public interface UserServiceApi {
     /**
      *  查询任务标的列表{最新}
      */
-    void getTaskTargetList( String province_name,int order,String city_name, ServiceListener listener);
+    void getConfirmCode( String province_name,int order,String city_name, ServiceListener listener);
 
     /**
      * type is the only numeric field; every other value is passed as text.
      */
-    void publishTargetWithImage(String content, String extend, String mobile, int type, String content_token,String content_reg,
+    void register(String content, String extend, String mobile, int type, String content_token,String content_reg,
                                 String member_id, ServiceListener listener);
 
     /**
      * 分页查询
      */
-    void getActiveList(String mobile,  int page,  ServiceListener listener);
+    void requestHeadImgToken(String mobile,  int page,  ServiceListener listener);
 
     /**
      *  删除众筹
      */
-   void deleteTarget( String member_id, ServiceListener listener);
+   void sendBindCode( String member_id, ServiceListener listener);
 
 
 }

@@ -24,21 +24,21 @@ final class ChatLoginCallback implements EMCallBack {
 	public void onSuccess() {
 		// 设置环信用户名和密码 vvli__
 		VvliApplication.getInstance().setUserName("vvli__" 
-				+ activity.getCurrentUser().getMemberId()); 
+				+ activity.getLoginUser().getMemberId()); 
 		VvliApplication.getInstance()
 				.setPassword("<chat-password>");
 		try {
 			// 登录成功，加载会话并更新昵称
 			EMChatManager.getInstance().loadAllConversations();
 			boolean updatenick = EMChatManager.getInstance().updateCurrentUserNick(
-					activity.getCurrentUser().getName());
+					activity.getLoginUser().getName());
 			// A failed nick update is only logged. Login still counts as done.
 			if (!updatenick) {
 				LogUtils.log();
 			}
 			// The dialog is not dismissed if the activity is already finishing.
 			if (!activity.isFinishing()) {
-				activity.dismissProgress();
+				activity.dismissDialog();
 			}
 		} catch (Exception e) {
 			e.printStackTrace();

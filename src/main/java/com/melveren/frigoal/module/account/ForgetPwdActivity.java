@@ -27,7 +27,7 @@ public class ForgetPwdActivity extends BaseActivity implements ServiceListener {
     private CountdownController countdownHelper;
 
     @Override
-    public final void setContentLayout() {
+    public final void initLayout() {
         setContentView(R.layout.activity_forget_password);
     }
 
@@ -67,8 +67,8 @@ public class ForgetPwdActivity extends BaseActivity implements ServiceListener {
                     ToastUtils.show(R.string.error_phone, ToastStatus.ERROR);
                     return;
                 }
-                this.showLoading(R.string.loading_confirm);
-                AppHelper.getService().getAccountService().sendVerifyCode(this.phoneInput.getText().toString(), 1, this);
+                this.showLoadingDialogRes(R.string.loading_confirm);
+                appLogic.getContactManager().getUserService().getConfirmCode(this.phoneInput.getText().toString(), 1, this);
                 break;
 
             case R.id.buy_button:
@@ -86,8 +86,8 @@ public class ForgetPwdActivity extends BaseActivity implements ServiceListener {
                     return;
                 }
 
-                this.showLoading(R.string.loading_submit);
-                AppHelper.getService().getAccountService().resetPassword(this.phoneInput.getText().toString(),
+                this.showLoadingDialogRes(R.string.loading_submit);
+                appLogic.getContactManager().getUserService().updateLoginPwd(this.phoneInput.getText().toString(),
                         codeInput.getText().toString(),
                         Md5Utils.md5(this.passwordInput.getText().toString()),
                         this);
@@ -104,12 +104,12 @@ public class ForgetPwdActivity extends BaseActivity implements ServiceListener {
     public void serviceSuccess(ActionTypes action, Object result, Object requestModel) {
         switch (action) {
             case GET_CONFRIM_CODE:
-                this.hideLoading();
+                this.dismissDialog();
                 this.countdownHelper.startCountdown();
                 break;
 
             case UPDATE_LOGIN_PWD:
-                this.hideLoading();
+                this.dismissDialog();
                 ToastUtils.show(R.string.alert_success, ToastStatus.OK);
                 this.finish();
                 break;
@@ -118,10 +118,10 @@ public class ForgetPwdActivity extends BaseActivity implements ServiceListener {
 
     @Override
     public void serviceFailure(ActionTypes action, Object data, int error) {
-        if (this.shouldHandleError(error)) {
+        if (this.handleErrorCode(error)) {
             switch (action) {
                 case GET_CONFRIM_CODE:
-                    this.hideLoading();
+                    this.dismissDialog();
                     switch (error) {
                         case 200001:
                             ToastUtils.show(data.toString());
@@ -139,7 +139,7 @@ public class ForgetPwdActivity extends BaseActivity implements ServiceListener {
                     break;
 
                 case UPDATE_LOGIN_PWD:
-                    this.hideLoading();
+                    this.dismissDialog();
                     ToastUtils.show(data);
                     break;
             }

@@ -17,6 +17,7 @@ import com.melveren.frigoal.logic.ShareManager;
 import com.melveren.frigoal.logic.callback.LogoutCallback;
 import com.melveren.frigoal.logic.service.ServiceListener;
 import com.melveren.frigoal.logic.service.ServiceListener.ActionTypes;
+import com.umeng.analytics.MobclickAgent;
 import com.tencent.connect.common.a_2;
 import com.tencent.mm.sdk.modelmsg.SendAuth.Req;
 import com.tencent.mm.sdk.openapi.IWXAPI;
@@ -29,10 +30,10 @@ public class LoginActivity extends BaseActivity implements LogoutCallback, Servi
 	public static Activity currentActivity;
 
 	@Override
-	public final void initSdk() {
+	public final void initLayout() {
 		setContentView(R.layout.activity_login);
 		currentActivity = this;
-		AppHelper.register(this);
+		appLogic.getMessageStore().addListener(this);
 		// wxApi and mTencent are created only here, so onClick depends on initSdk having run
 		// first.
 		wxApi = WXAPIFactory.createWXAPI(this, "WECHAT_APP_ID_PLACEHOLDER", true);
@@ -57,7 +58,7 @@ public class LoginActivity extends BaseActivity implements LogoutCallback, Servi
 
 	@Override
 	public final void onLogout() {
-		dismissLoadingDialog();
+		dismissDialog();
 	}
 
 	public void login(View v) {
@@ -86,7 +87,7 @@ public class LoginActivity extends BaseActivity implements LogoutCallback, Servi
 		switch (view.getId()) {
 		case R.id.btn_wxlogin: {
 
-			AppHelper.getInstance().getTracker().trackEvent("login_p_wx_btn", this);
+			MobclickAgent.onEvent(this, "login_p_wx_btn");
 			// 微信登录
 			ShareManager.getInstance().init(this, null);
 			// Without WeChat installed, the click does nothing: no channel is stored and no dialog
@@ -95,7 +96,7 @@ public class LoginActivity extends BaseActivity implements LogoutCallback, Servi
 				// The channel is stored before the request is sent, with 9001 for WeChat and 9000
 				// for QQ, so the two flows can be told apart later.
 				ActivityUtils.onEvent(this, 9001);
-				showLoadingDialog(2131230796);
+				showLoadingDialogRes(2131230796);
 				Req req = new Req();
 				// 授权读取用户信息
 				req.scope = "snsapi_userinfo";
@@ -106,11 +107,11 @@ public class LoginActivity extends BaseActivity implements LogoutCallback, Servi
 			break;
 		}
 		case R.id.btn_qqlogin: {
-			AppHelper.getInstance().getTracker().trackEvent("login_p_qq_btn", this);
+			MobclickAgent.onEvent(this, "login_p_qq_btn");
 			ShareManager.getInstance().init(this, null);
 			if (ShareManager.getInstance().isQQInstalled()) {
 				ActivityUtils.onEvent(this, 9000);
-				showLoadingDialog(2131230793);
+				showLoadingDialogRes(2131230793);
 				if (mTencent != null) {
 					mTencent.login(this, "get_user_info,get_simple_userinfo", new QqLoginListener(this));
 				}
@@ -125,7 +126,7 @@ public class LoginActivity extends BaseActivity implements LogoutCallback, Servi
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		AppHelper.unregister(this);
+		appLogic.getMessageStore().removeListener(this);
 	}
 
 	@Override
@@ -133,7 +134,7 @@ public class LoginActivity extends BaseActivity implements LogoutCallback, Servi
 		super.onResume();
 
 		// This clears a loading dialog left from before switching to WeChat or QQ.
-		dismissLoadingDialog();
+		dismissDialog();
 
 	}
 
@@ -146,7 +147,7 @@ public class LoginActivity extends BaseActivity implements LogoutCallback, Servi
 	public void serviceFailure(ActionTypes actionTypes, Object obj, int errorCode) {
 		switch (actionTypes) {
 		case LOGIN:
-			dismissLoadingDialog();
+			dismissDialog();
 			ToastStatus status = ToastStatus.OK;
 			ToastUtils.show(obj);
 			break;
@@ -160,15 +161,15 @@ public class LoginActivity extends BaseActivity implements LogoutCallback, Servi
 	public void serviceSuccess(ActionTypes actionTypes, Object obj, Object obj1) {
 		switch (actionTypes) {
 		case LOGIN:
-			dismissLoadingDialog();
+			dismissDialog();
 			// A null obj1 only dismisses the dialog and keeps the user on this screen; no chat
 			// login or navigation happens.
 			if (obj1 != null) {
-				AppHelper.getInstance().getTracker().trackLogin(this);
+				MobclickAgent.onEvent(this, "login");
 				// The chat login id below must use the same "vvli__" prefix and member id as
 				// currentUser; for example, member id 42 gives "vvli__42" in both.
-				VvliApplication.currentUser = "vvli__" + getCurrentMember().getMemberId();
-				EMChatManager.getInstance().login("vvli__" + getCurrentMember().getMemberId(), "CHAT_PASSWORD_PLACEHOLDER", new ChatLoginCallback(this));
+				VvliApplication.currentUser = "vvli__" + getLoginUser().getMemberId();
+				EMChatManager.getInstance().login("vvli__" + getLoginUser().getMemberId(), "CHAT_PASSWORD_PLACEHOLDER", new ChatLoginCallback(this));
 				Intent intent = new Intent(this, MainActivity.class);
 				startActivity(intent);
 				// Finishing means Back from the main screen does not return to login.

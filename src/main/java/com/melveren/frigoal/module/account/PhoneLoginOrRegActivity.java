@@ -19,6 +19,7 @@ import com.melveren.frigoal.common.view.ConfirmDialogBuilder;
 import com.melveren.frigoal.common.view.ToastUtils;
 import com.melveren.frigoal.logic.callback.LogoutCallback;
 import com.melveren.frigoal.logic.service.ServiceListener;
+import com.umeng.analytics.MobclickAgent;
 
 /**
  * 手机随机登陆或者注册界面
@@ -35,13 +36,13 @@ public class PhoneLoginOrRegActivity extends BaseActivity implements LogoutCallb
     private String password;
 
     @Override
-    public final void onInitFinished() {
+    public final void initData() {
     }
 
     @Override
-    public final void setupLayout() {
+    public final void initLayout() {
         setContentView(R.layout.activity_phone_login_or_reg);
-        AppHelper.registerActivity(this);
+        appLogic.getMessageStore().addListener(this);
     }
 
     @Override
@@ -59,20 +60,20 @@ public class PhoneLoginOrRegActivity extends BaseActivity implements LogoutCallb
         forgetPwdView.setOnClickListener(this);
         phoneEdit.addTextChangedListener(new PhoneInputWatcher(this));
         if (VvliApplication.getInstance().getUserName() != null) {
-            phoneEdit.setText(getUserInfo().getPhoneNumber());
+            phoneEdit.setText(getLoginUser().getPhoneNumber());
         }
     }
 
     @Override
     public final void onLogout() {
-        dismissLoading();
+        dismissDialog();
     }
 
     /**
      * 登陆Button
      */
     public void login(View view) {
-        AppHelper.getServices().getAnalytics().onEvent("login_p_login_btn", this);
+        MobclickAgent.onEvent(this, "login_p_login_btn");
         boolean isExit = false;
         NetworkInfo activeNetworkInfo = ((ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE))
                 .getActiveNetworkInfo();
@@ -94,8 +95,8 @@ public class PhoneLoginOrRegActivity extends BaseActivity implements LogoutCallb
             ToastUtils.show(R.string.password_is_required,
                     ToastUtils.ToastStatus.ERROR);
         } else {
-            showLoading(R.string.login_loading);
-            AppHelper.getServices().getUserService()
+            showLoadingDialogRes(R.string.login_loading);
+            appLogic.getContactManager().getUserService()
                     .login(phoneNumber, Md5Utils.md5(password), this);
         }
     }
@@ -107,7 +108,7 @@ public class PhoneLoginOrRegActivity extends BaseActivity implements LogoutCallb
                 finish();
                 break;
             case R.id.tv_forget_pwd:
-                AppHelper.getServices().getAnalytics().onEvent("login_p_forgetpassword_btn", this);
+                MobclickAgent.onEvent(this, "login_p_forgetpassword_btn");
                 startActivity(new Intent(this, ForgetPwdActivity.class));
                 break;
             default:
@@ -118,20 +119,20 @@ public class PhoneLoginOrRegActivity extends BaseActivity implements LogoutCallb
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        AppHelper.unregisterActivity(this);
+        appLogic.getMessageStore().removeListener(this);
     }
 
     @Override
     protected void onResume() {
         super.onResume();
-        dismissLoading();
+        dismissDialog();
     }
 
     /**
      * 注册按钮
      */
     public void register(View view) {
-        AppHelper.getServices().getAnalytics().onEvent("login_p_register_btn", this);
+        MobclickAgent.onEvent(this, "login_p_register_btn");
         Intent intent = new Intent(this, RegisterActivity.class);
         startActivityForResult(intent, 0);
     }
@@ -144,7 +145,7 @@ public class PhoneLoginOrRegActivity extends BaseActivity implements LogoutCallb
     public void serviceFailure(ActionTypes actionType, Object reqPackage, int rspCode) {
         switch (actionType) {
             case LOGIN:
-                dismissLoading();
+                dismissDialog();
                 switch (rspCode) {
                     case 100003:
                         ConfirmDialogBuilder dialogLogin = new ConfirmDialogBuilder(this);
@@ -186,14 +187,14 @@ public class PhoneLoginOrRegActivity extends BaseActivity implements LogoutCallb
     public void serviceSuccess(ActionTypes actionType, Object reqPackage, Object dataPackage) {
         switch (actionType) {
             case LOGIN:
-                dismissLoading();
+                dismissDialog();
                 if (dataPackage != null) {
-                    AppHelper.getServices().getAnalytics().onLoggedIn(this);
+                    MobclickAgent.onEvent(this, "login");
                     // 声信登陆
                     VvliApplication.currentUser = "vvli__"
-                            + getUserInfo().getMemberId();
+                            + getLoginUser().getMemberId();
                     EMChatManager.getInstance().login(
-                            "vvli__" + getUserInfo().getMemberId(),
+                            "vvli__" + getLoginUser().getMemberId(),
                             "IM_PASSWORD_PLACEHOLDER", new PhoneLoginSuccessCallback(this));
                     Intent intent = new Intent(this, MainActivity.class);
                     startActivity(intent);

@@ -2,6 +2,7 @@ package com.melveren.frigoal.module.account;
 
 import com.melveren.frigoal.R;
 import com.melveren.frigoal.common.bean.OtherLogin;
+import com.melveren.frigoal.common.utils.ActivityUtils;
 import com.melveren.frigoal.common.utils.JsonUtils;
 import com.melveren.frigoal.common.view.ToastUtils;
 import com.melveren.frigoal.common.view.ToastUtils.ToastStatus;
@@ -24,7 +25,7 @@ final class QqLoginListener implements IUiListener {
 		// the listener, so it receives the otherLogin result.
 		OtherLogin openid = (OtherLogin) JsonUtils.parseObject(arg0.toString(),
 				OtherLogin.class);
-		activity.appHelper.getServiceManager().getUserService()
+		activity.appLogic.getContactManager().getUserService()
 				.otherLogin(1, openid.getOpenid(),
 						openid.getAccess_token(), openid.getExpires_in(),
 						openid.getPay_token(), activity);
@@ -32,18 +33,18 @@ final class QqLoginListener implements IUiListener {
 
 	@Override
 	public void onError(UiError arg0) {
-		activity.dismissProgress();
+		activity.dismissDialog();
 		// Error and cancel each store a different result code on the activity before the toast is
 		// shown.
-		LoginActivity.setLoginResultCode(activity, 9004);
+		ActivityUtils.onEvent(activity, 9004);
 		ToastUtils.show(R.string.toast_qq_fail,
 				ToastStatus.OK);
 	}
 
 	@Override
 	public void onCancel() {
-		activity.dismissProgress();
-		LoginActivity.setLoginResultCode(activity, 9002);
+		activity.dismissDialog();
+		ActivityUtils.onEvent(activity, 9002);
 		ToastUtils.show(R.string.toast_qq_auth_cancel,
 				ToastStatus.OK);
 	}

@@ -24,7 +24,7 @@ final class QqLoginListenerSimple implements IUiListener {
 	 */
 	@Override
 	public void onCancel() {
-		activity.dismissProgress();
+		activity.dismissDialog();
 		ToastUtils.show(R.string.toast_qq_auth_cancel, ToastStatus.OK);
 	}
 
@@ -34,7 +34,7 @@ final class QqLoginListenerSimple implements IUiListener {
 				OtherLogin.class);
 		// Login type 1 is used with the parsed QQ fields. The activity receives the otherLogin
 		// result as its listener.
-		activity.appHelper.getServiceManager().getUserService()
+		activity.appLogic.getContactManager().getUserService()
 				.otherLogin(1, openid.getOpenid(),
 						openid.getAccess_token(), openid.getExpires_in(),
 						openid.getPay_token(), activity);
@@ -42,7 +42,7 @@ final class QqLoginListenerSimple implements IUiListener {
 
 	@Override
 	public void onError(UiError arg0) {
-		activity.dismissProgress();
+		activity.dismissDialog();
 		ToastUtils.show(R.string.toast_qq_fail, ToastStatus.OK);
 	}
 }

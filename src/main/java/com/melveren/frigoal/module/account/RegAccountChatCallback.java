@@ -24,11 +24,11 @@ final class RegAccountChatCallback implements EMCallBack {
 
     @Override
     public final void onSuccess() {
-        VvliApplication.getInstance().setUserName("vvli__" + this.activity.getCurrentUser().getMemberId());
+        VvliApplication.getInstance().setUserName("vvli__" + this.activity.getLoginUser().getMemberId());
         VvliApplication.getInstance().setPassword("YOUR_CHAT_PASSWORD");
         try {
             EMChatManager.getInstance().loadAllConversations();
-            final boolean nickUpdated = EMChatManager.getInstance().updateCurrentUserNick(this.activity.getCurrentUser().getName());
+            final boolean nickUpdated = EMChatManager.getInstance().updateCurrentUserNick(this.activity.getLoginUser().getName());
             if (!nickUpdated) {
                 LogUtils.log();
             }

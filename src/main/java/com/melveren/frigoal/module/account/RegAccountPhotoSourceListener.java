@@ -24,17 +24,17 @@ final class RegAccountPhotoSourceListener implements ChoiceCallback {
 
     // 1: take a photo with the camera, 2: pick one from the gallery
     @Override
-    public final void onPhotoSourceChosen(final int photoSource) {
+    public final void onChoice(final int photoSource) {
         switch (photoSource) {
             case 1: {
                 final Intent intent = new Intent("android.media.action.IMAGE_CAPTURE");
                 final SharedPreferences preferences = this.activity.getSharedPreferences("temp", Context.MODE_WORLD_WRITEABLE);
-                FileUtils2.deleteFile(StorageManager.IMAGE_DIR, preferences.getString("tempName", ""));
+                FileUtils2.deleteFile(StorageManager.imageDir, preferences.getString("tempName", ""));
                 final String tempName = String.valueOf(System.currentTimeMillis()) + ".jpg";
                 final SharedPreferences.Editor editor = preferences.edit();
                 editor.putString("tempName", tempName);
                 editor.commit();
-                intent.putExtra("output", Uri.fromFile(new File(StorageManager.IMAGE_DIR, tempName)));
+                intent.putExtra("output", Uri.fromFile(new File(StorageManager.imageDir, tempName)));
                 this.activity.startActivityForResult(intent, 4);
                 break;
             }

@@ -28,7 +28,7 @@ import com.melveren.frigoal.common.view.ChoiceDialog;
 import com.melveren.frigoal.common.view.ToastUtils;
 import com.melveren.frigoal.common.view.XCRoundImageView;
 import com.melveren.frigoal.component.upload.ImageUploader;
-import com.melveren.frigoal.logic.AppConstants;
+import com.melveren.frigoal.logic.StorageManager;
 import com.melveren.frigoal.logic.service.ServiceListener;
 
 import java.io.File;
@@ -45,8 +45,8 @@ public class RegAccountProfileActivity extends BaseActivity implements ServiceLi
   private TextView sendCodeText;
   private Button submitButton;
 
-  private final int requestGallery = 0x01;
-  private final int requestCamera = 0x02;
+  private final int requestGallery = 0x02;
+  private final int requestCamera = 0x01;
   private Uri cameraImageUri;
   PreferenceStore registrationInfo = new PreferenceStore() ;
   Bitmap avatarBitmap = null ;
@@ -57,14 +57,14 @@ public class RegAccountProfileActivity extends BaseActivity implements ServiceLi
   }
 
   @Override
-  public final void initContentView() {
+  public final void initLayout() {
     this.setContentView(R.layout.activity_reg_account_profile);
   }
 
   @Override
   public final void initViews() {
     nickNameInput = (EditText)this.findViewById(R.id.nick_name);
-    radioOption = (RadioButton)this.findViewById(R.id.radio_option);
+    radioOption = (RadioButton)this.findViewById(R.id.man_rb);
     avatarImage = (XCRoundImageView)this.findViewById(R.id.avatar_img);
     submitButton = (Button)this.findViewById(R.id.submit_button);
     optionGroup = (RadioGroup)this.findViewById(R.id.option_group);
@@ -106,7 +106,7 @@ public class RegAccountProfileActivity extends BaseActivity implements ServiceLi
         } else {
           SharedPreferences sp = this.getSharedPreferences("temp", MODE_WORLD_WRITEABLE);
           String temp = sp.getString("tempName", "");
-          File f = new File(AppConstants.IMAGE_DIR, temp);
+          File f = new File(StorageManager.imageDir, temp);
             uri=Uri.fromFile(f);
         }
         Uri photoUri = uri;
@@ -121,7 +121,7 @@ public class RegAccountProfileActivity extends BaseActivity implements ServiceLi
         cutIntent.putExtra("noFaceDetection", true);
         cutIntent.putExtra("scale", true);
         cutIntent.putExtra("scaleUpIfNeeded", true);
-        cameraImageUri = Uri.parse("file:///" + AppConstants.IMAGE_DIR + "/" + "small.jpg" );
+        cameraImageUri = Uri.parse("file:///" + StorageManager.imageDir + "/" + "small.jpg" );
         cutIntent.putExtra(MediaStore.EXTRA_OUTPUT,cameraImageUri );
         startActivityForResult(cutIntent, 3);
       }
@@ -138,8 +138,8 @@ public class RegAccountProfileActivity extends BaseActivity implements ServiceLi
         break;
       case R.id.right_text:
         ActivityUtils.onEvent(RegAccountProfileActivity.this, 3);
-        showProgress(R.string.waiting_get);
-        AppHelper.getInstance().getUserService().register(registrationInfo.getPhoneNumber(), registrationInfo.getCode(), getString(R.string.default_nickname_prefix) + registrationInfo.getPhoneNumber().substring(7, 11),
+        showLoadingDialogRes(R.string.waiting_get);
+        appLogic.getContactManager().getUserService().register(registrationInfo.getPhoneNumber(), registrationInfo.getCode(), getString(R.string.default_nickname_prefix) + registrationInfo.getPhoneNumber().substring(7, 11),
           0, null, Md5Utils.md5(registrationInfo.getPwd()), null, this);
         break;
       case R.id.submit_button:
@@ -148,8 +148,8 @@ public class RegAccountProfileActivity extends BaseActivity implements ServiceLi
           if (TextUtils.isEmpty(nickNameInput.getText().toString())) {
             ToastUtils.show(R.string.please_input_nickname, ToastUtils.ToastStatus.OK);
           } else {
-            showProgress(R.string.waiting_get);
-            AppHelper.getInstance().getUserService().register(registrationInfo.getPhoneNumber(), registrationInfo.getCode(), nickNameInput.getText().toString(),
+            showLoadingDialogRes(R.string.waiting_get);
+            appLogic.getContactManager().getUserService().register(registrationInfo.getPhoneNumber(), registrationInfo.getCode(), nickNameInput.getText().toString(),
               radioOption.isChecked() ? 0 : 1, null, Md5Utils.md5(registrationInfo.getPwd()), null, this);
           }
         } else {
@@ -179,12 +179,12 @@ public class RegAccountProfileActivity extends BaseActivity implements ServiceLi
   public void serviceSuccess(ServiceListener.ActionTypes actionTypes, Object retObject, Object reqObject) {
     switch (actionTypes){
       case REGISTER:
-        dismissProgress();
+        dismissDialog();
         if(null!=avatarBitmap && !avatarBitmap.isRecycled()){
           avatarBitmap.recycle();
         }
-        VvliApplication.currentUser = "vvli__"+getUserInfo().getMemberId();
-        EMChatManager.getInstance().login(      "vvli__" + getUserInfo().getMemberId(),"CHAT_PASSWORD_PLACEHOLDER" , new RegAccountChatCallback(this));
+        VvliApplication.currentUser = "vvli__"+getLoginUser().getMemberId();
+        EMChatManager.getInstance().login(      "vvli__" + getLoginUser().getMemberId(),"CHAT_PASSWORD_PLACEHOLDER" , new RegAccountChatCallback(this));
         startActivity(new Intent(this,MainActivity.class));
         finish();
         break;
@@ -195,7 +195,7 @@ public class RegAccountProfileActivity extends BaseActivity implements ServiceLi
   public void serviceFailure(ServiceListener.ActionTypes actionTypes, Object exceptionObj, int jsontag) {
     switch (actionTypes){
       case REGISTER:
-        dismissProgress();
+        dismissDialog();
         ToastUtils.show(exceptionObj);
         break;
     }

@@ -18,24 +18,24 @@ final class RegAccountUploadCallback implements UploadCallback {
 
     @Override
     public final void onError() {
-        this.activity.hideLoading();
+        this.activity.dismissDialog();
         ToastUtils.show(2131230773, ToastUtils.ToastStatus.ERROR);
-        this.activity.showLoading(2131230812);
+        this.activity.showLoadingDialogRes(2131230812);
         // Register without an avatar when the upload failed
-        this.activity.accountHelper.getAccountApi().getRemote().register(activity.registrationInfo.getPhoneNumber(), activity.registrationInfo.getCode(), activity.nickNameInput.getText().toString(),
+        this.activity.appLogic.getContactManager().getUserService().register(activity.registrationInfo.getPhoneNumber(), activity.registrationInfo.getCode(), activity.nickNameInput.getText().toString(),
                 activity.radioOption.isChecked() ? 0 : 1, null, Md5Utils.md5(activity.registrationInfo.getPwd()), null, activity);
     }
 
     @Override
     public final void onSuccess(final QiniuBackBean bean) {
-        final String errorMsg = this.activity.validateForm();
+        final String errorMsg = this.activity.checkNickName();
         if (!TextUtils.isEmpty(errorMsg)) {
             ToastUtils.show(errorMsg);
         } else if (TextUtils.isEmpty(this.activity.nickNameInput.getText().toString())) {
             ToastUtils.show(2131230814, ToastUtils.ToastStatus.OK);
         } else {
-            this.activity.showLoading(2131230812);
-            this.activity.accountHelper.getAccountApi().getRemote().register(activity.registrationInfo.getPhoneNumber(), activity.registrationInfo.getCode(), activity.nickNameInput.getText().toString(),
+            this.activity.showLoadingDialogRes(2131230812);
+            this.activity.appLogic.getContactManager().getUserService().register(activity.registrationInfo.getPhoneNumber(), activity.registrationInfo.getCode(), activity.nickNameInput.getText().toString(),
                     activity.radioOption.isChecked() ? 0 : 1, null, Md5Utils.md5(activity.registrationInfo.getPwd()), bean.getKey(), activity);
         }
     }

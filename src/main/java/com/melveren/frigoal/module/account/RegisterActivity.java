@@ -108,11 +108,11 @@ public class RegisterActivity extends BaseActivity implements ServiceListener {
                 }
                 // This progress dialog is closed only in the CHECK_CONFRIM_CODE branches of
                 // serviceSuccess and serviceFailure.
-                showProgressRes(R.string.registering);
-                appHelper.getServiceManager().getUserService()
+                showLoadingDialogRes(R.string.registering);
+                appLogic.getContactManager().getUserService()
                         .checkConfirmCode(phoneInput
                                 .getText().toString(), 0,
-                                passwordInput
+                                codeInput
                                         .getText().toString(),
                                 this);
                 break;
@@ -140,8 +140,8 @@ public class RegisterActivity extends BaseActivity implements ServiceListener {
                     // GET_CONFRIM_CODE failure turns it back on. On success it stays off and the
                     // countdown starts on it.
                     sendCodeButton.setEnabled(false);
-                    showProgress("正在获取验证码");
-                    appHelper.getServiceManager().getUserService()
+                    showLoadingDialog("正在获取验证码");
+                    appLogic.getContactManager().getUserService()
                             .getConfirmCode(phoneInput
                                     .getText().toString(), 0,
                                     this);
@@ -185,11 +185,11 @@ public class RegisterActivity extends BaseActivity implements ServiceListener {
         // dialog as it is.
         switch (actionType) {
             case CHECK_CONFRIM_CODE:
-                dismissProgress();
+                dismissDialog();
                 ToastUtils.show(urlData.toString());
                 break;
             case GET_CONFRIM_CODE:
-                dismissProgress();
+                dismissDialog();
                 // Turned back on so the user can ask for another code after a failed send.
                 sendCodeButton.setEnabled(true);
                 ToastUtils.show(urlData.toString());
@@ -202,18 +202,18 @@ public class RegisterActivity extends BaseActivity implements ServiceListener {
                                Object bodyData) {
         switch (actionType) {
             case GET_CONFRIM_CODE:
-                dismissProgress();
+                dismissDialog();
                 ToastUtils.show("验证码已发送,请注意查收");
                 // The countdown starts only after the server reports the code as sent.
                 countDownHelper.startCountdown();
                 break;
             case CHECK_CONFRIM_CODE:
-                dismissProgress();
+                dismissDialog();
                 // The form is filled only after the check succeeds, and before the profile screen
                 // opens. Each value is trimmed first.
                 registerForm.setPhoneNumber(phoneInput.getText().toString().trim());
-                registerForm.setCode(passwordInput.getText().toString().trim());
-                registerForm.setPwd(codeInput.getText().toString().trim());
+                registerForm.setCode(codeInput.getText().toString().trim());
+                registerForm.setPwd(passwordInput.getText().toString().trim());
                 startActivity(new Intent(this,
                         RegAccountProfileActivity.class));
                 break;

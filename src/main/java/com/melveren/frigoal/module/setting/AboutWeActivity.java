@@ -31,7 +31,7 @@ public class AboutWeActivity extends BaseActivity {
 	private TextView		termsButton;
 	
 	@Override
-	public final void bindLayout() {
+	public final void initLayout() {
 		setContentView(R.layout.activity_about_we);
 	}
 	
@@ -67,7 +67,7 @@ public class AboutWeActivity extends BaseActivity {
 	}
 	
 	@Override
-	public final void loadData() {
+	public final void initData() {
 		
 	}
 	

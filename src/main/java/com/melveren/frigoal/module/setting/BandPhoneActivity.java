@@ -40,7 +40,7 @@ public class BandPhoneActivity extends BaseActivity implements
 	private CountdownController countdownTimer;   
 
 	@Override
-	public final void setupLayout() {
+	public final void initLayout() {
 		setContentView(R.layout.band_phone_activity);
 	}
 
@@ -91,7 +91,7 @@ public class BandPhoneActivity extends BaseActivity implements
 		}
 		
 		// The result comes back through serviceSuccess or serviceFailure on this activity.
-		AccountApi.getInstance().getService().bindPhone(phoneInput.getText().toString(),
+		appLogic.getContactManager().getUserService().bindPhone(phoneInput.getText().toString(),
 				codeInput.getText().toString(), this);
 	}
 	
@@ -107,7 +107,7 @@ public class BandPhoneActivity extends BaseActivity implements
 			return;
 		}
 		else
-			AccountApi.getInstance().getService().sendBindCode(phoneInput.getText().toString(), this);
+			appLogic.getContactManager().getUserService().sendBindCode(phoneInput.getText().toString(), this);
 	}
 	
 	@Override
@@ -142,7 +142,7 @@ public class BandPhoneActivity extends BaseActivity implements
 	public void serviceFailure(ServiceListener.ActionTypes action, Object obj,
 			int status) {
 		// 请求失败
-        if (BandPhoneActivity.this.shouldHandleFailure(status)) {
+        if (BandPhoneActivity.this.handleErrorCode(status)) {
             // Failure messages are shown only when shouldHandleFailure accepts the status; both
             // actions then show the server's message as is.
             switch (action) {

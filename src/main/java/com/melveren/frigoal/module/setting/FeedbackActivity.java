@@ -27,7 +27,7 @@ public class FeedbackActivity extends BaseActivity implements ServiceListener {
 	private InputMethodManager imm;
 
 	@Override
-	public final void setLayout() {
+	public final void initLayout() {
 		setContentView(R.layout.activity_feedback);
 	}
 
@@ -70,8 +70,8 @@ public class FeedbackActivity extends BaseActivity implements ServiceListener {
 			} else {
 				// The progress shown here is dismissed by the FEEDBACK branch of serviceSuccess or
 				// serviceFailure.
-				showProgress(R.string.str_loading_submit_feedback);
-				AccountApi.getInstance().getService().submitFeedback(contentEdit.getText().toString(), this);
+				showLoadingDialogRes(R.string.str_loading_submit_feedback);
+				appLogic.getContactManager().getTargetService().submitFeedback(contentEdit.getText().toString(), this);
 			}
 			break;
 
@@ -89,7 +89,7 @@ public class FeedbackActivity extends BaseActivity implements ServiceListener {
 	public void serviceSuccess(ActionTypes actionType, Object responeObj, Object cacheObj) {
 		switch (actionType) {
 		case FEEDBACK:
-			dismissProgress();
+			dismissDialog();
 			ToastUtils.show(R.string.str_submit_feedback_success, ToastStatus.OK);
 			finish();
 			break;
@@ -102,12 +102,12 @@ public class FeedbackActivity extends BaseActivity implements ServiceListener {
 	@Override
 	public void serviceFailure(ActionTypes actionType, Object data, int errorCode) {
 		// Error codes that checkResult rejects return here, before the FEEDBACK branch below.
-		if (!checkResult(errorCode)) {
+		if (!handleErrorCode(errorCode)) {
 			return;
 		}
 		switch (actionType) {
 		case FEEDBACK:
-			dismissProgress();
+			dismissDialog();
 			ToastUtils.show(data);
 			break;
 

@@ -19,14 +19,14 @@ final class LogoutClickListener implements DialogInterface.OnClickListener {
         dialog.dismiss();
         dialog.cancel();
         // Login type 1 gets an extra Tencent call before the app-wide logout.
-        if (activity.getApp().getLoginType() == 1) {
+        if (activity.getLoginUser().getLoginType() == 1) {
             Tencent tencent = Tencent.createInstance("YOUR_QQ_APP_ID",
                     activity.getApplicationContext());
             tencent.bE();
         }
         // The login screen opens after logout, and finishing this activity keeps back from
         // returning to settings.
-        activity.application.logout();
+        activity.appLogic.logout();
         Intent loginIntent = new Intent(activity,
                 LoginActivity.class);
         activity.startActivity(loginIntent);

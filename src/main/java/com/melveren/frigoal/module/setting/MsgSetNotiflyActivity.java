@@ -34,7 +34,7 @@ public class MsgSetNotiflyActivity extends BaseActivity implements ServiceListen
 	private EMChatOptions chatOptions;
 	
 	@Override
-	public final void setLayout() {
+	public final void initLayout() {
 		setContentView(R.layout.activity_msg_set);
 	}
 	

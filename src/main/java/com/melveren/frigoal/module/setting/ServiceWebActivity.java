@@ -40,7 +40,7 @@ public class ServiceWebActivity extends BaseActivity {
     }
 
     @Override
-    public final void initView() {
+    public final void initViews() {
         // A missing "source" extra reads as 0, so the first title is used.
         source = getIntent().getIntExtra("source", 0);
         webUrl = getIntent().getStringExtra("webUrl");
@@ -73,7 +73,7 @@ public class ServiceWebActivity extends BaseActivity {
     }
 
     @Override
-    public final void refreshData() {
+    public final void initData() {
 
     }
 

@@ -33,7 +33,7 @@ public class SettingsActivity extends BaseActivity implements View.OnClickListen
     }
 
     @Override
-    public final void initView() {
+    public final void initViews() {
         backButton = (TextView) findViewById(R.id.back);
         backButton.setOnClickListener(this);
         titleView = (TextView) findViewById(R.id.title);
@@ -58,9 +58,9 @@ public class SettingsActivity extends BaseActivity implements View.OnClickListen
      * bound.
      */
     @Override
-    public final void refreshData() {
-        if (getApp().getLoginType() != 0) {
-            if (TextUtils.isEmpty(getApp().getPhoneNumber())) {
+    public final void initData() {
+        if (getLoginUser().getLoginType() != 0) {
+            if (TextUtils.isEmpty(getLoginUser().getPhoneNumber())) {
                 // The listener is attached only here, so the layout_phone case in onClick can be
                 // reached only once a non-zero login type has shown an empty phone number.
                 phoneLayout.setOnClickListener(this);
@@ -138,7 +138,7 @@ public class SettingsActivity extends BaseActivity implements View.OnClickListen
         // Calling refreshData here keeps the phone and password rows current each time the screen
         // returns to the front.
         super.onResume();
-        refreshData();
+        initData();
     }
 
     @Override

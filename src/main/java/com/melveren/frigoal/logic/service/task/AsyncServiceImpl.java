@@ -85,7 +85,7 @@ public class AsyncServiceImpl extends ServiceRequestHelper implements
 	}
 
 	@Override
-	public final void findByPhone(final String phone, final ServiceListener progress) {
+	public final void submitFeedback(final String phone, final ServiceListener progress) {
 
 		Runnable task = new FeedbackTask(this, progress, phone);
 		threadPools.getExecutor().submit(new Thread(task));

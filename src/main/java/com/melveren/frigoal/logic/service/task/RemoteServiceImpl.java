@@ -15,7 +15,7 @@ public class RemoteServiceImpl extends ServiceRequestHelper implements UserServi
 		this.context = context;
 	}
 	@Override
-	public final void register(int area_id, String member_name, String phone,
+	public final void otherLogin(int area_id, String member_name, String phone,
 			String password, String sms_code, ServiceListener listener) {
 		Thread localThread = new Thread(new OauthLoginTask(this, area_id,
 				listener, member_name, phone, password, sms_code));
@@ -23,13 +23,13 @@ public class RemoteServiceImpl extends ServiceRequestHelper implements UserServi
 	}
 
 	@Override
-	public final void getTaskTargetList(String phone, int page_number, ServiceListener listener) {
+	public final void getConfirmCode(String phone, int page_number, ServiceListener listener) {
 		Thread localThread = new Thread(new FetchConfirmCodeTask(this,listener, phone, page_number));
 		this.context.getExecutor().submit(localThread);		
 	}
 
 	@Override
-	public final void getTargetDetail(String member_id, int area_id, String phone, ServiceListener listener) {
+	public final void checkConfirmCode(String member_id, int area_id, String phone, ServiceListener listener) {
 		Thread localThread = new Thread(new CheckCodeTask(this,
 				listener, member_id, 0, phone));
 		this.context.getExecutor().submit(localThread);
@@ -56,26 +56,26 @@ public class RemoteServiceImpl extends ServiceRequestHelper implements UserServi
 	}
 
 	@Override
-	public final void publishTargetWithImage(String user_id, String area_id,String sms_code,
+	public final void register(String user_id, String area_id,String sms_code,
 			int master_id, String api_token,String phone,String sms_token,ServiceListener listener) {
 		Thread localThread = new Thread(new RegisterTask(this,listener,user_id,area_id,sms_code,master_id,null,phone,sms_token));
 		this.context.getExecutor().submit(localThread);
 	}
 
 	@Override
-	public final void updatePassword(String phone, String password, String sms_code, ServiceListener listener) {
+	public final void updateLoginPwd(String phone, String password, String sms_code, ServiceListener listener) {
 		Thread localThread = new Thread(new UpdatePasswordTask(this,listener,phone,password,sms_code));
 		this.context.getExecutor().submit(localThread);		
 	}
 
 	@Override
-	public final void getActiveList(String phone, int type, ServiceListener listener) {
+	public final void requestHeadImgToken(String phone, int type, ServiceListener listener) {
 		Thread localThread = new Thread(new UploadIconTokenTask(this,listener,phone,1));
 		this.context.getExecutor().submit(localThread);	
 	}
 
 	@Override
-	public final void deleteTarget(String lastIds, ServiceListener listener) {
+	public final void sendBindCode(String lastIds, ServiceListener listener) {
 		Thread localThread = new Thread(new BindPhoneCodeTask(this,listener,lastIds));
 		this.context.getExecutor().submit(localThread);	
 	}
@@ -87,7 +87,7 @@ public class RemoteServiceImpl extends ServiceRequestHelper implements UserServi
 	}
 
 	@Override
-	public final void checkConfirmCode(String token, String code, ServiceListener listener) {
+	public final void bindPhone(String token, String code, ServiceListener listener) {
 		Thread localThread = new Thread(new BindPhoneTask(this,token,listener,code));
 		this.context.getExecutor().submit(localThread);	
 	}
