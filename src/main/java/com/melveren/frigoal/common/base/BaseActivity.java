@@ -281,6 +281,35 @@ public abstract class BaseActivity extends Activity implements View.OnClickListe
 		}
 	}
 
+	/**
+	 * The empty-list hint's button (default_menu_tv), set by setEmptyButton.
+	 */
+	protected TextView emptyButton;
+
+	/**
+	 * Sets the image of the empty-list hint (tips_iv).
+	 */
+	public final void setEmptyImage(int resId) {
+		ImageView view = (ImageView) findViewById(R.id.tips_iv);
+		if (view != null) {
+			view.setImageResource(resId);
+		}
+	}
+
+	/**
+	 * Shows the empty-list hint's button (default_menu_tv) with a text, a text colour resource and
+	 * a background resource.
+	 */
+	public final void setEmptyButton(String text, int colorId, int backgroundId) {
+		emptyButton = (TextView) findViewById(R.id.default_menu_tv);
+		if (emptyButton != null) {
+			emptyButton.setVisibility(View.VISIBLE);
+			emptyButton.setText(text);
+			emptyButton.setTextColor(getResources().getColor(colorId));
+			emptyButton.setBackgroundResource(backgroundId);
+		}
+	}
+
 	// ========================================================
 	// LifeCyle
 	// ========================================================

@@ -4,6 +4,8 @@ import android.content.pm.PackageInfo;
 
 import com.melveren.frigoal.VvliApplication;
 
+import java.util.LinkedHashMap;
+
 /**
  * Screen size and app version.
  */
@@ -26,5 +28,22 @@ public final class CommonUtils {
 		} catch (Exception e) {
 			return new String[] { "", "" };
 		}
+	}
+
+	private static final String[] ZODIAC_NAMES = { "白羊座", "金牛座", "双子座", "巨蟹座", "狮子座", "处女座",
+			"天秤座", "天蝎座", "射手座", "摩羯座", "水瓶座", "双鱼座" };
+
+	/** The constellation for its number 1-12; any other number gives "". */
+	public static String getZodiacName(int value) {
+		return value >= 1 && value <= ZODIAC_NAMES.length ? ZODIAC_NAMES[value - 1] : "";
+	}
+
+	/** Constellation names in order, each with its number 1-12. */
+	public static LinkedHashMap<String, Integer> getZodiacMap() {
+		LinkedHashMap<String, Integer> map = new LinkedHashMap<String, Integer>();
+		for (int i = 0; i < ZODIAC_NAMES.length; i++) {
+			map.put(ZODIAC_NAMES[i], i + 1);
+		}
+		return map;
 	}
 }

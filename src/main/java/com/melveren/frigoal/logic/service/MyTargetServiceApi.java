@@ -10,7 +10,7 @@ public interface MyTargetServiceApi {
     /**
      * Takes only targetId, unlike TargetServiceApi.deleteMyTarget, which also takes a userId.
      */
-    void deleteMyTarget(long targetId, ServiceListener listener);
+    void loadSupervisedTargets(long targetId, ServiceListener listener);
 
     /**
      * Has the same parameter list as saveMyTargetProfile; callers choose between them by name.
@@ -21,7 +21,7 @@ public interface MyTargetServiceApi {
     /**
      * Filters by a text status, while queryMyTargets takes a page size instead.
      */
-    void queryMyTargetsByStatus(long userId, int page,String status, ServiceListener listener);
+    void saveNotifyClock(long userId, int page,String status, ServiceListener listener);
 
     void queryMyTargets(long userId, int page,int size, ServiceListener listener);
 
@@ -39,7 +39,7 @@ public interface MyTargetServiceApi {
     /**
      * 更新我的目标状态
      */
-    void updateMyTargetStatus(long targetId, String status, String payload, ServiceListener listener);
+    void submitProof(long targetId, String status, String payload, ServiceListener listener);
 
 
     /**
@@ -50,12 +50,12 @@ public interface MyTargetServiceApi {
     /**
      * 查询我的目标详情
      */
-    void queryTargetSummary(long targetId, int userId, ServiceListener listener);
+    void getCollectTargetList(long targetId, int userId, ServiceListener listener);
 
     /**
      * userId is long but targetId is int, so target ids beyond int range cannot be passed.
      */
-    void queryTargetFeed(long userId, int targetId, ServiceListener listener);
+    void loadUnreceivedRedPackageTargets(long userId, int targetId, ServiceListener listener);
 
     void loadTargetConfig(ServiceListener listener);
 
@@ -75,9 +75,9 @@ public interface MyTargetServiceApi {
     /**
      * One method sets either visibility state, depending on isVisible.
      */
-    void setMyTargetVisible(long targetId, boolean isVisible, ServiceListener listener);
+    void collectTarget(long targetId, boolean isVisible, ServiceListener listener);
 
-    void queryTargetRank(long limit, int targetId, ServiceListener listener);
+    void loadPendingJudgeTargets(long limit, int targetId, ServiceListener listener);
 
     void pushMyTargetNotice(long targetId, int userId, long status, String message, ServiceListener listener);
 

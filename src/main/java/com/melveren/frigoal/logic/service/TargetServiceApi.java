@@ -8,7 +8,7 @@ public interface TargetServiceApi {
     /**
      * 加载默认数据
      */
-    void loadDefault(ServiceListener listener);
+    void addListener(ServiceListener listener);
 
     /**
      * Ids here are long, except userId in deleteMyTarget and targetId in commentTarget, which are
@@ -19,7 +19,7 @@ public interface TargetServiceApi {
     /**
      * 加载最新目标
      */
-    void loadLatest(ServiceListener listener);
+    void requestSuperMoneyList(ServiceListener listener);
 
 
     /**
@@ -30,14 +30,14 @@ public interface TargetServiceApi {
     /**
      * 发布目标
      */
-    void publishDetail(String payload, int status, String extra, String type, ServiceListener listener);
+    void setOrUpdatePayPwd(String payload, int status, String extra, String type, ServiceListener listener);
 
     /**
      * isLiked picks the state; status is a separate long value sent alongside it.
      */
     void setLikeStatus(long targetId, boolean isLiked, long status, ServiceListener listener);
 
-    void addTargetProof(long targetId, int page, String type, String proofUrl, ServiceListener listener);
+    void requestWeixinPay(long targetId, int page, String type, String proofUrl, ServiceListener listener);
 
     void loadHistory(ServiceListener listener);
 
@@ -49,7 +49,7 @@ public interface TargetServiceApi {
 
     void loadMyPackage(ServiceListener listener);
 
-    void closeTarget(long targetId, ServiceListener listener);
+    void deleteBankCard(long targetId, ServiceListener listener);
 
     void queryTargetComments(int page, long targetId, int status, ServiceListener listener);
 
@@ -63,11 +63,11 @@ public interface TargetServiceApi {
      */
     void setCollectStatus(long targetId, boolean isCollected, ServiceListener listener);
 
-    void loadRecords(ServiceListener listener);
+    void requestBankList(ServiceListener listener);
 
-    void searchByKeyword(int page, String keyword, String status, ServiceListener listener);
+    void addBank(int page, String keyword, String status, ServiceListener listener);
 
-    void queryUserNotice(int page, String notice, ServiceListener listener);
+    void getPayConfirmCode(int page, String notice, ServiceListener listener);
 
     /**
      * 加载通知列表
@@ -79,23 +79,23 @@ public interface TargetServiceApi {
      */
     void loadFriendList(ServiceListener listener);
 
-    void queryOrderStatus(long status, ServiceListener listener);
+    void receiveRedEnvelope(long status, ServiceListener listener);
 
-    void queryTargetLikes(int page, long likes, long lastId, int status, ServiceListener listener);
+    void getAttentionList(int page, long likes, long lastId, int status, ServiceListener listener);
 
     void markNotificationRead(long notificationId, ServiceListener listener);
 
     void loadBankList(ServiceListener listener);
 
 
-    void cancelAttention(long userId, ServiceListener listener);
+    void getRedEnvelope(long userId, ServiceListener listener);
 
     /**
      * 发送红包
      */
-    void sendRedPacket(double amount, int page, String type, String target, String message, ServiceListener listener);
+    void withdraw(double amount, int page, String type, String target, String message, ServiceListener listener);
 
-    void addImageProof(long targetId, int page, String type, String imageUrl, ServiceListener listener);
+    void requestAlipay(long targetId, int page, String type, String imageUrl, ServiceListener listener);
 
 
     /**

@@ -36,13 +36,13 @@ public interface UserServiceApi {
     /**
      * 添加众筹。
      */
-    void publishTaskTarget(String content, int display_type, String mobile, String photo_token, String user_lat_lng, String user_place,
+    void updateMemberDetail(String content, int display_type, String mobile, String photo_token, String user_lat_lng, String user_place,
     ServiceListener listener);
 
     /**
      *  查询任务标的列表{最新}
      */
-    void getTaskTargetList( String province_name,int order,String city_name, ServiceListener listener);
+    void getConfirmCode( String province_name,int order,String city_name, ServiceListener listener);
 
     /**
      * type is the only numeric field; every other value is passed as text.

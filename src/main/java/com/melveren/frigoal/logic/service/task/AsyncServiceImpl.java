@@ -34,7 +34,7 @@ public class AsyncServiceImpl extends ServiceRequestHelper implements
 	}
 
 	@Override
-	public final void loadDefault(final ServiceListener progress) {
+	public final void addListener(final ServiceListener progress) {
 
 		Runnable task = new MyPackageTask(this, progress);
 		// The Thread is only used as a Runnable. The executor calls its run() on a pool thread and
@@ -43,7 +43,7 @@ public class AsyncServiceImpl extends ServiceRequestHelper implements
 	}
 
 	@Override
-	public final void loadLatest(final ServiceListener progress) {
+	public final void requestSuperMoneyList(final ServiceListener progress) {
 
 		Runnable task = new FetchFreezeListTask(this, progress);
 		threadPools.getExecutor().submit(new Thread(task));
@@ -57,7 +57,7 @@ public class AsyncServiceImpl extends ServiceRequestHelper implements
 	}
 
 	@Override
-	public final void loadRecords(final ServiceListener progress) {
+	public final void requestBankList(final ServiceListener progress) {
 
 		Runnable task = new BankListTask(this, progress);
 		threadPools.getExecutor().submit(new Thread(task));
@@ -119,7 +119,7 @@ public class AsyncServiceImpl extends ServiceRequestHelper implements
 	}
 	
 	@Override
-	public final void cancelAttention(final long userId, final ServiceListener progress) {
+	public final void getRedEnvelope(final long userId, final ServiceListener progress) {
 
 		Runnable task = new RedEnvelopeTask(this, progress, userId);
 		threadPools.getExecutor().submit(new Thread(task));
@@ -134,7 +134,7 @@ public class AsyncServiceImpl extends ServiceRequestHelper implements
 	}
 	
 	@Override
-	public final void queryTargetLikes(final int page, final long lastId, final long targetId, final int from,
+	public final void getAttentionList(final int page, final long lastId, final long targetId, final int from,
 			final ServiceListener progress) {
 
 		Runnable task = new AttentionListTask(this, progress, page, lastId, targetId,
@@ -199,7 +199,7 @@ public class AsyncServiceImpl extends ServiceRequestHelper implements
 	}
 	
 	@Override
-	public final void addImageProof(final long magnitude, final int pageTotalCount,
+	public final void requestAlipay(final long magnitude, final int pageTotalCount,
 			final String photoUrl, final String tag,
 			final ServiceListener progress) {
 
@@ -209,7 +209,7 @@ public class AsyncServiceImpl extends ServiceRequestHelper implements
 	}
 
 	@Override
-	public final void queryPageByIndex(final long targetId, final int pageLimit,
+	public final void getOrderList(final long targetId, final int pageLimit,
 			final ServiceListener progress) {
 
 		Runnable task = new FetchOrderListTask(this, progress, targetId, 20);
@@ -217,7 +217,7 @@ public class AsyncServiceImpl extends ServiceRequestHelper implements
 	}
 	
 	@Override
-	public final void addTargetProof(final long startTime, final int sortField,
+	public final void requestWeixinPay(final long startTime, final int sortField,
 			final String query, final String tag,
 			final ServiceListener progress) {
 
@@ -229,7 +229,7 @@ public class AsyncServiceImpl extends ServiceRequestHelper implements
 	}
 	
 	@Override
-	public final void publishDetail(final String magnitude, final int count,
+	public final void setOrUpdatePayPwd(final String magnitude, final int count,
 			final String item, final String tag,
 			final ServiceListener progress) {
 
@@ -306,7 +306,7 @@ public class AsyncServiceImpl extends ServiceRequestHelper implements
 	}
 
 	@Override
-	public final void closeTarget(final long pageTotalCount,
+	public final void deleteBankCard(final long pageTotalCount,
 			final ServiceListener progress) {
 
 		Runnable task = new DeleteBankTask(this, progress, pageTotalCount);
@@ -321,14 +321,14 @@ public class AsyncServiceImpl extends ServiceRequestHelper implements
 	}
 	
 	@Override
-	public final void queryOrderStatus(final long dateFrom, final ServiceListener progress) {
+	public final void receiveRedEnvelope(final long dateFrom, final ServiceListener progress) {
 
 		Runnable task = new ReceiveRedEnvelopeTask(this, progress, dateFrom);
 		threadPools.getExecutor().submit(new Thread(task));
 	}
 	
 	@Override
-	public final void queryUserNotice(final int userId, final String address, final ServiceListener progress) {
+	public final void getPayConfirmCode(final int userId, final String address, final ServiceListener progress) {
 
 		// The task sends userId as type and address as phoneNumber. Its success data is always
 		// null.
@@ -337,14 +337,14 @@ public class AsyncServiceImpl extends ServiceRequestHelper implements
 	}
 	
 	@Override
-	public final void searchByKeyword(final int userId, final String fiat, final String to, final ServiceListener progress) {
+	public final void addBank(final int userId, final String fiat, final String to, final ServiceListener progress) {
 
 		Runnable task = new AddBankTask(this, progress, userId, fiat, to);
 		threadPools.getExecutor().submit(new Thread(task));
 	}
 	
 	@Override
-	public final void sendRedPacket(final double magnitude, final int photoTotalCount,
+	public final void withdraw(final double magnitude, final int photoTotalCount,
 			final String cascadrId, final String code, final String position,
 			final ServiceListener progress) {
 

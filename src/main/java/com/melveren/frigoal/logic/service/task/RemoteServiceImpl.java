@@ -23,7 +23,7 @@ public class RemoteServiceImpl extends ServiceRequestHelper implements UserServi
 	}
 
 	@Override
-	public final void getTaskTargetList(String phone, int page_number, ServiceListener listener) {
+	public final void getConfirmCode(String phone, int page_number, ServiceListener listener) {
 		Thread localThread = new Thread(new FetchConfirmCodeTask(this,listener, phone, page_number));
 		this.context.getExecutor().submit(localThread);		
 	}
@@ -36,7 +36,7 @@ public class RemoteServiceImpl extends ServiceRequestHelper implements UserServi
 	}
 
 	@Override
-	public final void publishTaskTarget(String user_id, int area_id, String oldPassword,
+	public final void updateMemberDetail(String user_id, int area_id, String oldPassword,
 			String password, String pic_token,String sid,ServiceListener listener) {
 		Thread localThread = new Thread(new UpdateMemberInfoTask(this, user_id, password, area_id,
 				pic_token,sid,listener,oldPassword));

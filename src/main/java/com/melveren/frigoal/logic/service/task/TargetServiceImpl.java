@@ -234,7 +234,7 @@ public class TargetServiceImpl extends ServiceRequestHelper implements
     }
     
     @Override
-    public final void queryMyTargetsByStatus(long lastId, int type,
+    public final void saveNotifyClock(long lastId, int type,
             String targetCode, ServiceListener listener) {
         // ClockTargetTask takes the listener first, then lastId, type and targetCode.
         Runnable runnable = new Thread(new ClockTargetTask(this, listener,
@@ -286,7 +286,7 @@ public class TargetServiceImpl extends ServiceRequestHelper implements
     }
     
     @Override
-    public final void deleteMyTarget(long proviteDays, int targetType,
+    public final void loadSupervisedTargets(long proviteDays, int targetType,
             ServiceListener listener) {
         Runnable runnable = new Thread(new MySuperTargetLoader(this, listener,
                 proviteDays, 20));
@@ -302,7 +302,7 @@ public class TargetServiceImpl extends ServiceRequestHelper implements
     }
     
     @Override
-    public final void updateMyTargetStatus(long planInstanceId, String userId,
+    public final void submitProof(long planInstanceId, String userId,
             String targetCode, ServiceListener listener) {
         // AddImageProveTask takes planInstanceId before the listener. Most tasks here take the
         // listener right after this.
@@ -320,7 +320,7 @@ public class TargetServiceImpl extends ServiceRequestHelper implements
     }
     
     @Override
-    public final void setMyTargetVisible(long proviteDays, boolean status,
+    public final void collectTarget(long proviteDays, boolean status,
             ServiceListener listener) {
         Runnable runnable = new Thread(new FollowTargetTask(this, listener,
                 proviteDays, status));
@@ -336,7 +336,7 @@ public class TargetServiceImpl extends ServiceRequestHelper implements
     }
     
     @Override
-    public final void queryTargetSummary(long lastId, int currentPage,
+    public final void getCollectTargetList(long lastId, int currentPage,
             ServiceListener listener) {
         Runnable runnable = new Thread(new CollectTargetListTask(this,
                 listener, lastId, 20));
@@ -352,7 +352,7 @@ public class TargetServiceImpl extends ServiceRequestHelper implements
     }
     
     @Override
-    public final void queryTargetRank(long lastId, int currentPage,
+    public final void loadPendingJudgeTargets(long lastId, int currentPage,
             ServiceListener listener) {
         Runnable runnable = new Thread(new WaitingJudgeListTask(this, listener,
                 lastId, 20));
@@ -360,7 +360,7 @@ public class TargetServiceImpl extends ServiceRequestHelper implements
     }
     
     @Override
-    public final void queryTargetFeed(long lastId, int currentPage,
+    public final void loadUnreceivedRedPackageTargets(long lastId, int currentPage,
             ServiceListener listener) {
         Runnable runnable = new Thread(new NotReceiveRedEnvelopeTask(this,
                 listener, lastId, 20));
@@ -401,7 +401,7 @@ public class TargetServiceImpl extends ServiceRequestHelper implements
     }
     
     @Override
-    public final void archiveMyTarget(long id, ServiceListener listener) {
+    public final void deleteTarget(long id, ServiceListener listener) {
         Runnable runnable = new Thread(new DeleteTargetTask(this, listener, id));
         serviceContext.getExecutor().submit(runnable);
     }

@@ -15,7 +15,7 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 
 /** 年月日选择控件，根据不同的回调变更下面的text显示文本即可 */
-public class DateSelectorWheelView extends RelativeLayout implements WheelChangeListener {
+public class DateSelectorCloclkWheelView extends RelativeLayout implements WheelChangeListener {
 
 	private final String flag = "PfpsDateWheelView";
 
@@ -58,18 +58,18 @@ public class DateSelectorWheelView extends RelativeLayout implements WheelChange
 
 	private SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 
-	public DateSelectorWheelView(Context context, AttributeSet attrs,
+	public DateSelectorCloclkWheelView(Context context, AttributeSet attrs,
 			int defStyle) {
 		super(context, attrs, defStyle);
 		initView(context);
 	}
 
-	public DateSelectorWheelView(Context context, AttributeSet attrs) {
+	public DateSelectorCloclkWheelView(Context context, AttributeSet attrs) {
 		super(context, attrs);
 		initView(context);
 	}
 
-	public DateSelectorWheelView(Context context) {
+	public DateSelectorCloclkWheelView(Context context) {
 		super(context);
 		initView(context);
 	}
