@@ -48,7 +48,7 @@ public class AddWithDrawCardActivity extends BaseActivity implements ServiceList
 	}
 
 	@Override
-	public final void initView() {
+	public final void initViews() {
 		from = getIntent().getStringExtra("from");
 		// A missing extra defaults to 0, which falls into the non-card branch.
 		type = getIntent().getIntExtra("type", 0);
@@ -102,8 +102,8 @@ public class AddWithDrawCardActivity extends BaseActivity implements ServiceList
 			}
 
 			// This loading view is dismissed only in the ADD_BANK success or failure callbacks.
-			showLoading("正在提交");
-			AppContext.getInstance().getAccountService().addBank(type,
+			showLoadingDialog("正在提交");
+			appLogic.getContactManager().getTargetService().addBank(type,
 					nameInput.getText().toString(),
 					accountInput.getText().toString(),
 					this);
@@ -122,7 +122,7 @@ public class AddWithDrawCardActivity extends BaseActivity implements ServiceList
 	public void serviceSuccess(ActionTypes action, Object objOrList, Object tag) {
 		switch (action) {
 		case ADD_BANK:
-			dismissLoading();
+			dismissDialog();
 			if (type == 2) {
 				ActivityUtils.onEvent(this, 6004);
 			} else {
@@ -149,10 +149,10 @@ public class AddWithDrawCardActivity extends BaseActivity implements ServiceList
 
 	@Override
 	public void serviceFailure(ActionTypes action, Object objOrList, int resultType) {
-		if (shouldHandleFailure(resultType)) {
+		if (handleErrorCode(resultType)) {
 			switch (action) {
 			case ADD_BANK:
-				dismissLoading();
+				dismissDialog();
 				ToastUtils.show(objOrList);
 				break;
 			}

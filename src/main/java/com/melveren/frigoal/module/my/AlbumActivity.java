@@ -78,7 +78,7 @@ public class AlbumActivity extends BaseActivity {
     }
 
     @Override
-    public final void initView() {
+    public final void initViews() {
         Bundle bundle = this.getIntent().getExtras();
         this.imagePaths = ((ArrayList) bundle.getSerializable("dataList"));
         this.bucketId = bundle.getString("bucketId");
@@ -125,7 +125,7 @@ public class AlbumActivity extends BaseActivity {
 
     @Override
     public final void initData() {
-        this.adapter.setSelectionListener(new AlbumSelectionListener(this));
+        this.adapter.setCheckListener(new AlbumSelectionListener(this));
         this.finishButton.setOnClickListener(new AlbumDoneClickListener(this));
     }
 

@@ -11,7 +11,7 @@ final class AlbumDeleteListener implements View.OnClickListener {
 
     @Override
     public final void onClick(final View v) {
-        AlbumActivity.deletePhoto(activity, path);
+        activity.removePath(path);
         activity.adapter.notifyDataSetChanged();
     }
 

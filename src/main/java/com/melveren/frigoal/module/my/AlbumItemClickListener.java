@@ -18,6 +18,6 @@ final class AlbumItemClickListener implements View.OnClickListener {
     public final void onClick(View view)
     {
         checkBox.setChecked(false);
-        AlbumActivity.removeSelectedPath(this.listener.activity,path);
+        this.listener.activity.removePath(path);
     }
 }

@@ -20,12 +20,12 @@ final class AlbumSelectionListener implements AlbumItemCheckListener {
     }
 
     @Override
-    public final void onCheckChanged(CheckBox checkBox, String path, boolean checked)
+    public final void onItemChecked(CheckBox checkBox, String path, boolean checked)
     {
         if (this.activity.imagePaths.size() >= 9)
         {
             checkBox.setChecked(false);
-            if (!AlbumActivity.removeSelectedPath(this.activity, path)) {
+            if (!this.activity.removePath(path)) {
                 ToastUtils.show("只能选择9张图片");
             }
         }
@@ -45,7 +45,7 @@ final class AlbumSelectionListener implements AlbumItemCheckListener {
         }
         else
         {
-            AlbumActivity.removeSelectedPath(this.activity, path);
+            this.activity.removePath(path);
         }
     }
 }

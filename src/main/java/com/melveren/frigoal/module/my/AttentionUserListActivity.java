@@ -32,10 +32,10 @@ public class AttentionUserListActivity extends BaseActivity implements ServiceLi
 	ExpandableListView expandableList;
 
 	@Override
-	public final void loadData() {
+	public final void initData() {
 		// The result comes back to this activity through serviceSuccess or serviceFailure as
 		// ATTENTION_LIST.
-		appContext.getServiceManager().getUserService().requestAttentionList(0, userId, lastId, 1500, this);
+		appLogic.getContactManager().getTargetService().getAttentionList(0, userId, lastId, 1500, this);
 	}
 
 	@Override
@@ -54,7 +54,7 @@ public class AttentionUserListActivity extends BaseActivity implements ServiceLi
 		assortView = (AssortView) findViewById(R.id.assort);
 		emptyLayout = (RelativeLayout) findViewById(R.id.empty_layout);
 		assortView.setAssortListener(new AttentionUserGroupSelectListener(this));
-		startLoading();
+		setLoadingVisible(true);
 	}
 
 	@Override
@@ -75,7 +75,7 @@ public class AttentionUserListActivity extends BaseActivity implements ServiceLi
 		case R.id.back_button:
 			this.finish();
 			break;
-		case R.id.tips_gotoBtn:
+		case R.id.default_menu_tv:
 			startActivity(new Intent(this, AddContactUserActivity.class));
 			break;
 		}
@@ -91,7 +91,7 @@ public class AttentionUserListActivity extends BaseActivity implements ServiceLi
 		switch (actionType) {
 		case ATTENTION_LIST:
 			// Loading stops before branching, so the empty path and the filled path both clear it.
-			setLoading(false);
+			setLoadingVisible(false);
 			if (result != null) {
 				List users = (List) result;
 				if ((users == null || users.isEmpty())) {
@@ -131,21 +131,21 @@ public class AttentionUserListActivity extends BaseActivity implements ServiceLi
 	 */
 	private void showEmptyState() {
 		emptyLayout.setVisibility(View.GONE);
-		setTipsVisible(true);
-		setTipsText("一个人好无聊\n在用户目标中可关注小伙伴");
-		setTipsImage(R.drawable.ic_myfocus_tips);
-		setTipsButton("寻找小伙伴", R.color.c_white, R.drawable.bg_add_nearby);
-		tipsButton.setOnClickListener(this);
+		setEmptyVisible(true);
+		setEmptyText("一个人好无聊\n在用户目标中可关注小伙伴");
+		setEmptyImage(R.drawable.ic_myfocus_tips);
+		setEmptyButton("寻找小伙伴", R.color.c_white, R.drawable.bg_add_nearby);
+		emptyButton.setOnClickListener(this);
 	}
 
 	@Override
 	public void serviceFailure(ActionTypes actionType, Object objects,
 			int errorCode) {
-		// Only failures accepted by shouldHandleFailure stop the loading state and show a toast.
-		if (shouldHandleFailure(errorCode)) {
+		// Only failures accepted by handleErrorCode stop the loading state and show a toast.
+		if (handleErrorCode(errorCode)) {
 			switch (actionType) {
 			case ATTENTION_LIST:
-				setLoading(false);
+				setLoadingVisible(false);
 				ToastUtils.ToastStatus status = ToastUtils.ToastStatus.OK;
 				ToastUtils.show(objects);
 				break;

@@ -6,7 +6,7 @@ import android.net.Uri;
 import android.os.Build;
 import android.provider.MediaStore;
 
-import com.melveren.frigoal.common.utils.FileUtils2;
+import com.melveren.frigoal.common.utils.FileUtils;
 import com.melveren.frigoal.common.view.ChoiceCallback;
 import com.melveren.frigoal.logic.StorageManager;
 
@@ -28,7 +28,7 @@ final class AvatarSourceSelectListener implements ChoiceCallback {
 	    case 1:
 	    	Intent captureIntent = new Intent("android.media.action.IMAGE_CAPTURE");
 	        SharedPreferences tempPreferences = this.activity.getSharedPreferences("temp", 2);
-	        FileUtils2.deleteFile(StorageManager.imageDir, tempPreferences.getString("tempName", ""));
+	        FileUtils.deleteFile(StorageManager.imageDir, tempPreferences.getString("tempName", ""));
 	        String fileName = String.valueOf(System.currentTimeMillis()) + ".jpg";
 	        SharedPreferences.Editor editor = tempPreferences.edit();
 	        editor.putString("tempName", fileName);

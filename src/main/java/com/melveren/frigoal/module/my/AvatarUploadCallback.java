@@ -24,6 +24,6 @@ final class AvatarUploadCallback implements UploadCallback {
 	public final void onSuccess(QiniuBackBean qiniuBackBean)
 	{
 		//将上传的图片地址，同步到服务器！
-	    this.activity.controller.getApi().getUserService().updateUserInfo("", activity.getUser().getSex(), "", qiniuBackBean.getKey(), "", "", this.activity);
+	    this.activity.appLogic.getContactManager().getUserService().updateMemberDetail("", activity.getLoginUser().getSex(), "", qiniuBackBean.getKey(), "", "", this.activity);
 	}
 }

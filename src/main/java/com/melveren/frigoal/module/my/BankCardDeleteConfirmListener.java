@@ -17,7 +17,7 @@ final class BankCardDeleteConfirmListener implements DialogInterface.OnClickList
     public final void onClick(DialogInterface dialogInterface, int i) {
         dialogInterface.dismiss();
         dialogInterface.cancel();
-        listener.activity.showLoading("正在删除");
-        listener.activity.controller.getApi().getMoneyService().deleteBankCard(this.bankDetail.getId(), listener.activity);
+        listener.activity.showLoadingDialog("正在删除");
+        listener.activity.appLogic.getContactManager().getTargetService().deleteBankCard(this.bankDetail.getId(), listener.activity);
     }
 }

@@ -25,7 +25,7 @@ final class BankCardItemClickListener implements AdapterView.OnItemClickListener
         Bundle bundle = new Bundle();
         bundle.putSerializable("bankDetail", bankDetail);
         message.setData(bundle);
-        ((Handler)this.activity.controller.getHandlerMap().get(WithDrawMoneyActivity.TAG)).sendMessage(message);
+        ((Handler)this.activity.appLogic.getCache().get(WithDrawMoneyActivity.TAG)).sendMessage(message);
         WithDrawMoneyActivity.start(this.activity, bankDetail);
         this.activity.finish();
     }

@@ -41,7 +41,7 @@ public class FansUserListActivity extends BaseActivity implements ServiceListene
 	private TextView titleView;
 
 	@Override
-	public final void setupContentView() {
+	public final void initLayout() {
 		setContentView(R.layout.attention_user_list);
 		ActivityUtils.onEvent(this, 3006);
 	}
@@ -68,15 +68,15 @@ public class FansUserListActivity extends BaseActivity implements ServiceListene
 		emptyLayout = (RelativeLayout) findViewById(R.id.no_description_layout);
 		fansListView = (ExpandableListView) findViewById(R.id.topic_ex_listview);
 		assortView = (AssortView) findViewById(R.id.attention_user_list_assort);
-		assortView.setOnAssortListener(new FansUserGroupSelectListener(this));
-		startLoading();
+		assortView.setAssortListener(new FansUserGroupSelectListener(this));
+		setLoadingVisible(true);
 	}
 
 	@Override
-	public final void loadData() {
+	public final void initData() {
 		// The result comes back through serviceSuccess or serviceFailure because this activity is
 		// the listener.
-		appContext.getServiceManager().getUserService().requestUserList(1, this.userId, lastId, 1500, this);
+		appLogic.getContactManager().getTargetService().getAttentionList(1, this.userId, lastId, 1500, this);
 	}
 
 	// 显示空列表背景
@@ -84,7 +84,7 @@ public class FansUserListActivity extends BaseActivity implements ServiceListene
 		// The page's own empty layout stays hidden and the base-class empty view is used instead.
 		// Its button is routed to onClick.
 		emptyLayout.setVisibility(View.GONE);
-		setEmptyViewVisible(true);
+		setEmptyVisible(true);
 		setEmptyText("多发目标，多参与互动，人气会更旺哦");
 		setEmptyImage(R.drawable.ic_cry);
 		setEmptyButton("寻找小伙伴", R.color.button_common_text_color, R.drawable.btn_red_selector);
@@ -97,7 +97,7 @@ public class FansUserListActivity extends BaseActivity implements ServiceListene
 		// Only ATTENTION_LIST is handled here. Other action types leave the loading state
 		// untouched.
 		case ATTENTION_LIST:// 加载关注好友列表
-			setLoading(false);
+			setLoadingVisible(false);
 			List apList;
 			// A null result and an empty list both show the empty state and return before the
 			// adapter is touched.
@@ -115,7 +115,7 @@ public class FansUserListActivity extends BaseActivity implements ServiceListene
 				// The first non-empty result creates and attaches the adapter. Later results only
 				// notify it.
 				if (adapter == null) {
-					adapter = new UserListAdapter(this, apList, appContext, userId);
+					adapter = new UserListAdapter(this, apList, appLogic, userId);
 					fansListView.setAdapter(adapter);
 				} else {
 					adapter.notifyDataSetChanged();
@@ -137,14 +137,14 @@ public class FansUserListActivity extends BaseActivity implements ServiceListene
 
 	@Override
 	public void serviceFailure(ActionTypes actionName, Object obj, int code) {
-		// When checkFailureCode rejects the code, this returns without clearing the loading state
+		// When handleErrorCode rejects the code, this returns without clearing the loading state
 		// or showing a toast.
-		if (!checkFailureCode(code)) {
+		if (!handleErrorCode(code)) {
 			return;
 		}
 		switch (actionName) {
 		case ATTENTION_LIST:
-			setLoading(false);
+			setLoadingVisible(false);
 			ToastStatus status = ToastStatus.OK;
 			ToastUtils.show(obj);
 			break;

@@ -35,7 +35,7 @@ public class LocalImageListActivity extends BaseActivity {
 	ArrayList selectedImages = new ArrayList<String>();
 
 	@Override
-	public final void setupContentView() {
+	public final void initLayout() {
 		setContentView(R.layout.activity_up_target_proving_local_images);
 		mContext = this;
 	}
@@ -54,7 +54,7 @@ public class LocalImageListActivity extends BaseActivity {
 	}
 
 	@Override
-	public final void loadData() {
+	public final void initData() {
 		localImages = queryLocalImages(mContext);
 		imageAdapter = new ImageGridAdapter2(this, localImages);
 		imageListView.setAdapter(imageAdapter);

@@ -38,7 +38,7 @@ public class MyCollectTargetActivity extends BaseActivity implements OnRefreshLi
 	private static long lastTargetId = 0;
 
 	@Override
-	public final void initContent() {
+	public final void initLayout() {
 		setContentView(2130903075);
 		ActivityUtils.onEvent(this, 3002);
 	}
@@ -52,14 +52,14 @@ public class MyCollectTargetActivity extends BaseActivity implements OnRefreshLi
 		// 初始化列表
 		listView = (PullToRefreshListView) findViewById(R.id.xlistview);
 		listView.setOnRefreshListener(this);
-		initData();
+		setLoadingVisible(true);
 	}
 
 	@Override
-	public final void loadData() {
+	public final void initData() {
 		// The page size 20 must match the 20 in hasMorePages, which decides from it whether
 		// another page can exist.
-		AppContext.getLogicManager().getTargetService().getCollectTargetList(lastTargetId,
+		appLogic.getContactManager().getMyTargetService().getCollectTargetList(lastTargetId,
 				20, this);
 	}
 
@@ -67,24 +67,24 @@ public class MyCollectTargetActivity extends BaseActivity implements OnRefreshLi
 	 * 下拉刷新
 	 */
 	@Override
-	public final void onPullDownToRefresh() {
+	public final void onPullDownRefresh() {
 		// A zero cursor requests the first page. Being static, it is also kept across instances
 		// until the next pull-down.
 		lastTargetId = 0;
-		loadData();
+		initData();
 	}
 
 	/*
 	 * 上拉加载更多
 	 */
 	@Override
-	public final void onPullUpToRefresh() {
+	public final void onPullUpRefresh() {
 		if (adapter != null) {
 			if (hasMorePages()) {
 				// The last loaded item's target id is the cursor for the next page, so pull-up
 				// continues after the current end of the list.
 				lastTargetId = ((TaskTarget) adapter.getItems().get(adapter.getItems().size() - 1)).getTargetId();
-				loadData();
+				initData();
 			} else {
 				listView.onRefreshComplete();
 			}
@@ -124,14 +124,14 @@ public class MyCollectTargetActivity extends BaseActivity implements OnRefreshLi
 	public void serviceCallback(ActionTypes actionType, int code, Object obj) {
 		switch (actionType) {
 		case COLLECT_TARGET_LIST:
-			showLoading(false);
+			setLoadingVisible(false);
 			// The refresh indicator is cleared even when obj is null.
 			listView.onRefreshComplete();
 			if (obj != null) {
 				@SuppressWarnings("unchecked")
 				List<TaskTarget> users = (List<TaskTarget>) obj;
 				if (users != null && !(users != null && users.isEmpty())) {
-					showList(users, listView.ak());
+					showList(users, listView.isLoadingMore());
 					if (hasMorePages() == true) {
 						// Pull-up stays enabled only while another page may exist.
 						listView.setMode(Mode.BOTH);
@@ -152,15 +152,15 @@ public class MyCollectTargetActivity extends BaseActivity implements OnRefreshLi
 	public void serviceSuccess(ActionTypes actionType, Object originObject, Object obj) {
 		switch (actionType) {
 		case COLLECT_TARGET_LIST:
-			showLoading(false);
+			setLoadingVisible(false);
 			listView.onRefreshComplete();
 			if (obj != null) {
 				@SuppressWarnings("unchecked")
 				List<TaskTarget> users = (List<TaskTarget>) obj;
 				if (users != null && !(users != null && users.isEmpty())) {
 					listView.setVisibility(View.VISIBLE);
-					showEmptyLayout(false);
-					showList(users, listView.ak());
+					setEmptyVisible(false);
+					showList(users, listView.isLoadingMore());
 					if (hasMorePages() == true) {
 						listView.setMode(Mode.BOTH);
 					} else {
@@ -172,7 +172,7 @@ public class MyCollectTargetActivity extends BaseActivity implements OnRefreshLi
 			}
 			break;
 		case COLLECT_TARGET:
-			showLoading(false);
+			setLoadingVisible(false);
 			// The first "####"-separated field of originObject is the target id. A non-numeric
 			// value makes parseLong throw.
 			String targets[] = originObject.toString().split("####");
@@ -199,17 +199,17 @@ public class MyCollectTargetActivity extends BaseActivity implements OnRefreshLi
 
 	@Override
 	public void serviceFailure(ActionTypes actionType, Object originObject, int errorCode) {
-		if (checkErrorCode(errorCode)) {
+		if (handleErrorCode(errorCode)) {
 			switch (actionType) {
 			case MY_SUPER_TARGET_LIST: {
-				showLoading(false);
+				setLoadingVisible(false);
 				listView.onRefreshComplete();
 				ToastStatus status = ToastStatus.OK;
 				ToastUtils.show(originObject);
 				break;
 			}
 			case COLLECT_TARGET: {
-				showLoading(false);
+				setLoadingVisible(false);
 				ToastStatus status = ToastStatus.OK;
 				ToastUtils.show(originObject);
 				break;
@@ -229,9 +229,9 @@ public class MyCollectTargetActivity extends BaseActivity implements OnRefreshLi
 		// loaded list as it is.
 		if (lastTargetId == 0) {
 			listView.setVisibility(View.GONE);
-			showLoading(false);
+			setLoadingVisible(false);
 			// 显示空视图
-			showEmptyLayout(true);
+			setEmptyVisible(true);
 			setEmptyText("你还没有收藏的目标\n在目标详情中，点击收藏按钮，即可搜藏啰；");
 			setEmptyImage(2130837777);
 		}
@@ -243,11 +243,11 @@ public class MyCollectTargetActivity extends BaseActivity implements OnRefreshLi
 	 */
 	private void showList(List<TaskTarget> list, boolean clearList) {
 		if (adapter == null) {
-			adapter = new CollectTargetAdapter(this, AppContext);
+			adapter = new CollectTargetAdapter(this, appLogic);
 			adapter.replaceItems(list);
 			listView.setAdapter(adapter);
 		} else {
-			// When listView.ak() is true the page is appended, otherwise it replaces the current
+			// When listView.isLoadingMore() is true the page is appended, otherwise it replaces the current
 			// items.
 			if (clearList == true) {
 				adapter.appendItems(list);

@@ -62,17 +62,17 @@ public class MyDetailActivity extends BaseActivity implements FinishCallback, Se
     private Bitmap avatarBitmap = null;
 
     @Override
-    public final void initialize() {
+    public final void initLayout() {
         setContentView(R.layout.activity_myinfo);
 
         // Paired with removeListener in onDestroy, so a finished activity stops getting service
         // callbacks.
-        appContext.addListener(this);
+        appLogic.addLoginListener(this);
         picasso = Picasso.with(this);
     }
 
     @Override
-    public final void findViews() {
+    public final void initViews() {
 
         backButton = (TextView) findViewById(R.id.activity_back_button);
         backButton.setOnClickListener(this);
@@ -100,17 +100,17 @@ public class MyDetailActivity extends BaseActivity implements FinishCallback, Se
     }
 
     @Override
-    public final void showUserInfo() {
+    public final void initData() {
 
-        AppHelper.loadSquareImage(getMember().getIcon(), getMember().getSex(), avatarView, picasso);
-        nameText.setText(getMember().getName());
-        signText.setText(getMember().getSignature());
+        AppHelper.loadImageWithMode(getLoginUser().getIcon(), getLoginUser().getSex(), avatarView, picasso);
+        nameText.setText(getLoginUser().getName());
+        signText.setText(getLoginUser().getSignature());
         // Parsing only runs for a non-empty value. A non-numeric one would still throw
         // NumberFormatException.
-        if (!TextUtils.isEmpty(getMember().getConstellation()))
-            constellationText.setText(CommonUtils.getZodiacName(Integer.parseInt(getMember().getConstellation())));
+        if (!TextUtils.isEmpty(getLoginUser().getConstellation()))
+            constellationText.setText(CommonUtils.getZodiacName(Integer.parseInt(getLoginUser().getConstellation())));
         // Sex code 0 shows as male. Any other value shows as female.
-        sexText.setText(getMember().getSex() == 0 ? "男" : "女");
+        sexText.setText(getLoginUser().getSex() == 0 ? "男" : "女");
     }
 
     public void back(View view) {
@@ -121,7 +121,7 @@ public class MyDetailActivity extends BaseActivity implements FinishCallback, Se
 
     @Override
     public final void onFinish() {
-        showUserInfo();
+        initData();
     }
 
     @Override
@@ -242,7 +242,7 @@ public class MyDetailActivity extends BaseActivity implements FinishCallback, Se
     protected void onDestroy() {
         super.onDestroy();
 
-        appContext.removeListener(this);
+        appLogic.removeLoginListener(this);
     }
 
     @Override
@@ -251,15 +251,15 @@ public class MyDetailActivity extends BaseActivity implements FinishCallback, Se
         super.onResume();
         // The name, sex and sign edits happen in other activities, so the info is redrawn each
         // time this screen returns to the front.
-        showUserInfo();
+        initData();
     }
 
     @Override
     public void serviceSuccess(ServiceListener.ActionTypes actionType, Object result, Object cacheKey) {
         switch (actionType) {
             case UPDATE_MEMBER_DETAIL:
-                dismissLoading();
-                showUserInfo();
+                dismissDialog();
+                initData();
                 // The decoded avatar is freed only after the update succeeds. The isRecycled check
                 // stops a second recycle on a later success.
                 if (avatarBitmap != null && !avatarBitmap.isRecycled())
@@ -273,12 +273,12 @@ public class MyDetailActivity extends BaseActivity implements FinishCallback, Se
     }
     @Override
     public void serviceFailure(ActionTypes actionType, Object msg, int errorCode) {
-        // Errors that shouldHandleError rejects get no dismissLoading or toast here.
-        if (!shouldHandleError(errorCode))
+        // Errors that handleErrorCode rejects get no dismissLoading or toast here.
+        if (!handleErrorCode(errorCode))
             return;
         switch (actionType) {
             case UPDATE_MEMBER_DETAIL:
-                dismissLoading();
+                dismissDialog();
                 ToastUtils.ToastStatus status = ToastUtils.ToastStatus.OK;
                 ToastUtils.show(msg);
                 break;

@@ -16,6 +16,6 @@ final class MyDetailPickerListener implements MyDetailIntCallback {
     public final void onValueSelected(int value)
     {
         this.activity.constellationText.setText(CommonUtils.getZodiacName(value));
-        this.activity.controller.getApi().getUserService().updateUserInfo("", this.activity.getUser().getSex(), "", "", Integer.toString(value), "", this.activity);
+        this.activity.appLogic.getContactManager().getUserService().updateMemberDetail("", this.activity.getLoginUser().getSex(), "", "", Integer.toString(value), "", this.activity);
     }
 }

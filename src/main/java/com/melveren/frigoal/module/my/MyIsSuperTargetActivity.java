@@ -23,7 +23,7 @@ public class MyIsSuperTargetActivity extends BaseActivity implements OnRefreshLi
 	
 	/**
 	 * Static, so this cursor is shared by every instance of this screen and outlives it; only
-	 * onRefresh sets it back to 0, which means the first page.
+	 * onPullDownRefresh sets it back to 0, which means the first page.
 	 */
 	private static long lastTargetId = 0;      //第一次为0，之后查询时，是上次列表的targetId
 	
@@ -58,7 +58,7 @@ public class MyIsSuperTargetActivity extends BaseActivity implements OnRefreshLi
 	private void showList(List list, boolean isAppend) {
 		if (adapter == null) {
 			// The first result creates and binds the adapter; later results reuse it and notify.
-			adapter = new TaskTargetAdapter(this, app, this.type);
+			adapter = new TaskTargetAdapter(this, appLogic, this.type);
 			adapter.replaceItems(list);
 			listView.setAdapter(adapter);
 		} else {
@@ -96,38 +96,38 @@ public class MyIsSuperTargetActivity extends BaseActivity implements OnRefreshLi
 		this.listView = (PullToRefreshListView) findViewById(R.id.frigoal_list);
 		this.listView.setOnRefreshListener(this);
 		
-		startLoading();
+		setLoadingVisible(true);
 	}
 	
 	@Override
-	public final void loadData() {
+	public final void initData() {
 		// The page size 20 here must match the 20 in hasMorePages. A type other than 0, 1 or 2
 		// sends no request.
 		if (this.type == 0) {
-			app.getLogicManager().getTargetService().loadSupervisedTargets(lastTargetId, 20, this);   
+			appLogic.getContactManager().getMyTargetService().loadSupervisedTargets(lastTargetId, 20, this);   
 		} else if (this.type == 1) {
-			app.getLogicManager().getTargetService().loadPendingJudgeTargets(lastTargetId, 20, this);   
+			appLogic.getContactManager().getMyTargetService().loadPendingJudgeTargets(lastTargetId, 20, this);   
 		} else if (this.type == 2) {
-			app.getLogicManager().getTargetService().loadUnreceivedRedPackageTargets(lastTargetId, 20, this);   
+			appLogic.getContactManager().getMyTargetService().loadUnreceivedRedPackageTargets(lastTargetId, 20, this);   
 		}
 	}
 	
 	//下拉刷新最新列表
 	@Override
-	public void onRefresh() {
+	public void onPullDownRefresh() {
 		lastTargetId = 0;
-        loadData();
+        initData();
     }
 
 	//加载更多。
 	@Override
-	public void onLoadMore() {
+	public void onPullUpRefresh() {
 		//判断列表有无更多可加载数据
 		if (adapter != null) {
 			if (hasMorePages()) {
 				// The last item's targetId is the cursor the next page is queried from.
 				lastTargetId = ((TaskTarget)((adapter.getItems()).get(adapter.getItems().size()-1))).getTargetId();  //最后一个对象的targetId
-				loadData();
+				initData();
 			} else {
 				// Without this the load-more indicator keeps spinning.
 				listView.onRefreshComplete();
@@ -151,7 +151,7 @@ public class MyIsSuperTargetActivity extends BaseActivity implements OnRefreshLi
 		switch (actionType) {
 		case MY_SUPER_TARGET_LIST:
 			if (statusCode == 0) {
-				showProgress(false);
+				setLoadingVisible(false);
 				listView.onRefreshComplete();
 				if (data != null) {
 					List list = (List) data;
@@ -178,11 +178,11 @@ public class MyIsSuperTargetActivity extends BaseActivity implements OnRefreshLi
 	public void serviceFailure(ActionTypes actionType, Object data, int statusCode) {
 		// Failures filtered out here return before the progress and refresh indicators are
 		// cleared.
-		if (!shouldShowFailure(statusCode))
+		if (!handleErrorCode(statusCode))
 	        return;
 		switch (actionType) {
 		case MY_SUPER_TARGET_LIST:
-			showProgress(false);
+			setLoadingVisible(false);
 			listView.onRefreshComplete();
 			ToastUtils.show(data);
 			break;
@@ -195,7 +195,7 @@ public class MyIsSuperTargetActivity extends BaseActivity implements OnRefreshLi
 	public void serviceSuccess(ActionTypes actionType, Object args, Object data) {
 		switch (actionType) {
 		case MY_SUPER_TARGET_LIST:
-			showProgress(false);
+			setLoadingVisible(false);
 			listView.onRefreshComplete();
 			if (data != null) {
 				List list = (List) data;
@@ -223,7 +223,7 @@ public class MyIsSuperTargetActivity extends BaseActivity implements OnRefreshLi
     	if (lastTargetId == 0) {   //第一次为0，后面根据targetId查询；
 			//1.隐藏列表、圈圈
     		this.listView.setVisibility(View.GONE);
-    		this.showProgress(false);
+    		this.setLoadingVisible(false);
     		
     		//2.显示无内容提示
     		this.setEmptyVisible(true);

@@ -36,15 +36,15 @@ public class MyMoneyPackageActivity extends BaseActivity implements
     private TextView superviseBalanceText;
 
     @Override
-    public final void setupContentView() {
+    public final void initLayout() {
         setContentView(R.layout.activity_my_money_package);
-        // This registration is paired with removeActivity in onDestroy.
-        AppContext.addActivity(this);
+        // This registration is paired with removeLoginListener in onDestroy.
+        appLogic.addLoginListener(this);
         ActivityUtils.onEvent(this, 3004);
     }
 
     @Override
-    public final void bindViews() {
+    public final void initViews() {
         backButton = (TextView) findViewById(R.id.title_left);
         backButton.setOnClickListener(this);
 
@@ -66,16 +66,16 @@ public class MyMoneyPackageActivity extends BaseActivity implements
     }
 
     @Override
-    public final void refreshBalance() {
-        // Registering with the money manager routes GET_MY_PACKAGE and GET_BANK_LIST results to
-        // this activity. Until a result arrives, the balance shows the cached user info.
-        AppContext.getDataManager().getMoneyManager().addListener(this);
-        balanceText.setText(getUserInfo().getBalance() + "元");
+    public final void initData() {
+        // Asks for the wallet; GET_MY_PACKAGE comes back to this activity. Until a result arrives,
+        // the balance shows the cached user info.
+        appLogic.getContactManager().getTargetService().addListener(this);
+        balanceText.setText(getLoginUser().getBalance() + "元");
     }
 
     @Override
     public final void onFinish() {
-        AppContext.getDataManager().getMoneyManager().addListener(this);
+        appLogic.getContactManager().getTargetService().addListener(this);
     }
 
     @Override
@@ -102,7 +102,7 @@ public class MyMoneyPackageActivity extends BaseActivity implements
                 // The loading dialog stays up until the GET_BANK_LIST result reaches
                 // serviceSuccess, which dismisses it.
                 showLoadingDialog("加载中");
-                AppContext.getDataManager().getMoneyManager().requestBankList(this);
+                appLogic.getContactManager().getTargetService().requestBankList(this);
                 break;
 
             default:
@@ -113,7 +113,7 @@ public class MyMoneyPackageActivity extends BaseActivity implements
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        AppContext.removeActivity(this);
+        appLogic.removeLoginListener(this);
     }
 
     @Override
@@ -122,9 +122,9 @@ public class MyMoneyPackageActivity extends BaseActivity implements
 
     @Override
     public void serviceFailure(ActionTypes type, Object data, int code) {
-        // Only failures that pass checkFailureCode are handled, and only a GET_MY_PACKAGE failure
+        // Only failures that pass handleErrorCode are handled, and only a GET_MY_PACKAGE failure
         // shows its message as a toast.
-        if(checkFailureCode(code)){
+        if(handleErrorCode(code)){
             switch (type) {
                 case GET_MY_PACKAGE:
                     ToastStatus status = ToastStatus.OK;
@@ -143,12 +143,12 @@ public class MyMoneyPackageActivity extends BaseActivity implements
             case GET_MY_PACKAGE:
                 // Both amounts come from the user info, not from data, with "元" appended, so a
                 // balance of 12.5 shows as "12.5元".
-                balanceText.setText(getUserInfo().getBalance() + "元");
-                superviseBalanceText.setText(getUserInfo().getSuperviseBalance() + "元");
+                balanceText.setText(getLoginUser().getBalance() + "元");
+                superviseBalanceText.setText(getLoginUser().getSuperviseBalance() + "元");
                 break;
 
             case GET_BANK_LIST:
-                dismissLoadingDialog();
+                dismissDialog();
                 if (extras != null) {
                     // The list arrives in extras, not data; only its first account is passed on to
                     // the withdrawal screen.

@@ -58,14 +58,14 @@ public class MyOrderInfoActivity extends BaseActivity implements OnRefreshListen
         {
             this.listView.setVisibility(View.GONE);
             setLoadingVisible(false);
-            setEmptyViewVisible(true);
+            setEmptyVisible(true);
             setEmptyText("通过" + getResources().getString(R.string.app_name) + "交的押金，领取的红包等\n会记录在这里");
             setEmptyImage(R.drawable.empty_hint_my_order_message);
         }
     }
     
     @Override
-    public final void initContentView()
+    public final void initLayout()
     {
         setContentView(R.layout.activity_my_orders);
     }
@@ -81,15 +81,15 @@ public class MyOrderInfoActivity extends BaseActivity implements OnRefreshListen
         listView = (PullToRefreshListView) findViewById(R.id.orders_listview);
         listView.setOnRefreshListener(this);
         
-        beginLoading();
+        setLoadingVisible(true);
     }
     
     @Override
-    public final void loadData()
+    public final void initData()
     {
         // The page size 20 must match the one in isPageFull, or pull-up paging stops early or
         // never stops.
-        app.getLogicManager().getMyService().getOrderList(lastOrderId, 20, this);
+        appLogic.getContactManager().getTargetService().getOrderList(lastOrderId, 20, this);
     }
     
     @Override
@@ -104,16 +104,16 @@ public class MyOrderInfoActivity extends BaseActivity implements OnRefreshListen
     }
     
     @Override
-    public final void onPullDownToRefresh()
+    public final void onPullDownRefresh()
     {
         // Resetting the cursor makes the refresh fetch from the start, and the result then
         // replaces the list.
         lastOrderId = 0;
-        loadData();
+        initData();
     }
     
     @Override
-    public final void onPullUpToRefresh()
+    public final void onPullUpRefresh()
     {
         if (this.orderAdapter != null)
         {
@@ -122,7 +122,7 @@ public class MyOrderInfoActivity extends BaseActivity implements OnRefreshListen
                 // The id of the last shown order becomes the cursor, so the next request asks for
                 // the 20 orders after it.
                 lastOrderId = ((OrderInfo) this.orderAdapter.getItems().get(this.orderAdapter.getItems().size() -1)).getId();
-                loadData();
+                initData();
             }
             else
             {
@@ -198,8 +198,8 @@ public class MyOrderInfoActivity extends BaseActivity implements OnRefreshListen
     @Override
     public void serviceFailure(ActionTypes actionTypes, Object obj, int errorCode)
     {
-        // Failures that shouldHandleFailure rejects leave the indicators as they are.
-        if (!shouldHandleFailure(errorCode))
+        // Failures that handleErrorCode rejects leave the indicators as they are.
+        if (!handleErrorCode(errorCode))
             return;
         
         switch (actionTypes)

@@ -54,7 +54,7 @@ public class MyRedPackageDetailActivity extends BaseActivity implements OnRefres
 	}
 		
 	@Override
-	public final void initContentView() {
+	public final void initLayout() {
 		setContentView(R.layout.activity_my_read_package_detail);
 		// Created here because initViews passes it to loadSquareImage for the publisher avatar.
 		picasso = Picasso.with(this);
@@ -85,9 +85,9 @@ public class MyRedPackageDetailActivity extends BaseActivity implements OnRefres
 		balanceLayout = (LinearLayout) findViewById(R.id.linearlayout_red_package_detail_amount);
 		moneyPackageButton = (TextView)findViewById(R.id.button_red_packet_details_check_amount);
 		moneyPackageButton.setOnClickListener(this);
-		showLoadingView();
+		setLoadingVisible(true);
 		//如果发布者为自己，
-		if(taskTarget.getPublisUser().getId() == getCurrentUser().getMemberId())
+		if(taskTarget.getPublisUser().getId() == getLoginUser().getMemberId())
 		{
 			titleText.setText("你的目标执行失败");
 			subtitleText.setText("押金以红包的方式发给了大家");
@@ -106,28 +106,28 @@ public class MyRedPackageDetailActivity extends BaseActivity implements OnRefres
 			}
 		}
 		publisherAvatar = (XCRoundImageView)findViewById(R.id.imageview_red_packet_user_icon);
-		AppHelper.loadSquareImage(taskTarget.getPublisUser().getIcon(), taskTarget.getPublisUser().getSex(), publisherAvatar,picasso);
+		AppHelper.loadImageWithMode(taskTarget.getPublisUser().getIcon(), taskTarget.getPublisUser().getSex(), publisherAvatar,picasso);
 		listView = (PullToRefreshListView)findViewById(R.id.listview);
 		listView.setOnRefreshListener(this);
 	}
 
 	@Override
-	public final void loadData() {
+	public final void initData() {
 		// Used for both the first load and pull-down refresh. The result arrives in serviceSuccess
 		// as GET_REDENVELOPE.
-		appContext.getServiceManager().getTargetService().getRedEnvelope(taskTarget.getTargetId(), this);
+		appLogic.getContactManager().getTargetService().getRedEnvelope(taskTarget.getTargetId(), this);
 	}
 	/**
 	 * 下拉刷新
 	 */
 	@Override
-	public final void onPullDownToRefresh() {
-		loadData();
+	public final void onPullDownRefresh() {
+		initData();
 		
 	}
 
 	@Override
-	public final void onPullUpToRefresh() {
+	public final void onPullUpRefresh() {
 		
 		
 	}
@@ -204,7 +204,7 @@ public class MyRedPackageDetailActivity extends BaseActivity implements OnRefres
 					// Repeats the header setup from initViews for a publisher other than the
 					// current user. For type 2 it also shows the action layout and puts the
 					// current user's own received amount in the balance text.
-					if(taskTarget.getPublisUser().getId() != getCurrentUser().getMemberId() ) //其他人
+					if(taskTarget.getPublisUser().getId() != getLoginUser().getMemberId() ) //其他人
 					{
 						// getMyBalance returns "0" rather than an empty string when the current
 						// user has no row, so this branch runs for every non-empty list.
@@ -241,7 +241,7 @@ public class MyRedPackageDetailActivity extends BaseActivity implements OnRefres
 	@Override
 	public void serviceFailure(ActionTypes actionType, Object paramContext,
 			int errorCode) {
-		if(!shouldShowError(errorCode))
+		if(!handleErrorCode(errorCode))
 			return;
 		switch (actionType) {
 		case GET_REDENVELOPE://获取红包
@@ -262,7 +262,7 @@ public class MyRedPackageDetailActivity extends BaseActivity implements OnRefres
 	{
 		listView.setVisibility(View.GONE);
 		setLoadingVisible(false);
-		setEmptyViewVisible(true);
+		setEmptyVisible(true);
 		setEmptyText("监督人尚未领取红包");
 		setEmptyImage(R.drawable.no_data_img);
 	}
@@ -274,7 +274,7 @@ public class MyRedPackageDetailActivity extends BaseActivity implements OnRefres
 	private String getMyBalance(List<ReceiveDetail> list)
 	{
 		for (ReceiveDetail item : list) {
-			if(item.getMemberInfo().getId() == getCurrentUser().getMemberId())
+			if(item.getMemberInfo().getId() == getLoginUser().getMemberId())
 			{
 				return item.getBalance()+"";
 			}

@@ -8,7 +8,7 @@ import com.melveren.frigoal.common.base.BaseActivity;
 import com.melveren.frigoal.common.bean.TaskTarget;
 import com.melveren.frigoal.common.utils.ActivityUtils;
 import com.melveren.frigoal.common.view.ToastUtils;
-import com.melveren.frigoal.common.view.pulltorefresh.PullRefreshListener;
+import com.melveren.frigoal.common.view.pulltorefresh.OnRefreshListener;
 import com.melveren.frigoal.common.view.pulltorefresh.PullToRefreshBase;
 import com.melveren.frigoal.common.view.pulltorefresh.PullToRefreshListView;
 import com.melveren.frigoal.logic.callback.TargetCallback;
@@ -22,7 +22,7 @@ import java.util.List;
 /**
  * 功能名称:我的目标
  */
-public class MyTargetActivity  extends BaseActivity implements PullRefreshListener, TargetCallback, ServiceListener {
+public class MyTargetActivity  extends BaseActivity implements OnRefreshListener, TargetCallback, ServiceListener {
 	private TextView backButton;
 	private TextView titleView;
 
@@ -44,11 +44,11 @@ public class MyTargetActivity  extends BaseActivity implements PullRefreshListen
 	}
 
 	@Override
-	public final void initContentView() {
+	public final void initLayout() {
 		setContentView(R.layout.activity_mytarget);
-		// Paired with unregisterListener in onDestroy. Without it, callbacks would keep reaching a
+		// Paired with removeTaskTargetListener in onDestroy. Without it, callbacks would keep reaching a
 		// finished activity.
-		AppContext.registerListener(this);
+		appLogic.addTaskTargetListener(this);
 		ActivityUtils.onEvent(MyTargetActivity.this, 3001);
 	}
 
@@ -59,22 +59,22 @@ public class MyTargetActivity  extends BaseActivity implements PullRefreshListen
 		titleView = (TextView) findViewById(R.id.tv_title);
 		titleView.setText("我的目标");
 		listView = (PullToRefreshListView) findViewById(R.id.lv_list);
-		listView.a(this);
-		initCommonViews();
+		listView.setOnRefreshListener(this);
+		setLoadingVisible(true);
 	}
 
 	@Override
-	public final void loadData() {
+	public final void initData() {
 	}
 
 	@Override
-	public final void onPullDownToRefresh() {
+	public final void onPullDownRefresh() {
 		// Pull-down always restarts from the first page.
 		lastTargetId = 0;
 	}
 
 	@Override
-	public final void onPullUpToRefresh() {
+	public final void onPullUpRefresh() {
 		if (adapter == null) {
 			listView.onRefreshComplete();
 		} else if (hasMorePages()) {
@@ -106,13 +106,13 @@ public class MyTargetActivity  extends BaseActivity implements PullRefreshListen
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		AppContext.unregisterListener(this);
+		appLogic.removeTaskTargetListener(this);
 	}
 
 	@Override
 	public void serviceCallback(ActionTypes action, int reqType, Object o) {
 		// Any service callback closes the progress dialog, whatever the action.
-		dismissProgressDialog();
+		dismissDialog();
 	}
 
 	/**
@@ -394,9 +394,9 @@ public class MyTargetActivity  extends BaseActivity implements PullRefreshListen
 	}
 	@Override
 	public void serviceFailure(ActionTypes action, Object obj, int reqType) {
-		if (checkResult(reqType)) {
+		if (handleErrorCode(reqType)) {
 			// Code 21 is MYSELF_MYTARGET_LIST and 53 is CASH_PAY, per the table above. Nothing
-			// here runs unless checkResult accepts reqType.
+			// here runs unless handleErrorCode accepts reqType.
 			switch (getActionCodes()[action.ordinal()]) {
 			case 21: {
 				setLoadingVisible(false);//目标列表
@@ -405,7 +405,7 @@ public class MyTargetActivity  extends BaseActivity implements PullRefreshListen
 				break;
 			}
 			case 53: {
-				dismissProgressDialog();
+				dismissDialog();
 				ToastUtils.ToastStatus status = ToastUtils.ToastStatus.OK;
 				ToastUtils.show(obj);
 				break;
@@ -435,11 +435,11 @@ public class MyTargetActivity  extends BaseActivity implements PullRefreshListen
 				if (adapter != null && ((TaskTarget) adapter.getItems().get(adapter.getItems().size() - 1)).getTargetId() == -100001) {
 					adapter.getItems().remove(adapter.getItems().size() - 1);
 				}
-				boolean append = listView.ak();//判断是否是加载更多，如果是就是在listView后面追加数据
+				boolean append = listView.isLoadingMore();//判断是否是加载更多，如果是就是在listView后面追加数据
 				// The first successful load always replaces, whatever the pull direction, because
 				// there is nothing to append to yet.
 				if (adapter == null) {
-					adapter = new MyTargetAdapter(MyTargetActivity.this, AppContext);
+					adapter = new MyTargetAdapter(MyTargetActivity.this, appLogic);
 					adapter.replaceItems(list);
 					listView.setAdapter(adapter);
 				} else {
@@ -455,11 +455,11 @@ public class MyTargetActivity  extends BaseActivity implements PullRefreshListen
 			}
 			break;
 		case 53:
-			dismissProgressDialog();
+			dismissDialog();
 			// obj carries the paid target's id as text. It is matched against item ids with
 			// Long.parseLong, so it must be a decimal long.
 			String targetId = obj.toString();//目标id
-			AppContext.onCashPaid();
+			appLogic.notifyRefresh();
 			Iterator<TaskTarget> iter = adapter.getItems().iterator();
 			TaskTarget t = null;
 			while (iter.hasNext()) {
@@ -471,7 +471,7 @@ public class MyTargetActivity  extends BaseActivity implements PullRefreshListen
 			}
 			// The stored target is updated before moving to the invite screen. t stays null if no
 			// listed item has that id.
-			AppContext.updateTarget(t);
+			appLogic.notifyTaskTarget(t);
 			// The balance is passed as a string through concatenation.
 			InvateFriendActivity.start(this, targetId, t.getContent(), t.getBalance() + "", "back");//跳转好友邀请界面
 			break;

@@ -88,11 +88,11 @@ public class OutMyMoneyActivity extends BaseActivity implements ServiceListener 
     }
 
     @Override
-    public final void loadData() {
+    public final void initData() {
 
-        // Runs on every onResume, so this activity registers itself as a service listener each
-        // time it comes back to the foreground.
-        AppContext.getComponents().getServiceManager().addServiceListener(this);
+        // Runs on every onResume, so the account list is asked for again each time this activity
+        // comes back to the foreground.
+        appLogic.getContactManager().getTargetService().requestBankList(this);
 
     }
 
@@ -110,7 +110,7 @@ public class OutMyMoneyActivity extends BaseActivity implements ServiceListener 
                 items.put("支付宝", 1);
 
                 ChoiceDialog dialog = new ChoiceDialog(OutMyMoneyActivity.this);
-                dialog.setOptions(items, new WithdrawCardTypeListener(this));
+                dialog.setItems(items, new WithdrawCardTypeListener(this));
                 dialog.show();
                 break;
             default:
@@ -122,7 +122,7 @@ public class OutMyMoneyActivity extends BaseActivity implements ServiceListener 
     @Override
     protected void onResume() {
         super.onResume();
-        loadData();
+        initData();
     }
 
     @Override
@@ -133,15 +133,15 @@ public class OutMyMoneyActivity extends BaseActivity implements ServiceListener 
     @Override
     public void serviceFailure(ActionTypes type, Object reason, int position) {
 
-        // Failures that shouldHandleFailure rejects for this position are ignored, and the loading
+        // Failures that handleErrorCode rejects for this position are ignored, and the loading
         // dialog stays up.
-        if (!shouldHandleFailure(position)) {
+        if (!handleErrorCode(position)) {
             return;
         }
 
         switch (type) {
             case DEL_BANK:
-                dismissLoadingDialog();
+                dismissDialog();
                 ToastUtils.ToastStatus status = ToastUtils.ToastStatus.OK;
                 ToastUtils.show(reason);
                 break;
@@ -155,20 +155,20 @@ public class OutMyMoneyActivity extends BaseActivity implements ServiceListener 
 
         switch (type) {
             case DEL_BANK:
-                dismissLoadingDialog();
+                dismissDialog();
                 // arg carries the deleted card's id as text; only the first card with that id is
                 // removed. Long.parseLong throws NumberFormatException if the text is not a
                 // number.
-                for (int i = 0; i < adapter.getList().size(); i++) {
-                    if (((BankDetail) adapter.getList().get(i)).getId() == Long.parseLong(arg
+                for (int i = 0; i < adapter.getItems().size(); i++) {
+                    if (((BankDetail) adapter.getItems().get(i)).getId() == Long.parseLong(arg
                             .toString())) {
-                        adapter.getList().remove(i);
+                        adapter.getItems().remove(i);
                         break;
                     }
                 }
                 adapter.notifyDataSetChanged();
                 // When the last card is removed, the empty image replaces the list.
-                if (adapter.getList().size() == 0) {
+                if (adapter.getItems().size() == 0) {
                     contentLayout.setVisibility(View.GONE);
                     emptyImage.setVisibility(View.VISIBLE);
                 }
@@ -182,7 +182,7 @@ public class OutMyMoneyActivity extends BaseActivity implements ServiceListener 
                     List<BankDetail> li = (List<BankDetail>) result;
                     // Read before the adapter is updated, so it reflects how this load was
                     // triggered.
-                    boolean isHeaderRefresh = listView.isHeaderRefresh();
+                    boolean isHeaderRefresh = listView.isLoadingMore();
 
                     if (li != null && li.size() > 0) {
 
@@ -199,15 +199,15 @@ public class OutMyMoneyActivity extends BaseActivity implements ServiceListener 
                     // its data.
                     if (adapter == null) {
                         adapter = new BankCardAdapter(this);
-                        adapter.setData(li);
-                        listView.bindAdapter(adapter);
+                        adapter.replaceItems(li);
+                        listView.setAdapter(adapter);
                     } else {
                         // A header refresh appends the rows to the current data; any other load
                         // replaces them.
                         if (isHeaderRefresh)
-                            adapter.addData(li);
+                            adapter.appendItems(li);
                         else
-                            adapter.setData(li);
+                            adapter.replaceItems(li);
                         adapter.notifyDataSetChanged();
 
                     }

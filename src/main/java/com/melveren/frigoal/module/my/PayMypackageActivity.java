@@ -33,7 +33,7 @@ public class PayMypackageActivity extends BaseActivity implements ServiceListene
 	 */
 	private Handler mHandler = new PayResultHandler(this);
 	@Override
-	public final void setLayout() {
+	public final void initLayout() {
 		setContentView(R.layout.activity_pay_mypackage);
 	}
 
@@ -76,9 +76,9 @@ public class PayMypackageActivity extends BaseActivity implements ServiceListene
 					ToastUtils.show("请输入充值金额，大于1元");
 					return;
 				}
-				showProgressDialog("正在获取订单");
+				showLoadingDialog("正在获取订单");
 				// The raw input text is sent as the amount, not the parsed double.
-				AppContext.getInstance().getPayService().requestWeixinPay(0L, 1, amountInput.getText().toString(), null, this);
+				appLogic.getContactManager().getTargetService().requestWeixinPay(0L, 1, amountInput.getText().toString(), null, this);
 				break;
 			case R.id.pay_by_alipay:
 				ActivityUtils.onEvent(this, 5003);
@@ -92,8 +92,8 @@ public class PayMypackageActivity extends BaseActivity implements ServiceListene
 					ToastUtils.show("请输入充值金额，大于1元");
 					return;
 				}
-				showProgressDialog("正在获取订单");
-				AppContext.getInstance().getPayService().requestAlipay(0L, 1, amountInput.getText().toString(), null, this);
+				showLoadingDialog("正在获取订单");
+				appLogic.getContactManager().getTargetService().requestAlipay(0L, 1, amountInput.getText().toString(), null, this);
 				break;
 			default:
 				break;
@@ -107,9 +107,9 @@ public class PayMypackageActivity extends BaseActivity implements ServiceListene
 
 	@Override
 	public void serviceFailure(ActionTypes actionType, Object extra, int what) {
-		// Failures are shown only when shouldShowFailure accepts the code. Action types other than
+		// Failures are shown only when handleErrorCode accepts the code. Action types other than
 		// the two pay types show nothing.
-		if (!shouldShowFailure(what)) {
+		if (!handleErrorCode(what)) {
 			return;
 		}
 
@@ -132,14 +132,14 @@ public class PayMypackageActivity extends BaseActivity implements ServiceListene
 		switch (actionType) {
 			case PAY_WEIXIN:
 				// For either pay type, the order dialog opened in onClick is dismissed here.
-				dismissProgressDialog();
+				dismissDialog();
 				// A null order starts no payment and shows no message.
 				if (extra!=null){
 					WxPayHelper.pay((PayWeixin)extra, null, null, null, this);
 				}
 				break;
 			case ALIPAY:
-				dismissProgressDialog();
+				dismissDialog();
 				if (extra!=null){
 					WxPayHelper.payAlipay(extra.toString(), mHandler, null, null, this, 1);
 				}

@@ -19,7 +19,7 @@ public class PayResultActivity extends BaseActivity implements ServiceListener{
 	private TextView confirmButton;
 
 	@Override
-	public final void setLayout() {
+	public final void initLayout() {
 		setContentView(R.layout.activity_pay_result);
 	}
 
@@ -35,7 +35,6 @@ public class PayResultActivity extends BaseActivity implements ServiceListener{
 		titleView.setText("充值结果");
 
 		backButton.setOnClickListener(this);
-		confirmButton.setOnClickListener(this);
 		doneButton.setOnClickListener(this);
 	}
 

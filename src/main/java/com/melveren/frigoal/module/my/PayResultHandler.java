@@ -5,6 +5,7 @@ import android.os.Message;
 import android.text.TextUtils;
 
 import com.melveren.frigoal.common.pay.PayResult;
+import com.melveren.frigoal.common.utils.ActivityUtils;
 import com.melveren.frigoal.common.view.ToastUtils;
 
 final class PayResultHandler extends Handler {
@@ -27,8 +28,8 @@ final class PayResultHandler extends Handler {
                 if (TextUtils.equals(str, "9000"))
                 {
                     ToastUtils.show("支付成功");
-                    PayMypackageActivity.startForCode(this.activity, 5004);
-                    activity.controller.onPaySuccess(activity.getOrderInfo());
+                    ActivityUtils.onEvent(this.activity, 5004);
+                    activity.appLogic.notifyLoginUser(activity.getLoginUser());
                     activity.finish();
                     return;
                 }

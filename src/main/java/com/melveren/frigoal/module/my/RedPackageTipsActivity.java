@@ -13,7 +13,7 @@ public class RedPackageTipsActivity extends BaseActivity {
 	private TextView titleView;
 
 	@Override
-	public final void setLayout() {
+	public final void initLayout() {
 		setContentView(R.layout.activity_red_package_rule);
 	}
 

@@ -64,7 +64,7 @@ public class SetPayPwdActivity extends BaseActivity implements ServiceListener {
 	}
 
 	@Override
-	public final void setupLayout() {
+	public final void initLayout() {
 		setContentView(R.layout.activity_setpaypwd);
 
 	}
@@ -86,11 +86,11 @@ public class SetPayPwdActivity extends BaseActivity implements ServiceListener {
 		titleText = (TextView) findViewById(R.id.tv_title);
 		titleText.setText("设置支付密码");
 		findViewById(R.id.btn_back).setOnClickListener(this);
-		if (getCurrentUser().getLoginType() != 0) {
+		if (getLoginUser().getLoginType() != 0) {
 			phoneEdit.setHint("手机号");
 			phoneEdit.setEnabled(true);
 		} else {
-			phoneEdit.setText(getCurrentUser().getPhoneNumber());
+			phoneEdit.setText(getLoginUser().getPhoneNumber());
 			phoneEdit.setEnabled(false);
 		}
 		submitButton.setOnClickListener(this);
@@ -100,7 +100,7 @@ public class SetPayPwdActivity extends BaseActivity implements ServiceListener {
 	}
 
 	@Override
-	public final void afterInit() {
+	public final void initData() {
 	}
 
 	@Override
@@ -127,10 +127,10 @@ public class SetPayPwdActivity extends BaseActivity implements ServiceListener {
 				ToastUtils.show(errorString);
 				return;
 			}
-			showProgressDialog("正在设置支付密码...");
-			AppServices.getInstance().getPayService().setOrUpdatePayPwd(
+			showLoadingDialog("正在设置支付密码...");
+			appLogic.getContactManager().getTargetService().setOrUpdatePayPwd(
 					codeEdit.getText().toString(),
-					getString(R.string.pay_pwd_set).equals(msg) ? 2 : 3,
+					!"true".equals(getLoginUser().getHasPayPassword()) ? 2 : 3,
 					Md5Utils.md5(pwdEdit.getText().toString()),
 					phoneEdit.getText().toString(), this);
 		}
@@ -142,12 +142,12 @@ public class SetPayPwdActivity extends BaseActivity implements ServiceListener {
 				ToastUtils.show(R.string.login_et_phone_invalid, ToastStatus.OK);
 				return;
 			} else {
-				showProgressDialog("获取验证码");
+				showLoadingDialog("获取验证码");
 			}
-			if (getString(R.string.pay_pwd_set).equals(msg)) {// 如果是设置，调用设置的接口
-				AppServices.getInstance().getPayService().getPayConfirmCode(2, phoneEdit.getText().toString(), this);
-			} else if (getString(R.string.pay_pwd_reset).equals(msg)) {// 重置，调用重置的接口
-				AppServices.getInstance().getPayService().getPayConfirmCode(3, phoneEdit.getText().toString(), this);
+			if (!"true".equals(getLoginUser().getHasPayPassword())) {// 如果是设置，调用设置的接口
+				appLogic.getContactManager().getTargetService().getPayConfirmCode(2, phoneEdit.getText().toString(), this);
+			} else {// 重置，调用重置的接口
+				appLogic.getContactManager().getTargetService().getPayConfirmCode(3, phoneEdit.getText().toString(), this);
 			}
 
 			break;
@@ -169,18 +169,18 @@ public class SetPayPwdActivity extends BaseActivity implements ServiceListener {
 
 	@Override
 	public void serviceFailure(ActionTypes types, Object msg, int errorCode) {
-		if (checkError(errorCode)) {
+		if (handleErrorCode(errorCode)) {
 			switch (types) {
 			case GET_PAY_CONFRIM_CODE:
-				dismissProgressDialog();
+				dismissDialog();
 				ToastUtils.show(msg);
 				break;
 			case SETORUPDATE_PAY_PWD:
-				dismissProgressDialog();
+				dismissDialog();
 				ToastUtils.show(msg);
 				break;
 			case GET_CONFRIM_CODE:
-				dismissProgressDialog();
+				dismissDialog();
 				ToastUtils.show(msg.toString());
 				break;
 			}
@@ -193,12 +193,12 @@ public class SetPayPwdActivity extends BaseActivity implements ServiceListener {
 		switch (types) {
 		// 获取验证码
 		case GET_PAY_CONFRIM_CODE:
-			dismissProgressDialog();
+			dismissDialog();
 			countDownHelper.startCountdown();
 
 			break;
 		case SETORUPDATE_PAY_PWD:
-			dismissProgressDialog();
+			dismissDialog();
 			if (type == 0) {
 
 			} else if (type == 1001) {

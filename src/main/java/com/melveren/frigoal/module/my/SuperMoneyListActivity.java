@@ -30,7 +30,7 @@ public class SuperMoneyListActivity extends BaseActivity implements
 	private TextView backView,titleView;
 	
 	@Override
-	public final void initContentView() {
+	public final void initLayout() {
 		setContentView(R.layout.activity_my_bid);
 	}
 
@@ -42,29 +42,29 @@ public class SuperMoneyListActivity extends BaseActivity implements
 		backView.setOnClickListener(this);
 		listView = (PullToRefreshListView)findViewById(R.id.listView);
 		listView.setOnRefreshListener(this);
-		loadFirstPage();
+		setLoadingVisible(true);
 	}
 
 	@Override
-	public final void loadData() {
+	public final void initData() {
 		// No page or offset is passed, so pull-down and pull-up both send the same request.
-		appContext.getServiceHelper().getMoneyService().requestSuperMoneyList(this);
+		appLogic.getContactManager().getTargetService().requestSuperMoneyList(this);
 	}
 	
 	
 	@Override
-	public final void onPullDownToRefresh() {
-		loadData();
+	public final void onPullDownRefresh() {
+		initData();
 	}
 
 	
 	@Override
-	public final void onPullUpToRefresh() {
+	public final void onPullUpRefresh() {
 		// Every branch must either load or end the refresh, otherwise the pull-up indicator keeps
 		// spinning.
 		if (adapter != null) {
 			if (hasMorePages()) {
-				loadData();
+				initData();
 			} else {
 				listView.onRefreshComplete();
 			}
@@ -99,11 +99,11 @@ public class SuperMoneyListActivity extends BaseActivity implements
 			// indicator.
 			listView.onRefreshComplete();
 			
-			setLoading(false);
+			setLoadingVisible(false);
 			// A null result shows the same empty state as an empty list and hides the list view.
 			if(result == null){
 				listView.setVisibility(View.GONE);
-				setLoading(false);
+				setLoadingVisible(false);
 				setEmptyVisible(true);
 				setEmptyText("正在进行中的目标押金，\n会记录在这里");
 				setEmptyImage(R.drawable.empty_buy);	
@@ -114,13 +114,13 @@ public class SuperMoneyListActivity extends BaseActivity implements
 			List list = (List) result;
 			if (list == null || (list != null && list.isEmpty())) {
 				listView.setVisibility(View.GONE);
-				setLoading(false);
+				setLoadingVisible(false);
 				setEmptyVisible(true);
 				setEmptyText("正在进行中的目标押金，\n会记录在这里");
 				setEmptyImage(R.drawable.empty_buy);
 			}else{
 				
-				boolean refreshTop = listView.isRefreshingFromTop();
+				boolean refreshTop = listView.isLoadingMore();
 				if (adapter == null) {
 					adapter = new SuperMoneyAdapter(this);
 					adapter.replaceItems(list);
@@ -146,11 +146,11 @@ public class SuperMoneyListActivity extends BaseActivity implements
 	@Override
 	public void serviceFailure(ActionTypes actionType, Object data,
 			int errorCode) {
-		if (shouldHandleError(errorCode)) {
+		if (handleErrorCode(errorCode)) {
 			switch (actionType) {
 			case GET_FREEZE_LIST:
 				listView.onRefreshComplete();
-				setLoading(false);
+				setLoadingVisible(false);
 				ToastStatus status = ToastStatus.OK;
 				ToastUtils.show(data);
 				break;

@@ -14,7 +14,7 @@ final class TargetImageAdapterRunnable implements Runnable {
   @Override
   public final void run()
   {
-    this.activity.adapter = new PhotoGridAdapter(this.activity, activity.controller);
+    this.activity.adapter = new PhotoGridAdapter(this.activity, activity.appLogic);
     this.activity.adapter.appendItems(this.activity.imagePaths);
     this.activity.gridView.setAdapter(this.activity.adapter);
   }

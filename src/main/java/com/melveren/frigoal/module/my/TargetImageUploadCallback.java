@@ -14,12 +14,12 @@ final class TargetImageUploadCallback implements UploadCallback {
     @Override
     public final void onError()
     {
-        this.activity.showError();
+        this.activity.dismissDialog();
     }
 
     @Override
     public final void onSuccess(QiniuBackBean qiniuBackBean)
     {
-        this.activity.controller.getApi().getTargetService().submitProof(activity.taskTarget.getTargetId(), this.activity.remarkEdit.getText().toString(), qiniuBackBean.getKey(), this.activity);
+        this.activity.appLogic.getContactManager().getMyTargetService().submitProof(activity.taskTarget.getTargetId(), this.activity.remarkEdit.getText().toString(), qiniuBackBean.getKey(), this.activity);
     }
 }

@@ -30,7 +30,7 @@ public class TargetNotiflyClockActivity extends BaseActivity implements ServiceL
 	private ImageView onImage,offImage;
 	private long targetId ;
 	@Override
-	public final void initContentView() {
+	public final void initLayout() {
 		setContentView(R.layout.activity_target_notiflyclock);
 	}
 
@@ -56,7 +56,7 @@ public class TargetNotiflyClockActivity extends BaseActivity implements ServiceL
 	}
 
 	@Override
-	public final void loadData() {
+	public final void initData() {
 
 	}
 	/**
@@ -71,13 +71,13 @@ public class TargetNotiflyClockActivity extends BaseActivity implements ServiceL
 			finish();
 			break;
 		case R.id.headSave :
-			// The wheel text must be in "yyyy-MM-dd HH:mm" form, because ":00" is appended to
-			// match the seconds in the format below.
-			String data = String.valueOf(clockWheel.getSelectedTime())+":00";
+			// The wheel text is in "yyyy-MM-dd HH" form, so ":00:00" is appended to match the
+			// minutes and seconds in the format below.
+			String data = String.valueOf(clockWheel.getSelectedDateTime())+":00:00";
 			SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 			// The alarm is set right after sending the save, without waiting for the service
 			// result.
-			appContext.getServiceHelper().getTargetService().saveNotifyClock(targetId, notifyType, data, this);
+			appLogic.getContactManager().getMyTargetService().saveNotifyClock(targetId, notifyType, data, this);
 			try {
 				if(notifyType == 0){
 				      // A time already past gives a negative delay, so the alarm time falls before

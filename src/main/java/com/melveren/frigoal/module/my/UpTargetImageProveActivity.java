@@ -60,17 +60,17 @@ public class UpTargetImageProveActivity extends BaseActivity implements
     private final int pickRequestCode = 3;
 
     @Override
-    public final void initData() {
+    public final void initLayout() {
 	setContentView(R.layout.up_targetimage_prove);
 
 	mHandler = new Handler(this);
-	appContext.addListener(this);
-	appContext.getHandlerMap().put(TAG, mHandler);
+	appLogic.addChatListener(this);
+	appLogic.getCache().put(TAG, mHandler);
 
 	imageProveController = new ImageChooserHelper(this);
 	imageProveController.setImageChooserListener(this);
 	// This restores the state that onSaveInstanceState stores through the helper.
-	imageProveController.onRestoreInstanceState(savedInstanceState);
+	imageProveController.onRestoreInstanceState(savedState);
 
     }
 
@@ -79,15 +79,15 @@ public class UpTargetImageProveActivity extends BaseActivity implements
 	// Only the first matching path is removed. The adapter is rebuilt so the grid shows the
 	// change.
 	imagePaths.remove(paht);
-	adapter = new PhotoGridAdapter(this, appContext);
-	adapter.setData(imagePaths);
+	adapter = new PhotoGridAdapter(this, appLogic);
+	adapter.replaceItems(imagePaths);
 	gridView.setAdapter(adapter);
     }
     @Override
-    public final void onLoadComplete() {
+    public final void initData() {
     }
     @Override
-    public final void initView() {
+    public final void initViews() {
 	taskTarget = (TaskTarget) getIntent().getSerializableExtra("taskTarget");
 	titleView = (TextView) findViewById(R.id.common_title);
 	submitView = (TextView) findViewById(R.id.common_submit);
@@ -102,8 +102,8 @@ public class UpTargetImageProveActivity extends BaseActivity implements
 	// placeholder entry shown as the "add photo" cell
 	imagePaths.add("2130837752");
 
-	adapter  = new PhotoGridAdapter(this, appContext);
-	adapter.setData(imagePaths);
+	adapter  = new PhotoGridAdapter(this, appLogic);
+	adapter.replaceItems(imagePaths);
 
 	gridView.setAdapter(adapter);
 	remarkEdit = (EditText) findViewById(R.id.et_intro);
@@ -144,8 +144,8 @@ public class UpTargetImageProveActivity extends BaseActivity implements
 			    	   imagePaths.clear();
 			           imagePaths.addAll(dataList);
 			           imagePaths.add("2130837752");
-			           adapter = new PhotoGridAdapter(UpTargetImageProveActivity.this, appContext);
-			           adapter.setData(imagePaths);
+			           adapter = new PhotoGridAdapter(UpTargetImageProveActivity.this, appLogic);
+			           adapter.replaceItems(imagePaths);
 			           gridView.setAdapter(adapter);
 			       }
                 } catch (Exception e) {
@@ -183,12 +183,12 @@ public class UpTargetImageProveActivity extends BaseActivity implements
 				submitView.setEnabled(true);
 				return;
 			}
-			showProgress("正在上传...");
+			showLoadingDialog("正在上传...");
 			ActivityUtils.onEvent(UpTargetImageProveActivity.this, 8004);
 			com.melveren.frigoal.component.upload.ImageUploader imageUploader = new com.melveren.frigoal.component.upload.ImageUploader(this);
 			// drop the trailing "add photo" placeholder before uploading
 			imagePaths.remove(imagePaths.size()-1);
-			imageUploader.upload("pic",String.valueOf(3), imagePaths, new TargetImageUploadCallback(this));
+			imageUploader.uploadFiles("pic",String.valueOf(3), imagePaths, new TargetImageUploadCallback(this));
 			break;
 		}
 	}
@@ -200,7 +200,7 @@ public class UpTargetImageProveActivity extends BaseActivity implements
 		super.onDestroy();
 		imagePaths.clear();
 		adapter = null;
-		appContext.removeListener(this);
+		appLogic.removeChatListener(this);
 		
 	}
 
@@ -225,7 +225,7 @@ public class UpTargetImageProveActivity extends BaseActivity implements
 		// There is no break here, so a successful upload falls through and also finishes the
 		// activity.
 		case ADD_IMAGE_PROVE:
-			hideLoading();
+			dismissDialog();
 			submitView.setEnabled(true);
 		case CLOSE_TARGET:
 		    finish();
@@ -239,11 +239,11 @@ public class UpTargetImageProveActivity extends BaseActivity implements
     @Override
     public void serviceFailure(ActionTypes type, Object reasonObj,
 	    int errorCode) {
-	    // Nothing is hidden, shown or finished unless checkErrorCode accepts the code.
-	    if(checkErrorCode(errorCode)){
+	    // Nothing is hidden, shown or finished unless handleErrorCode accepts the code.
+	    if(handleErrorCode(errorCode)){
 		switch (type) {
 	    	case ADD_IMAGE_PROVE:
-		    	hideLoading();
+		    	dismissDialog();
 		    	ToastUtils.show(reasonObj);
 				break;
 			case CLOSE_TARGET:

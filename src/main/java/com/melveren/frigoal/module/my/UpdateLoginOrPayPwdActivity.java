@@ -39,7 +39,7 @@ public class UpdateLoginOrPayPwdActivity extends BaseActivity implements Service
     }
 
     @Override
-    public final void setupContentView() {
+    public final void initLayout() {
         int resId;
         if ("login".equals(updateType)) {
             resId = R.layout.a_update_login_or_pay_pwd;
@@ -51,7 +51,7 @@ public class UpdateLoginOrPayPwdActivity extends BaseActivity implements Service
 
     @Override
     @TargetApi(Build.VERSION_CODES.HONEYCOMB)
-    public final void initView() {
+    public final void initViews() {
         updateType = getIntent().getStringExtra("updateType");
         phoneEdit = (EditText)findViewById(R.id.phone_edit);
         codeEdit = (EditText)findViewById(R.id.phone_code_edit);
@@ -59,7 +59,7 @@ public class UpdateLoginOrPayPwdActivity extends BaseActivity implements Service
         submitButton = (Button)findViewById(R.id.bottom_button);
         codeButton = (Button)findViewById(R.id.get_code_button);
         //默认登陆用户手机号
-        phoneEdit.setText(getCurrentUser().getPhoneNumber());
+        phoneEdit.setText(getLoginUser().getPhoneNumber());
         codeEdit.requestFocus();
         codeEdit.setFocusableInTouchMode(true);
         codeEdit.setFocusable(true);
@@ -102,12 +102,12 @@ public class UpdateLoginOrPayPwdActivity extends BaseActivity implements Service
                     ToastUtils.show(msg);
                     return;
                 }
-                showProgress("修改密码...");
+                showLoadingDialog("修改密码...");
                 if ("login".equals(updateType)) {
-                    AppContext.getInstance().getUserService().updateLoginPwd(phoneEdit.getText().toString(), codeEdit.getText().toString(),
+                    appLogic.getContactManager().getUserService().updatePassword(phoneEdit.getText().toString(), codeEdit.getText().toString(),
                             Md5Utils.md5(pwdEdit.getText().toString()), this);
                 } else {
-                    AppContext.getInstance().getPayService().setOrUpdatePayPwd(codeEdit.getText().toString(), 3, Md5Utils.md5(pwdEdit.getText().toString()),
+                    appLogic.getContactManager().getTargetService().setOrUpdatePayPwd(codeEdit.getText().toString(), 3, Md5Utils.md5(pwdEdit.getText().toString()),
                             phoneEdit.getText().toString(), this);
                 }
                 break;
@@ -117,11 +117,11 @@ public class UpdateLoginOrPayPwdActivity extends BaseActivity implements Service
                     ToastUtils.show(R.string.alert_phone_is_null_error, ToastUtils.ToastStatus.ERROR);
                     return;
                 }
-                showProgress("获取验证码...");
+                showLoadingDialog("获取验证码...");
                 if ("login".equals(updateType)) {
-                    AppContext.getInstance().getUserService().getConfirmCode(phoneEdit.getText().toString(), 1, this);
+                    appLogic.getContactManager().getUserService().getConfirmCode(phoneEdit.getText().toString(), 1, this);
                 } else {
-                    AppContext.getInstance().getPayService().getPayConfirmCode(3,
+                    appLogic.getContactManager().getTargetService().getPayConfirmCode(3,
                             phoneEdit.getText().toString(), this);
                 }
                 break;
@@ -141,29 +141,29 @@ public class UpdateLoginOrPayPwdActivity extends BaseActivity implements Service
         switch (action) {
 
             case GET_CONFRIM_CODE:
-                dismissProgress();
+                dismissDialog();
                 countDownHelper.startCountdown();
                 break;
             case UPDATE_LOGIN_PWD:
-                AppContext.getInstance().getUserService().login(getCurrentUser().getPhoneNumber(),
+                appLogic.getContactManager().getUserService().login(getLoginUser().getPhoneNumber(),
                         Md5Utils.md5(pwdEdit.getText().toString()), this);
                 break;
             case LOGIN:
-                dismissProgress();
+                dismissDialog();
                 ToastUtils.show(R.string.updateSuccess, ToastUtils.ToastStatus.OK);
                 finish();
                 break;
 
             case SETORUPDATE_PAY_PWD://设置支付密码
 
-                dismissProgress();
+                dismissDialog();
                 ToastUtils.show(R.string.updateSuccess, ToastUtils.ToastStatus.OK);
                 finish();
                 break;
             //获取支付验证码
             case GET_PAY_CONFRIM_CODE:
 
-                dismissProgress();
+                dismissDialog();
                 countDownHelper.startCountdown();
                 break;
 
@@ -172,33 +172,33 @@ public class UpdateLoginOrPayPwdActivity extends BaseActivity implements Service
 
     @Override
     public void serviceFailure(ServiceListener.ActionTypes action, Object errorMsg, int netJobCode) {
-        if (!shouldHandleFailure(netJobCode)) {
+        if (!handleErrorCode(netJobCode)) {
             return;
         }
         switch (action) {
 
             case GET_PAY_CONFRIM_CODE:
-                dismissProgress();
+                dismissDialog();
                 ToastUtils.show(errorMsg);
                 break;
             case GET_CONFRIM_CODE://获取验证码
-                dismissProgress();
+                dismissDialog();
                 ToastUtils.show(errorMsg.toString());
                 break;
 
             case UPDATE_LOGIN_PWD:
-                dismissProgress();
+                dismissDialog();
                 ToastUtils.show(errorMsg);
                 break;
 
             case SETORUPDATE_PAY_PWD:
-                dismissProgress();
+                dismissDialog();
                 ToastUtils.show(errorMsg);
                 break;
 
 
             case LOGIN:
-                dismissProgress();
+                dismissDialog();
                 ToastUtils.show(errorMsg);
                 break;
 

@@ -82,7 +82,7 @@ public class UpdateNickNameActivity extends BaseActivity implements ServiceListe
 		switch (action) {
 		case UPDATE_MEMBER_DETAIL:
 			dismissDialog();
-			appLogic.refreshMemberInfo();
+			appLogic.notifyLoginUser(getLoginUser());
 			ToastStatus status = ToastStatus.OK;
 			ToastUtils.show("你的姓名已修改");
 			finish();
@@ -110,8 +110,8 @@ public class UpdateNickNameActivity extends BaseActivity implements ServiceListe
 				showLoadingDialog("请稍后");
 				// Only the name changes: the current sex is passed through and the four remaining
 				// fields are sent as empty strings.
-				appLogic.getServiceManager()
-						.getMemberService()
+				appLogic.getContactManager()
+						.getUserService()
 						.updateMemberDetail(nickNameEdit.getText().toString(),
 								getLoginUser().getSex(), "", "", "", "", this);
 			} else {

@@ -390,7 +390,7 @@ public class UpdateSexActivity extends BaseActivity implements ServiceListener
     }
 
     @Override
-    public final void initContentView() {
+    public final void initLayout() {
         // initViews looks up back_tv, title_text, save_tv, man_radio and woman_radio, so this
         // layout has to provide all five ids.
         setContentView(R.layout.settings_updatesex);
@@ -454,7 +454,7 @@ public class UpdateSexActivity extends BaseActivity implements ServiceListener
                 showLoadingDialog("提交中...");
                 // Only sex comes from this screen. The other fields are passed as null or empty
                 // strings, and this activity receives the outcome as the listener.
-                appLogic.sessionState().memberService().updateMemberDetail(null,
+                appLogic.getContactManager().getUserService().updateMemberDetail(null,
                         sex,
                         "",
                         "",
@@ -506,7 +506,7 @@ public class UpdateSexActivity extends BaseActivity implements ServiceListener
             case 5:
                 dismissDialog();
                 // Member info is refreshed before the screen closes.
-                appLogic.refreshMemberInfo();
+                appLogic.notifyLoginUser(getLoginUser());
                 ToastUtils.show("你的性别已修改");
                 finish();
                 break;

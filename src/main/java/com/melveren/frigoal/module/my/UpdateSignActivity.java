@@ -38,7 +38,7 @@ public class UpdateSignActivity extends BaseActivity implements ServiceListener 
 	}
 
 	@Override
-	public void initView() {
+	public void initViews() {
 		cancelButton = (TextView) findViewById(R.id.title_bar_cancel);
 		saveButton = (TextView) findViewById(R.id.title_bar_confirm);
 		saveButton.setText("保存");
@@ -52,7 +52,7 @@ public class UpdateSignActivity extends BaseActivity implements ServiceListener 
 		countHint = (TextView) findViewById(R.id.update_sign_tv_textcount);
 		countHint.setText("您还可以输入" + maxLength + "个字符");
 		signContainer =findViewById(R.id.update_sign_ll);
-		 signContainer.setOnClickListener(new SignLayoutClickListener(this));
+		 signContainer.setOnClickListener(new SignClearListener(this));
 		signInput.addTextChangedListener(new SignLengthWatcher(this));
 
 	}
@@ -83,7 +83,7 @@ public class UpdateSignActivity extends BaseActivity implements ServiceListener 
 				showLoadingDialog("请稍后");
 				// Only sex and signature carry values. The other fields are passed as empty
 				// strings.
-				AppLogic.sessionState().memberService()
+				appLogic.getContactManager().getUserService()
 						.updateMemberDetail("", getLoginUser().getSex(),
 								"", "", "",
 								signInput.getText().toString(), this);

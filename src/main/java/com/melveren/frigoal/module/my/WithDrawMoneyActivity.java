@@ -58,12 +58,12 @@ public class WithDrawMoneyActivity extends BaseActivity implements Handler.Callb
 
 	@Override
 	public void serviceFailure(ActionTypes actionType, Object data, int errorCode) {
-		// Only errors that isHandledError accepts get a response. For a withdrawal, 100006 offers
+		// Only errors that handleErrorCode accepts get a response. For a withdrawal, 100006 offers
 		// another password try and 100007 opens the locked-password page.
-		if(isHandledError(errorCode)){
+		if(handleErrorCode(errorCode)){
 			switch (actionType) {
 			case WITHDRAW_MONEY:
-				hideLoading();
+				dismissDialog();
 				switch (errorCode) {
 				case 100006:
 					// data holds the number of remaining password attempts
@@ -80,7 +80,7 @@ public class WithDrawMoneyActivity extends BaseActivity implements Handler.Callb
 				case 100007:
 					// The 3 matches the request code that onActivityResult waits for before it
 					// submits.
-					openWithdrawPage(this,this.getString(R.string.pay_pwd_locked),"0",1002,et_inputpw_money.getText().toString(),3,detail);
+					showSetPayPwdDialog(this,this.getString(R.string.pay_pwd_locked),"0",1002,et_inputpw_money.getText().toString(),3,detail);
 					break;
 				default:
 					break;
@@ -100,7 +100,7 @@ public class WithDrawMoneyActivity extends BaseActivity implements Handler.Callb
 		switch (actionType) {
 		case WITHDRAW_MONEY:
 			// Clears the loading shown in onActivityResult before the result dialog appears.
-			hideLoading();
+			dismissDialog();
 			ConfirmDialogBuilder confirmDialog = new ConfirmDialogBuilder(this);
 			confirmDialog.setMessage("你的提现请求已提交,客服会在1-2个工作日内处理");
 			// The only button closes this screen once the request has been accepted.
@@ -129,12 +129,12 @@ public class WithDrawMoneyActivity extends BaseActivity implements Handler.Callb
 	}
 
 	@Override
-	public final void initContent() {
+	public final void initLayout() {
 		setContentView(R.layout.outmymoney_activity);
 		// Registered under TAG so other screens can post here. Message 1001 carries a newly chosen
 		// account.
 		mHandler = new Handler(this);
-		AppContext.getHandlers().put(TAG, mHandler);
+		appLogic.getCache().put(TAG, mHandler);
 	}
 
 	@Override
@@ -162,7 +162,7 @@ public class WithDrawMoneyActivity extends BaseActivity implements Handler.Callb
 	}
 	
 	@Override
-	public final void refreshBankInfo() {
+	public final void initData() {
 		if(detail!=null){
 			iv_bank_img.setImageResource(detail.getType() == 2?R.drawable.zhifubao_icon:R.drawable.dir_shanghai);
 			tv_bank_name.setText(detail.getName());
@@ -199,9 +199,9 @@ public class WithDrawMoneyActivity extends BaseActivity implements Handler.Callb
 			String pwd = data.getStringExtra("pwd");
 			BankDetail usedBankDetail = (BankDetail) data.getSerializableExtra("bankDetail");
 			if(usedBankDetail != null){
-				showLoading("提现请求中");
+				showLoadingDialog("提现请求中");
 				double amount = Double.parseDouble(selectedAmount);
-				AppContext.getServiceManager().getWithdrawService().withdraw(amount, usedBankDetail.getType(), 
+				appLogic.getContactManager().getTargetService().withdraw(amount, usedBankDetail.getType(), 
 						usedBankDetail.getName(), usedBankDetail.getAccount(), pwd, this);
 			}
 
@@ -228,14 +228,14 @@ public class WithDrawMoneyActivity extends BaseActivity implements Handler.Callb
 			}else if(Double.parseDouble(cost) < 1.0){
 				ToastUtils.ToastStatus status = ToastUtils.ToastStatus.OK;
 				ToastUtils.show("提现金额应大于等于1元");
-			}else if(Double.parseDouble(cost) > Double.parseDouble(getAppInfo().getBalance())){
+			}else if(Double.parseDouble(cost) > Double.parseDouble(getLoginUser().getBalance())){
 				ToastUtils.ToastStatus status = ToastUtils.ToastStatus.OK;
 				ToastUtils.show("余额不足");
 			}
-			else if("true".equals(getAppInfo().getHasPayPassword())){
+			else if("true".equals(getLoginUser().getHasPayPassword())){
 				showPayPasswordDialog();
 			}else{
-				openWithdrawPage(this,this.getString(R.string.pay_pwd_setinit),"0",1002,cost,3,detail);
+				showSetPayPwdDialog(this,this.getString(R.string.pay_pwd_setinit),"0",1002,cost,3,detail);
 			}
 			break;
 		case R.id.select_bank_listview:

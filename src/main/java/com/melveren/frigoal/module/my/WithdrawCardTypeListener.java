@@ -1,5 +1,6 @@
 package com.melveren.frigoal.module.my;
 
+import com.melveren.frigoal.common.utils.ActivityUtils;
 import com.melveren.frigoal.common.view.ChoiceCallback;
 
 final class WithdrawCardTypeListener implements ChoiceCallback{
@@ -16,11 +17,11 @@ final class WithdrawCardTypeListener implements ChoiceCallback{
         switch (choice)
         {
             case 1:
-                OutMyMoneyActivity.startForCode(this.activity, 6002);
+                ActivityUtils.onEvent(this.activity, 6002);
                 AddWithDrawCardActivity.start(this.activity, 1, activity.type);
                 return;
             case 2:
-                OutMyMoneyActivity.startForCode(this.activity, 6003);
+                ActivityUtils.onEvent(this.activity, 6003);
                 AddWithDrawCardActivity.start(this.activity, 2, activity.type);
                 return;
         }

@@ -25,9 +25,9 @@ final class WithdrawPaySubmitListener implements DialogInterface.OnClickListener
             return;
         }
         payPassword = Md5Utils.md5(payPassword);
-        listener.showLoading("正在提交...");
-        listener.controller.getApi().getMoneyService().submitWithdraw(Double.parseDouble(listener.moneyInput.getText().toString()),
-                listener.bankDetail.getType(), listener.bankDetail.getName(),
-                listener.bankDetail.getAccount(), payPassword , listener);
+        listener.showLoadingDialog("正在提交...");
+        listener.appLogic.getContactManager().getTargetService().withdraw(Double.parseDouble(listener.et_inputpw_money.getText().toString()),
+                listener.detail.getType(), listener.detail.getName(),
+                listener.detail.getAccount(), payPassword , listener);
     }
 }

@@ -18,9 +18,9 @@ final class WithdrawPwdConfirmListener implements DialogInterface.OnClickListene
 
         SetPayPwdActivity.startForBankDetail(listener,
                 1002,
-                listener.moneyInput.getText().toString(),
+                listener.et_inputpw_money.getText().toString(),
                 3,
-                listener.bankDetail,
+                listener.detail,
                 listener.getString(R.string.withdraw_pwd_tip2));
     }
 }

@@ -147,18 +147,18 @@ public final class CollectTargetAdapter extends BaseListAdapter implements Servi
 			int errorCode) {
 		// Assumes the adapter lives in MyCollectTargetActivity; any other context fails the cast.
 		// A false result ends handling here.
-		if (!((MyCollectTargetActivity) mContext).handleServiceFailure(errorCode)) {
+		if (!((MyCollectTargetActivity) mContext).handleErrorCode(errorCode)) {
 			return;
 		}
 		switch (actionType) {
 		case RECEIVE_RED: {
-			((BaseActivity) mContext).dismissProgressDialog();
+			((BaseActivity) mContext).dismissDialog();
 			ToastUtils.ToastStatus status = ToastUtils.ToastStatus.OK;
 			ToastUtils.show(response);
 			break;
 		}
 		case CHECK_TARGET_RESULT: {
-			((BaseActivity) mContext).dismissProgressDialog();
+			((BaseActivity) mContext).dismissDialog();
 			ToastUtils.ToastStatus status = ToastUtils.ToastStatus.OK;
 			ToastUtils.show(response);
 			break;
@@ -281,7 +281,7 @@ public final class CollectTargetAdapter extends BaseListAdapter implements Servi
 			dialog.cancel();
 			// Passing false with this adapter as listener; the row is removed only when
 			// serviceSuccess gets COLLECT_TARGET.
-			dataService.getContactManager().getSessionManager()
+			dataService.getContactManager().getMyTargetService()
 					.collectTarget(target.getTargetId(), false,
 							CollectTargetAdapter.this);
 		}

@@ -9,9 +9,9 @@ import com.melveren.frigoal.common.bean.TaskTarget;
  */
 final class ConfirmDeleteListener implements DialogInterface.OnClickListener {
     private final TaskTarget target;
-    final DeleteTargetLongClickListener longClickListener;
+    final TargetLongClickListener longClickListener;
     
-    ConfirmDeleteListener(final DeleteTargetLongClickListener longClickListener, final TaskTarget target) {
+    ConfirmDeleteListener(final TargetLongClickListener longClickListener, final TaskTarget target) {
         this.longClickListener = longClickListener;
         this.target = target;
     }
@@ -21,6 +21,6 @@ final class ConfirmDeleteListener implements DialogInterface.OnClickListener {
         dialogInterface.dismiss();
         dialogInterface.cancel();
         // deleteTarget gets the adapter itself along with the target id.
-        this.longClickListener.adapter.logicService.getDataService().getTargetService().deleteTarget(this.target.getTargetId(), this.longClickListener.adapter);
+        this.longClickListener.adapter.logicService.getContactManager().getMyTargetService().deleteTarget(this.target.getTargetId(), this.longClickListener.adapter);
     }
 }

@@ -6,9 +6,9 @@ import android.content.DialogInterface;
  * Closes the confirmation dialog without further action.
  */
 final class DismissListener implements DialogInterface.OnClickListener {
-    final DeleteTargetLongClickListener longClickListener;
+    final TargetLongClickListener longClickListener;
     
-    DismissListener(final DeleteTargetLongClickListener longClickListener) {
+    DismissListener(final TargetLongClickListener longClickListener) {
         this.longClickListener = longClickListener;
     }
     

@@ -191,9 +191,9 @@ public final class MyTargetAdapter extends BaseListAdapter implements ServiceLis
 
 	@Override
 	public void serviceFailure(ActionTypes actionType, Object dataObject, int status) {
-		// Requires mContext to be a BaseFragmentActivity. The toast appears only when checkStatus
+		// Requires mContext to be a BaseFragmentActivity. The toast appears only when handleErrorCode
 		// accepts the status.
-		if(((BaseFragmentActivity) mContext).checkStatus(status)) {
+		if(((BaseFragmentActivity) mContext).handleErrorCode(status)) {
 			switch (actionType) {
 			case DEL_TARGET:
 				ToastStatus toastStatus = ToastStatus.OK;

@@ -18,7 +18,7 @@ final class RedEnvelopeClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		((BaseActivity) adapter.mContext).showLoadingDialog("领取中...");
-		adapter.service.getContactManager().getTaskStore().receiveRedEnvelope(target.getTargetId(), new RedEnvelopeCallback(this));
+		adapter.service.getContactManager().getTargetService().receiveRedEnvelope(target.getTargetId(), new RedEnvelopeCallback(this));
 	}
 	
 }

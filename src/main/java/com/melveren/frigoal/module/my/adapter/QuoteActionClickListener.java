@@ -8,10 +8,10 @@ import com.melveren.frigoal.module.main.activity.PublishTargetActivity;
 /**
  * Starts publishing a target. The adapter's context must be an Activity or the cast throws.
  */
-final class PublishClickListener implements View.OnClickListener {
+final class QuoteActionClickListener implements View.OnClickListener {
     final MyTargetAdapter adapter;
     
-    PublishClickListener(MyTargetAdapter adapter) {
+    QuoteActionClickListener(MyTargetAdapter adapter) {
         this.adapter = adapter;
     }
     

@@ -5,11 +5,11 @@ import android.widget.ImageView;
 /**
  * Row view cache for PhotoGridAdapter, holding only the photo view.
  */
-final class ProveViewHolder {
-    ImageView photoView;
+final class PhotoViewHolder {
+    ImageView imageView;
     final PhotoGridAdapter adapter;
     
-    ProveViewHolder(final PhotoGridAdapter adapter) {
+    PhotoViewHolder(final PhotoGridAdapter adapter) {
         this.adapter = adapter;
     }
 }

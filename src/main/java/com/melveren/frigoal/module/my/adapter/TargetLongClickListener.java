@@ -8,11 +8,11 @@ import com.melveren.frigoal.common.view.ConfirmDialogBuilder;
 /**
  * Long-pressing a target row asks for confirmation before deleting it.
  */
-final class DeleteTargetLongClickListener implements View.OnLongClickListener {
+final class TargetLongClickListener implements View.OnLongClickListener {
     private final TaskTarget target;
     final MyTargetAdapter adapter;
     
-    DeleteTargetLongClickListener(final MyTargetAdapter adapter, final TaskTarget target) {
+    TargetLongClickListener(final MyTargetAdapter adapter, final TaskTarget target) {
         this.adapter = adapter;
         this.target = target;
     }

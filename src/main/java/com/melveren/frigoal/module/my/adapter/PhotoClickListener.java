@@ -10,11 +10,11 @@ import java.util.ArrayList;
 /**
  * Opens the viewer on the proof photos, starting at the tapped position.
  */
-final class ProvePhotosClickListener implements View.OnClickListener {
+final class PhotoClickListener implements View.OnClickListener {
     private final int position;
     final PhotoGridAdapter adapter;
     
-    ProvePhotosClickListener(final PhotoGridAdapter adapter, final int position) {
+    PhotoClickListener(final PhotoGridAdapter adapter, final int position) {
         this.adapter = adapter;
         this.position = position;
     }

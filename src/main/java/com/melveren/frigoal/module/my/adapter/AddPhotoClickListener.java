@@ -10,10 +10,10 @@ import com.melveren.frigoal.module.my.UpTargetImageProveActivity;
  * Forwards the upload tap to the proof-upload screen as a handler message instead of calling it
  * directly.
  */
-final class ProveUploadClickListener implements View.OnClickListener {
+final class AddPhotoClickListener implements View.OnClickListener {
     final PhotoGridAdapter adapter;
     
-    ProveUploadClickListener(final PhotoGridAdapter adapter) {
+    AddPhotoClickListener(final PhotoGridAdapter adapter) {
         this.adapter = adapter;
     }
     
@@ -23,6 +23,6 @@ final class ProveUploadClickListener implements View.OnClickListener {
         // A handler must already be registered under UpTargetImageProveActivity's simple name. If
         // it is not, get returns null and the send throws.
         message.what = 100001;
-        ((Handler)this.adapter.source.getHandlers().get(UpTargetImageProveActivity.class.getSimpleName())).sendMessage(message);
+        ((Handler)this.adapter.source.getCache().get(UpTargetImageProveActivity.class.getSimpleName())).sendMessage(message);
     }
 }

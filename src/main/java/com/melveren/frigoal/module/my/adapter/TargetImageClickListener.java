@@ -13,11 +13,11 @@ import java.util.ArrayList;
  * Opens the photo viewer for one target. The viewer gets a single entry holding whatever
  * getImages() returns, under the "target" tag, starting at index 0.
  */
-final class TargetImagesClickListener implements View.OnClickListener {
+final class TargetImageClickListener implements View.OnClickListener {
     private final TaskTarget target;
     final MyTargetAdapter adapter;
     
-    TargetImagesClickListener(MyTargetAdapter adapter, final TaskTarget target) {
+    TargetImageClickListener(MyTargetAdapter adapter, final TaskTarget target) {
         this.adapter = adapter;
         this.target = target;
     }

@@ -10,11 +10,11 @@ import com.melveren.frigoal.module.targetdetail.HeTargetDetailActivity;
 /**
  * Opens a target's detail screen after stamping the current user on the target as its publisher.
  */
-final class PublisherDetailClickListener implements View.OnClickListener {
+final class TargetItemClickListener implements View.OnClickListener {
     private final TaskTarget target;
     final MyTargetAdapter adapter;
     
-    PublisherDetailClickListener(MyTargetAdapter adapter, final TaskTarget target) {
+    TargetItemClickListener(MyTargetAdapter adapter, final TaskTarget target) {
         this.adapter = adapter;
         this.target = target;
     }
@@ -22,12 +22,12 @@ final class PublisherDetailClickListener implements View.OnClickListener {
     @Override
     public final void onClick(final View v) {
         // The current user is looked up again for each field. All four values come from
-        // getCurrentUser().
+        // getLoginUser().
         final User publisUser = new User();
-        publisUser.setId(this.adapter.logicService.getUserService().getCurrentUser().getMemberId());
-        publisUser.setName(this.adapter.logicService.getUserService().getCurrentUser().getName());
-        publisUser.setSex(this.adapter.logicService.getUserService().getCurrentUser().getSex());
-        publisUser.setIcon(this.adapter.logicService.getUserService().getCurrentUser().getIcon());
+        publisUser.setId(this.adapter.logicService.getSessionManager().getLoginUser().getMemberId());
+        publisUser.setName(this.adapter.logicService.getSessionManager().getLoginUser().getName());
+        publisUser.setSex(this.adapter.logicService.getSessionManager().getLoginUser().getSex());
+        publisUser.setIcon(this.adapter.logicService.getSessionManager().getLoginUser().getIcon());
         // This changes the target object the adapter holds, so the publisher stays set after
         // returning to the list.
         this.target.setPublisUser(publisUser);

@@ -10,10 +10,10 @@ import com.melveren.frigoal.module.main.activity.MyReceiveRedPackageActivity;
  * Opens the received red-package screen from the adapter's context. startActivity needs that
  * context to be an Activity, because FLAG_ACTIVITY_NEW_TASK is not added.
  */
-final class ReceivePackageClickListener implements View.OnClickListener {
+final class JudgeCountClickListener implements View.OnClickListener {
     final MyTargetAdapter adapter;
     
-    ReceivePackageClickListener(MyTargetAdapter adapter) {
+    JudgeCountClickListener(MyTargetAdapter adapter) {
         this.adapter = adapter;
     }
     
