@@ -84,7 +84,7 @@ public final class TaskTargetAdapter extends BaseListAdapter {
 		// Type 2 is the red envelope list, and only there does the settings button get a click
 		// handler.
 		if (type == 2) { // 红包
-			viewHolder.footer.setVisibility(View.GONE);
+			viewHolder.footer.setVisibility(View.VISIBLE);
 			viewHolder.moreView.setOnClickListener(new RedEnvelopeClickListener(this, target));
 		} else {
 			viewHolder.footer.setVisibility(View.GONE);
