@@ -36,7 +36,7 @@ public interface UserServiceApi {
     /**
      * 添加众筹。
      */
-    void publishTaskTarget(String content, int display_type, String mobile, String photo_token, String user_lat_lng, String user_place,
+    void updateMemberDetail(String content, int display_type, String mobile, String photo_token, String user_lat_lng, String user_place,
     ServiceListener listener);
 
     /**
