@@ -45,7 +45,7 @@ public interface MyTargetServiceApi {
     /**
      * 查询我的目标历史
      */
-    void queryMyTargetHistory(long userId, long page, int size, ServiceListener listener);
+    void getPayPersonList(long userId, long page, int size, ServiceListener listener);
 
     /**
      * 查询我的目标详情
@@ -75,11 +75,11 @@ public interface MyTargetServiceApi {
     /**
      * One method sets either visibility state, depending on isVisible.
      */
-    void setMyTargetVisible(long targetId, boolean isVisible, ServiceListener listener);
+    void collectTarget(long targetId, boolean isVisible, ServiceListener listener);
 
     void queryTargetRank(long limit, int targetId, ServiceListener listener);
 
-    void pushMyTargetNotice(long targetId, int userId, long status, String message, ServiceListener listener);
+    void commentTarget(long targetId, int userId, long status, String message, ServiceListener listener);
 
     void queryTargetByName(String name, long userId, int type, ServiceListener listener);
 

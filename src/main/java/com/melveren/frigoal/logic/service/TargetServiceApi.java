@@ -35,9 +35,9 @@ public interface TargetServiceApi {
     /**
      * isLiked picks the state; status is a separate long value sent alongside it.
      */
-    void setLikeStatus(long targetId, boolean isLiked, long status, ServiceListener listener);
+    void executeJudgeRequest(long targetId, boolean isLiked, long status, ServiceListener listener);
 
-    void addTargetProof(long targetId, int page, String type, String proofUrl, ServiceListener listener);
+    void weixinPayPerson(long targetId, int page, String type, String proofUrl, ServiceListener listener);
 
     void loadHistory(ServiceListener listener);
 
@@ -45,7 +45,7 @@ public interface TargetServiceApi {
 
     void updateMemberSetting(long time, String count, String tag, ServiceListener listener);
 
-    void getTargetDetail(long targetId, ServiceListener listener);
+    void acceptSuperviseInvitation(long targetId, ServiceListener listener);
 
     void loadMyPackage(ServiceListener listener);
 
@@ -61,7 +61,7 @@ public interface TargetServiceApi {
     /**
      * One method sets either state, depending on isCollected.
      */
-    void setCollectStatus(long targetId, boolean isCollected, ServiceListener listener);
+    void judgeTarget(long targetId, boolean isCollected, ServiceListener listener);
 
     void loadRecords(ServiceListener listener);
 
@@ -79,7 +79,7 @@ public interface TargetServiceApi {
      */
     void loadFriendList(ServiceListener listener);
 
-    void queryOrderStatus(long status, ServiceListener listener);
+    void receiveRedEnvelope(long status, ServiceListener listener);
 
     void queryTargetLikes(int page, long likes, long lastId, int status, ServiceListener listener);
 
@@ -95,7 +95,7 @@ public interface TargetServiceApi {
      */
     void sendRedPacket(double amount, int page, String type, String target, String message, ServiceListener listener);
 
-    void addImageProof(long targetId, int page, String type, String imageUrl, ServiceListener listener);
+    void alipayPayPerson(long targetId, int page, String type, String imageUrl, ServiceListener listener);
 
 
     /**
@@ -103,16 +103,16 @@ public interface TargetServiceApi {
      */
     void queryUserTargets(String page, long userId, int status, ServiceListener listener);
 
-    void queryTargetPage(long targetId, int page, long status, int type, ServiceListener listener);
+    void requestJudgeList(long targetId, int page, long status, int type, ServiceListener listener);
 
     void removeBankCard(long cardId, ServiceListener listener);
 
-    void getFreezeItem(long itemId, ServiceListener listener);
+    void getJudgeResultDetail(long itemId, ServiceListener listener);
 
     /**
      * 转账
      */
-    void transferMoney(long fromUserId, String toUserId, String amount, String message, ServiceListener listener);
+    void cashPayPerson(long fromUserId, String toUserId, String amount, String message, ServiceListener listener);
 
     void findUserByName(String keyword, ServiceListener listener);
 

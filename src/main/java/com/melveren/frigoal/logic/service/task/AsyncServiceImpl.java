@@ -93,7 +93,7 @@ public class AsyncServiceImpl extends ServiceRequestHelper implements
 	}
 
 	@Override
-	public final void setLikeStatus(final long apartmentId, final boolean favorite,
+	public final void executeJudgeRequest(final long apartmentId, final boolean favorite,
 			final long imageId, final ServiceListener progress) {
 
 		// ProcessSuperviseRequest takes imageId before progress, unlike most tasks here, so keep
@@ -104,7 +104,7 @@ public class AsyncServiceImpl extends ServiceRequestHelper implements
 	}
 
 	@Override
-	public final void setCollectStatus(final long apartmentId,
+	public final void judgeTarget(final long apartmentId,
 			final boolean favorite, final ServiceListener progress) {
 
 		Runnable task = new JudgeTargetTask(this, progress, apartmentId, favorite);
@@ -126,7 +126,7 @@ public class AsyncServiceImpl extends ServiceRequestHelper implements
 	}
 
 	@Override
-	public final void getTargetDetail(final long apartmentId, final ServiceListener progress) {
+	public final void acceptSuperviseInvitation(final long apartmentId, final ServiceListener progress) {
 
 		// The task posts apartmentId as targetId and hands it back as the success data.
 		Runnable task = new AddSuperUserTask(this, progress, apartmentId);
@@ -161,7 +161,7 @@ public class AsyncServiceImpl extends ServiceRequestHelper implements
 	}
 	
 	@Override
-	public final void queryTargetPage(final long startTime, final int sortField,
+	public final void requestJudgeList(final long startTime, final int sortField,
 			final long targetId, final int pageLimit, final ServiceListener progress) {
 
 		Runnable task = new FetchRequestList(this, progress, startTime, 1, targetId,
@@ -170,7 +170,7 @@ public class AsyncServiceImpl extends ServiceRequestHelper implements
 	}
 
 	@Override
-	public final void getFreezeItem(final long apartmentId, ServiceListener progress) {
+	public final void getJudgeResultDetail(final long apartmentId, ServiceListener progress) {
 
 		Runnable task = new JudgeDetailTask(this, progress, apartmentId);
 		threadPools.getExecutor().submit(new Thread(task));
@@ -189,7 +189,7 @@ public class AsyncServiceImpl extends ServiceRequestHelper implements
 	}
 
 	@Override
-	public final void transferMoney(final long orderId, final String balance,
+	public final void cashPayPerson(final long orderId, final String balance,
 			final String remark, final String payNumber,
 			final ServiceListener progress) {
 
@@ -199,7 +199,7 @@ public class AsyncServiceImpl extends ServiceRequestHelper implements
 	}
 	
 	@Override
-	public final void addImageProof(final long magnitude, final int pageTotalCount,
+	public final void alipayPayPerson(final long magnitude, final int pageTotalCount,
 			final String photoUrl, final String tag,
 			final ServiceListener progress) {
 
@@ -217,7 +217,7 @@ public class AsyncServiceImpl extends ServiceRequestHelper implements
 	}
 	
 	@Override
-	public final void addTargetProof(final long startTime, final int sortField,
+	public final void weixinPayPerson(final long startTime, final int sortField,
 			final String query, final String tag,
 			final ServiceListener progress) {
 
@@ -321,7 +321,7 @@ public class AsyncServiceImpl extends ServiceRequestHelper implements
 	}
 	
 	@Override
-	public final void queryOrderStatus(final long dateFrom, final ServiceListener progress) {
+	public final void receiveRedEnvelope(final long dateFrom, final ServiceListener progress) {
 
 		Runnable task = new ReceiveRedEnvelopeTask(this, progress, dateFrom);
 		threadPools.getExecutor().submit(new Thread(task));

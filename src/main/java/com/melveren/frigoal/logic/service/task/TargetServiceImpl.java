@@ -278,7 +278,7 @@ public class TargetServiceImpl extends ServiceRequestHelper implements
     }
     
     @Override
-    public final void pushMyTargetNotice(long effectiveness, int proviteDays,
+    public final void commentTarget(long effectiveness, int proviteDays,
             long id, String content, ServiceListener listener) {
         Runnable runnable = new Thread(new CommentTargetTask(this, listener,
                 effectiveness, proviteDays, id, content));
@@ -294,7 +294,7 @@ public class TargetServiceImpl extends ServiceRequestHelper implements
     }
     
     @Override
-    public final void queryMyTargetHistory(long lastId, long targetId,
+    public final void getPayPersonList(long lastId, long targetId,
             int statistic, ServiceListener listener) {
         Runnable runnable = new Thread(new RewardListTask(this, listener,
                 lastId, targetId, 20));
@@ -320,7 +320,7 @@ public class TargetServiceImpl extends ServiceRequestHelper implements
     }
     
     @Override
-    public final void setMyTargetVisible(long proviteDays, boolean status,
+    public final void collectTarget(long proviteDays, boolean status,
             ServiceListener listener) {
         Runnable runnable = new Thread(new FollowTargetTask(this, listener,
                 proviteDays, status));
@@ -382,20 +382,20 @@ public class TargetServiceImpl extends ServiceRequestHelper implements
     }
     
     @Override
-    public final void cancelMyTarget(long id, ServiceListener listener) {
+    public final void likeTarget(long id, ServiceListener listener) {
         Runnable runnable = new Thread(new TargetLikeTask(this, listener, id));
         serviceContext.getExecutor().submit(runnable);
     }
     
     @Override
-    public final void finishMyTarget(long id, ServiceListener listener) {
+    public final void likeImageProve(long id, ServiceListener listener) {
         Runnable runnable = new Thread(new LikeImageProveTask(this, listener,
                 id));
         serviceContext.getExecutor().submit(runnable);
     }
     
     @Override
-    public final void restartMyTarget(long id, ServiceListener listener) {
+    public final void loadTargetDetail(long id, ServiceListener listener) {
         Runnable runnable = new Thread(new TargetDetailTask(this, listener, id));
         serviceContext.getExecutor().submit(runnable);
     }
@@ -407,20 +407,20 @@ public class TargetServiceImpl extends ServiceRequestHelper implements
     }
     
     @Override
-    public final void pinMyTarget(long id, ServiceListener listener) {
+    public final void deleteComment(long id, ServiceListener listener) {
         Runnable runnable = new Thread(new DeleteTargetCommentTask(this,
                 listener, id));
         serviceContext.getExecutor().submit(runnable);
     }
     
     @Override
-    public final void unpinMyTarget(long id, ServiceListener listener) {
+    public final void unlikeTarget(long id, ServiceListener listener) {
         Runnable runnable = new Thread(new UnlikeTargetTask(this, listener, id));
         serviceContext.getExecutor().submit(runnable);
     }
     
     @Override
-    public final void shareMyTarget(long id, ServiceListener listener) {
+    public final void deleteImageProve(long id, ServiceListener listener) {
         Runnable runnable = new Thread(new DeleteEvidenceTask(this, listener,
                 id));
         serviceContext.getExecutor().submit(runnable);
@@ -434,13 +434,13 @@ public class TargetServiceImpl extends ServiceRequestHelper implements
     }
     
     @Override
-    public final void likeMyTarget(long id, ServiceListener listener) {
+    public final void endTarget(long id, ServiceListener listener) {
         Runnable runnable = new Thread(new CloseTargetTask(this, listener, id));
         serviceContext.getExecutor().submit(runnable);
     }
     
     @Override
-    public final void favoriteMyTarget(long id, ServiceListener listener) {
+    public final void getPayPersonMoney(long id, ServiceListener listener) {
         Runnable runnable = new Thread(new RewardTotalTask(this, listener, id));
         serviceContext.getExecutor().submit(runnable);
     }
