@@ -43,7 +43,7 @@ public class JudgeDetailList implements Serializable{
 	/**
 	 * All getters return the stored references directly, so callers share the same lists.
 	 */
-	public List getFailList() {
+	public List<JudgeDetail> getFailList() {
 		return failList;
 	}
 	public String getJudgeFailList() {
@@ -52,13 +52,13 @@ public class JudgeDetailList implements Serializable{
 	public String getJudgeSuccList() {
 		return judgeSuccList;
 	}
-	public List getNotList() {
+	public List<User> getNotList() {
 		return notList;
 	}
 	public String getNotToJudgMembers() {
 		return notToJudgMembers;
 	}
-	public List getSuccList() {
+	public List<JudgeDetail> getSuccList() {
 		return succList;
 	}
 	public void setFailList(List failList) {

@@ -5,7 +5,7 @@ import java.util.List;
 
 /**
  * Serializable bean for one target, with its money fields, counters, flags and nested lists. The
- * List fields are raw, so element types are not checked and readers must cast.
+ * List fields are raw; the getters of the lists the screens read give their element types.
  */
 public class TaskTarget implements Serializable
 {
@@ -101,7 +101,7 @@ public class TaskTarget implements Serializable
 		return evidences;
 	}
 
-	public List getImageProves()
+	public List<ImageProve> getImageProves()
 	{
 		return imageProves;
 	}
@@ -166,7 +166,7 @@ public class TaskTarget implements Serializable
 		return supervise;
 	}
 
-	public List getSuperviseList()
+	public List<User> getSuperviseList()
 	{
 		return superviseList;
 	}
@@ -196,7 +196,7 @@ public class TaskTarget implements Serializable
 		return targetSuperviseResult;
 	}
 
-	public List getTaskComments()
+	public List<TaskComment> getTaskComments()
 	{
 		return taskComments;
 	}
@@ -206,7 +206,7 @@ public class TaskTarget implements Serializable
 		return unprocessedRequestCount;
 	}
 
-	public List getUsers()
+	public List<User> getUsers()
 	{
 		return users;
 	}

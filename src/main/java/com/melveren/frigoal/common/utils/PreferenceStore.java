@@ -170,6 +170,20 @@ public class PreferenceStore {
 		put("pwd", pwd);
 	}
 
+	/** Share texts of a target (set from the user config); ${target_content} stands for its text. */
+	public String getShareTitle() {
+		return preferences().getString("shareTargetTitle", "");
+	}
+
+	public String getShareContent() {
+		return preferences().getString("shareTargetContent", "");
+	}
+
+	/** "${system_icon}", "${member_icon}" or an image URL. */
+	public String getShareIcon() {
+		return preferences().getString("shareTargetIcon", "");
+	}
+
 	public void setShareTargetContent(String text) {
 		put("shareTargetContent", text);
 	}

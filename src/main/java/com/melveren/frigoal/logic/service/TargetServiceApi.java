@@ -127,7 +127,7 @@ public interface TargetServiceApi {
     void cancelLike(long targetId, ServiceListener listener);
 
 
-    void findByAccount(String email, ServiceListener listener);
+    void deleteImage(String email, ServiceListener listener);
 
     void clearNotifications(ServiceListener listener);
 

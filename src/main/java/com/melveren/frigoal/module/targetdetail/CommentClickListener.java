@@ -20,7 +20,7 @@ final class CommentClickListener implements View.OnClickListener {
    @Override
    public final void onClick(View view) {
       // Own comments offer deletion; comments of others start a reply.
-      if(this.comment.getType() != 2 && this.comment.getMemberInfo().getId() == this.activity.app.getTaskService().getCurrentUser().getMemberId()) {
+      if(this.comment.getType() != 2 && this.comment.getMemberInfo().getId() == this.activity.getLoginUser().getMemberId()) {
          // A single "delete" choice with value 0, which CommentDeleteMenuListener matches.
          LinkedHashMap choices = new LinkedHashMap();
          choices.put("删除", Integer.valueOf(0));
@@ -29,7 +29,7 @@ final class CommentClickListener implements View.OnClickListener {
          ChoiceCallback callback = new CommentDeleteMenuListener(this, this.comment);
          dialog.setChoices(choices, callback);
          dialog.show();
-      } else if(this.comment.getMemberInfo().getId() != this.activity.app.getTaskService().getCurrentUser().getMemberId()) {
+      } else if(this.comment.getMemberInfo().getId() != this.activity.getLoginUser().getMemberId()) {
          this.activity.focusCommentInput();
          // The clicked comment becomes the reply target. The hint then shows who is being replied
          // to.

@@ -18,8 +18,8 @@ final class CommentDeleteMenuListener implements ChoiceCallback {
       switch(choice) {
       case 0:
          // Progress is shown before the request, so the user sees it while deletion is pending.
-         this.listener.activity.showProgress("正在删除...");
-         this.listener.activity.app.getServices().getTaskService().deleteComment(this.comment.getCommentId(), this.listener.activity);
+         this.listener.activity.showLoadingDialog("正在删除...");
+         this.listener.activity.appLogic.getContactManager().getMyTargetService().deleteComment(this.comment.getCommentId(), this.listener.activity);
          break;
       default:
          break;

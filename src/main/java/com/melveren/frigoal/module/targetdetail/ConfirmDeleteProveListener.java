@@ -19,6 +19,6 @@ final class ConfirmDeleteProveListener implements DialogInterface.OnClickListene
       // activity.
       dialog.dismiss();
       dialog.cancel();
-      this.dialogHost.activity.app.getServices().getTaskService().deleteProve(this.prove.getId(), this.dialogHost.activity);
+      this.dialogHost.activity.appLogic.getContactManager().getMyTargetService().deleteImageProve(this.prove.getId(), this.dialogHost.activity);
    }
 }

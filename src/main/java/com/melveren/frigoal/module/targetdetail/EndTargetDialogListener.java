@@ -14,7 +14,7 @@ final class EndTargetDialogListener implements DialogInterface.OnClickListener {
       dialog.dismiss();
       dialog.cancel();
       // The progress message appears before the end request for the current target is sent.
-      this.activity.showProgress("正在结束该目标...");
-      this.activity.app.getServices().getTaskService().endTarget(this.activity.target.getTargetId(), this.activity);
+      this.activity.showLoadingDialog("正在结束该目标...");
+      this.activity.appLogic.getContactManager().getMyTargetService().endTarget(this.activity.target.getTargetId(), this.activity);
    }
 }

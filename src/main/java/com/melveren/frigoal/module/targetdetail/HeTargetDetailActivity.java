@@ -135,12 +135,12 @@ public class HeTargetDetailActivity extends BaseActivity implements
 		mHandler = new Handler(this);
 		// The handler is stored in the shared map under TAG. handleMessage returns false, so no
 		// message is consumed here.
-		AppContext.getHandlerMap().put(TAG, mHandler);
+		appLogic.getCache().put(TAG, mHandler);
 
 		// These registrations are paired with the unregister calls in onDestroy; keep the two in
 		// step.
-		AppContext.register((TargetCallback) this);
-		AppContext.register((IdCallback) this);
+		appLogic.addTaskTargetListener((TargetCallback) this);
+		appLogic.addProgressListener((IdCallback) this);
 	}
 
 	public static void launchWithTargetId(Activity activity, String targetId, int source) {
@@ -262,25 +262,25 @@ public class HeTargetDetailActivity extends BaseActivity implements
 		long targetId = TextUtils.isEmpty(targetIdArg) ? target.getTargetId()
 				: Long.parseLong(targetIdArg);
 		// The result arrives in serviceSuccess as TARGET_DETAIL, which replaces target and calls
-		// loadData.
-		AppContext.getServiceManager().getTargetService().loadTargetDetail(targetId, HeTargetDetailActivity.this);
+		// initData.
+		appLogic.getContactManager().getMyTargetService().loadTargetDetail(targetId, HeTargetDetailActivity.this);
 	}
 
 	@Override
-	public final void loadData() {
+	public final void initData() {
 
 		// Nothing is drawn until a target exists, either from the intent or from the detail load.
 		if (target == null) {
 			return;
 		}
 
-		titleText.setText(target.getPublisUser().getId() == getMember()
+		titleText.setText(target.getPublisUser().getId() == getLoginUser()
 				.getMemberId() ? getString(2131230802)
 				: getString(2131230803));
-		chatButton.setVisibility(target.getPublisUser().getId() == getMember()
+		chatButton.setVisibility(target.getPublisUser().getId() == getLoginUser()
 				.getMemberId() ? View.GONE : View.VISIBLE);
 		chatButton
-				.setBackgroundResource(target.getPublisUser().getId() == getMember()
+				.setBackgroundResource(target.getPublisUser().getId() == getLoginUser()
 						.getMemberId() ? 0 : 2130837588);
 		shareButton.setBackgroundResource(2130837589);
 		AppHelper.loadImageWithMode(target.getPublisUser().getIcon(), target
@@ -295,9 +295,9 @@ public class HeTargetDetailActivity extends BaseActivity implements
 				getString(2131230804),
 				deadlineFormat.format(new Date(target.getEndTime()))));
 
-		judgeRequestLayout.setVisibility(target.getPublisUser().getId() == getMember()
+		judgeRequestLayout.setVisibility(target.getPublisUser().getId() == getLoginUser()
 				.getMemberId() ? View.VISIBLE : View.GONE);
-		if (target.getPublisUser().getId() == getMember().getMemberId()) {
+		if (target.getPublisUser().getId() == getLoginUser().getMemberId()) {
 			SpannableStringBuilder builder = new SpannableStringBuilder();
 			builder.append(target.getUnprocessedRequestCount() + "个监督申请");
 			NoUnderlineClickSpan span = new NoUnderlineClickSpan(this,
@@ -345,7 +345,7 @@ public class HeTargetDetailActivity extends BaseActivity implements
 		rewardRecordText.setText(builder);
 		rewardRecordText.setTextColor(getResources().getColor(2131099659));
 
-		followButton.setVisibility(target.getPublisUser().getId() == getMember()
+		followButton.setVisibility(target.getPublisUser().getId() == getLoginUser()
 				.getMemberId() ? View.GONE : View.VISIBLE);
 		followButton.setBackgroundResource(target.isFollow() ? 2130837890
 				: 2130837889);
@@ -353,12 +353,12 @@ public class HeTargetDetailActivity extends BaseActivity implements
 				: 2130837825);
 
 		payPersonText
-				.setVisibility(getMember().getMemberId() != target
+				.setVisibility(getLoginUser().getMemberId() != target
 						.getPublisUser().getId() ? View.VISIBLE : View.GONE);
 		DecimalFormat decimalFormat = new DecimalFormat("0.00");
 		// Non-publishers see the pay area only once payStatus is 2 or more. The publisher sees it
 		// except when unpaid and the status is 2 or more.
-		if (target.getPublisUser().getId() != getMember().getMemberId()) {
+		if (target.getPublisUser().getId() != getLoginUser().getMemberId()) {
 			payLayout
 					.setVisibility(target.getPayStatus() < 2 ? View.GONE
 							: View.VISIBLE);
@@ -374,7 +374,7 @@ public class HeTargetDetailActivity extends BaseActivity implements
 		balanceText.setText(target.getPayStatus() < 2 ? decimalFormat
 				.format(target.getBalance()) + "元(未支付)"
 				: decimalFormat.format(target.getBalance()) + "元");
-		if (target.getPublisUser().getId() == getMember().getMemberId()) {
+		if (target.getPublisUser().getId() == getLoginUser().getMemberId()) {
 			if (target.getStatus() < 2) {
 				// The publisher gets the pay action for payStatus up to and including 2.
 				if (target.getPayStatus() <= 2) {
@@ -438,7 +438,7 @@ public class HeTargetDetailActivity extends BaseActivity implements
 			}
 		}
 
-		if (target.getPublisUser().getId() == getMember().getMemberId()) {
+		if (target.getPublisUser().getId() == getLoginUser().getMemberId()) {
 			primaryActionButton.setEnabled(true);
 			primaryActionButton.setText("结束目标");
 			primaryActionButton
@@ -534,7 +534,7 @@ public class HeTargetDetailActivity extends BaseActivity implements
 			superviseCountText.setText("监督人(" + count + "人)");
 
 		}
-		if (target.getPublisUser().getId() == getMember().getMemberId()) {
+		if (target.getPublisUser().getId() == getLoginUser().getMemberId()) {
 			superviseActionButton
 					.setVisibility(target.getStatus() < 2 ? View.VISIBLE
 							: View.GONE);
@@ -623,7 +623,7 @@ public class HeTargetDetailActivity extends BaseActivity implements
 			// A non-publisher with no proves gets the empty state. Its wording depends on whether
 			// status has reached 2.
 			if (target != null && target.getPublisUser() != null
-					&& target.getPublisUser().getId() != getMember().getMemberId()) {
+					&& target.getPublisUser().getId() != getLoginUser().getMemberId()) {
 				noImageLayout.setVisibility(View.VISIBLE);
 				if (target.getStatus() >= 2) {
 					noImageText.setText("目标已到期\n"
@@ -638,7 +638,7 @@ public class HeTargetDetailActivity extends BaseActivity implements
 				imageProvesLayout.setVisibility(View.GONE);
 			} else if (target != null
 					&& target.getPublisUser() != null
-					&& target.getPublisUser().getId() == getMember().getMemberId()) {
+					&& target.getPublisUser().getId() == getLoginUser().getMemberId()) {
 
 				// A fresh mutable list is passed because renderImageProves may insert the
 				// placeholder into it.
@@ -663,7 +663,7 @@ public class HeTargetDetailActivity extends BaseActivity implements
 	public final void onPullRefresh() {
 		// A pull reloads by the current target id and does nothing before a target exists.
 		if (target != null) {
-			AppContext.getServiceManager().getTargetService().loadTargetDetail(target.getTargetId(), HeTargetDetailActivity.this);
+			appLogic.getContactManager().getMyTargetService().loadTargetDetail(target.getTargetId(), HeTargetDetailActivity.this);
 		}
 	}
 
@@ -671,7 +671,7 @@ public class HeTargetDetailActivity extends BaseActivity implements
 	public final void onTargetSelected(TaskTarget target) {
 		// Reloads using the selected target's id; a null selection is ignored.
 		if (target != null) {
-			AppContext.getServiceManager().getTargetService().loadTargetDetail(target.getTargetId(), HeTargetDetailActivity.this);
+			appLogic.getContactManager().getMyTargetService().loadTargetDetail(target.getTargetId(), HeTargetDetailActivity.this);
 		}
 	}
 
@@ -695,7 +695,7 @@ public class HeTargetDetailActivity extends BaseActivity implements
 				// Builds "A, B, N人点赞", where N is likeCount rather than the list size.
 				for (int i = 0; i < target.getUsers().size(); i++) {
 					builder.append(target.getUsers().get(i).getName());
-					builder.setSpan(new UserClickSpan(AppContext,
+					builder.setSpan(new UserClickSpan(appLogic,
 									HeTargetDetailActivity.this, target.getUsers().get(i)),
 							builder.length()
 									- target.getUsers().get(i).getName()
@@ -751,7 +751,7 @@ public class HeTargetDetailActivity extends BaseActivity implements
 
 	private void renderImageProves(List<ImageProve> imageProves) {
 		// 发布者本人且未过判定期时，在列表首位放一个 id 为 -10001 的“发布图证”占位项
-		if (target.getPublisUser().getId() == getMember().getMemberId()
+		if (target.getPublisUser().getId() == getLoginUser().getMemberId()
 				&& target.getStatus() <= 2) {
 
 			// After the first render the placeholder lives inside target's own prove list. This
@@ -828,7 +828,7 @@ public class HeTargetDetailActivity extends BaseActivity implements
 						.findViewById(R.id.deleteTextView);
 
 				// Only the publisher gets the delete action on each prove.
-				if (target.getPublisUser().getId() == getMember().getMemberId()) {
+				if (target.getPublisUser().getId() == getLoginUser().getMemberId()) {
 
 					holder.countView.setVisibility(View.VISIBLE);
 					holder.countView
@@ -868,8 +868,8 @@ public class HeTargetDetailActivity extends BaseActivity implements
 							layoutGridAsync(holder.grid, gridItemHeight, 3, 3);
 						}
 						PhotoGridAdapter gridAdapter = new PhotoGridAdapter(
-								HeTargetDetailActivity.this, AppContext, allImages);
-						gridAdapter.setImages(temp);
+								HeTargetDetailActivity.this, appLogic, allImages);
+						gridAdapter.replaceItems(temp);
 						holder.grid.setAdapter(gridAdapter);
 					} else {
 						holder.grid.setVisibility(View.GONE);
@@ -885,7 +885,7 @@ public class HeTargetDetailActivity extends BaseActivity implements
 					holder.timeView.setVisibility(View.GONE);
 				}
 
-				if (containsUserId(getMember().getMemberId(), prove.getLikeUsers())) {
+				if (containsUserId(getLoginUser().getMemberId(), prove.getLikeUsers())) {
 					holder.photoView.setImageResource(2130837805);
 				} else {
 					holder.photoView.setImageResource(2130837804);
@@ -898,7 +898,7 @@ public class HeTargetDetailActivity extends BaseActivity implements
 					for (int j = 0; j < prove.getLikeUsers().size(); j++) {
 						builder.append(prove.getLikeUsers().get(j).getName());
 						builder.setSpan(
-								new UserClickSpan(AppContext,
+								new UserClickSpan(appLogic,
 										HeTargetDetailActivity.this, prove.getLikeUsers().get(j)),
 								builder.length()
 										- prove.getLikeUsers().get(j)
@@ -982,7 +982,7 @@ public class HeTargetDetailActivity extends BaseActivity implements
 				if (comment.getMemberInfo() != null) {
 					builder.append(comment.getMemberInfo().getName());
 					builder.setSpan(
-							new UserClickSpan(AppContext, HeTargetDetailActivity.this, comment.getMemberInfo()),
+							new UserClickSpan(appLogic, HeTargetDetailActivity.this, comment.getMemberInfo()),
 							builder.length()
 									- comment.getMemberInfo().getName()
 											.length(), builder.length(),
@@ -1002,7 +1002,7 @@ public class HeTargetDetailActivity extends BaseActivity implements
 
 						builder1.append(comment.getToMemberInfo().getName());
 						builder1.setSpan(
-								new UserClickSpan(AppContext,
+								new UserClickSpan(appLogic,
 										HeTargetDetailActivity.this, comment
 												.getToMemberInfo()),
 								builder1.length()
@@ -1049,7 +1049,7 @@ public class HeTargetDetailActivity extends BaseActivity implements
 			// The received id is not used; the request is marked as applied (1) and the layout is
 			// redrawn.
 			target.setSuperviseRequestStatus(1);
-			loadData();
+			initData();
 		}
 	}
 
@@ -1080,23 +1080,23 @@ public class HeTargetDetailActivity extends BaseActivity implements
 			if (target != null) {
 
 				// Both templates have ${target_content} replaced by the target text.
-				String shareTitle = appInfo.getShareTitle().replace("${target_content}", target.getContent());
-				String shareContent = appInfo.getShareContent().replace("${target_content}", target.getContent());
+				String shareTitle = sessionState.getShareTitle().replace("${target_content}", target.getContent());
+				String shareContent = sessionState.getShareContent().replace("${target_content}", target.getContent());
 
 				Object shareImage;
 				// The share icon setting selects a bundled drawable, the publisher's avatar URL,
 				// or the configured value as is.
-				if ("${system_icon}".equals(appInfo.getShareIcon())) {
+				if ("${system_icon}".equals(sessionState.getShareIcon())) {
 					shareImage = Integer.valueOf(2130837994);
-				} else if ("${member_icon}".equals(appInfo.getShareIcon())) {
+				} else if ("${member_icon}".equals(sessionState.getShareIcon())) {
 					String imgUrl = target.getPublisUser().getIcon();
 					shareImage = "http://images.example/" + imgUrl + "?imageView2/1/w/100/q/100";
 				} else {
-					shareImage = appInfo.getShareIcon();
+					shareImage = sessionState.getShareIcon();
 				}
 				// The share link carries the target id and uses the viewer's member id as the
 				// promotion code.
-				String shareUrl = String.format("http://m.app.example/target/%s?promotionCode=%s", target.getTargetId(), getMember().getMemberId());
+				String shareUrl = String.format("http://m.app.example/target/%s?promotionCode=%s", target.getTargetId(), getLoginUser().getMemberId());
 
 				ActionSheetDialog dialog = new ActionSheetDialog(this, shareTitle, shareContent, shareUrl, shareImage, new HeTargetDetailCallback(this));
 				dialog.show();
@@ -1113,11 +1113,11 @@ public class HeTargetDetailActivity extends BaseActivity implements
 			// If the target is liked, a click unlikes it, and if not, it likes it. Nothing happens
 			// while target is null.
 			if (target != null && !target.isLike()) {
-				AppContext.getServiceManager().getTargetService()
+				appLogic.getContactManager().getMyTargetService()
 						.likeTarget(target.getTargetId(), HeTargetDetailActivity.this);
 			} else {
 				if (target != null) {
-					AppContext.getServiceManager().getTargetService()
+					appLogic.getContactManager().getMyTargetService()
 							.unlikeTarget(target.getTargetId(), HeTargetDetailActivity.this);
 				}
 			}
@@ -1126,7 +1126,7 @@ public class HeTargetDetailActivity extends BaseActivity implements
 			if (target != null) {
 				// This sends the desired new state, the opposite of the current flag.
 				// COLLECT_TARGET reads it back from paramObject.
-				AppContext.getServiceManager().getTargetService().collectTarget(target.getTargetId(),
+				appLogic.getContactManager().getMyTargetService().collectTarget(target.getTargetId(),
 						!target.isFollow(), HeTargetDetailActivity.this);
 			}
 			break;
@@ -1138,7 +1138,7 @@ public class HeTargetDetailActivity extends BaseActivity implements
 			}
 			break;
 		case R.id.primaryActionButton:
-			if (target.getPublisUser().getId() == getMember().getMemberId()) {
+			if (target.getPublisUser().getId() == getLoginUser().getMemberId()) {
 				// The publisher may end the target early at any status up to 2, after confirming.
 				if (target.getStatus() <= 2) {
 					ConfirmDialogBuilder builder = new ConfirmDialogBuilder(this);
@@ -1173,7 +1173,7 @@ public class HeTargetDetailActivity extends BaseActivity implements
 			break;
 		case R.id.rewardButton:
 			if (target != null) {
-				if (target.getPublisUser().getId() == getMember().getMemberId()) {
+				if (target.getPublisUser().getId() == getLoginUser().getMemberId()) {
 					if (target.getStatus() < 2) {
 						ActivityUtils.onEvent(this, 8005);
 						// A zero balance opens the deposit dialog, and any other amount goes to
@@ -1206,10 +1206,10 @@ public class HeTargetDetailActivity extends BaseActivity implements
 							if (target.isRedEnvelope()
 									&& !TextUtils.isEmpty(target
 											.getTargetSuperviseResult())) {
-								showProgress("领取中...");
+								showLoadingDialog("领取中...");
 								ActivityUtils.onEvent(this, 7001);
-								AppContext.getServiceManager()
-										.getSuperviseService().receiveRedEnvelope(target
+								appLogic.getContactManager()
+										.getTargetService().receiveRedEnvelope(target
 												.getTargetId(), HeTargetDetailActivity.this);
 							} else {
 								ActivityUtils.onEvent(this, 7003);
@@ -1234,7 +1234,7 @@ public class HeTargetDetailActivity extends BaseActivity implements
 			break;
 		case R.id.superviseActionButton:
 			if (target != null) {
-				if (target.getPublisUser().getId() == getMember().getMemberId()) {
+				if (target.getPublisUser().getId() == getLoginUser().getMemberId()) {
 					// The invite screen opens only at status 1, although the button shows for any
 					// status below 2.
 					if (target.getStatus() == 1) {
@@ -1244,10 +1244,10 @@ public class HeTargetDetailActivity extends BaseActivity implements
 					}
 				} else if ("true".equals(target.getSuperviseRequest())) {
 					if (target.getStatus() < 2) {
-						showProgress("提交中...");
+						showLoadingDialog("提交中...");
 						ActivityUtils.onEvent(this, 8002);
-						AppContext.getServiceManager()
-								.getSuperviseService().acceptSuperviseInvitation(target.getTargetId(),
+						appLogic.getContactManager()
+								.getTargetService().acceptSuperviseInvitation(target.getTargetId(),
 										HeTargetDetailActivity.this);
 					}
 				} else if (target.getSuperviseRequestStatus() == 0
@@ -1255,7 +1255,7 @@ public class HeTargetDetailActivity extends BaseActivity implements
 					if (target.getStatus() < 2) {
 						// A judge count of zero or less blocks new supervise applications and
 						// shows the daily-limit notice instead.
-						if (appInfo.getJudgeCount() <= 0) {
+						if (sessionState.getJudgeCount() <= 0) {
 							ConfirmDialogBuilder builder = new ConfirmDialogBuilder(this);
 							builder.setMessage("每天只能申请监督5个目标；发消息告诉TA，让Ta主动邀请你监督吧");
 							builder.setNegativeButton(2131230890, new CancelDialogListener(HeTargetDetailActivity.this));
@@ -1334,9 +1334,9 @@ public class HeTargetDetailActivity extends BaseActivity implements
 					// A reply to a system prove message (type 2) is sent as type 3, with refObj
 					// parsed as a long id. refObj must be a decimal number.
 					if (replyTarget.getType() == 2) {
-						AppContext
-								.getServiceManager()
-								.getTargetService()
+						appLogic
+								.getContactManager()
+								.getMyTargetService()
 								.commentTarget(target
 												.getTargetId(),
 										3,
@@ -1345,13 +1345,13 @@ public class HeTargetDetailActivity extends BaseActivity implements
 					} else {
 						// Replying to one's own comment sends 0L as the addressed member, the same
 						// as a top-level comment.
-						AppContext
-								.getServiceManager()
-								.getTargetService()
+						appLogic
+								.getContactManager()
+								.getMyTargetService()
 								.commentTarget(target
 												.getTargetId(),
 										1, replyTarget
-												.getMemberInfo().getId() == getMember()
+												.getMemberInfo().getId() == getLoginUser()
 												.getMemberId() ? 0L
 												: replyTarget.getMemberInfo()
 														.getId(), commentInput
@@ -1359,7 +1359,7 @@ public class HeTargetDetailActivity extends BaseActivity implements
 					}
 
 				} else {
-					AppContext.getServiceManager().getTargetService()
+					appLogic.getContactManager().getMyTargetService()
 							.commentTarget(target.getTargetId(),
 									1, 0L,
 									commentInput.getText().toString(), HeTargetDetailActivity.this);
@@ -1375,8 +1375,8 @@ public class HeTargetDetailActivity extends BaseActivity implements
 	protected void onDestroy() {
 		super.onDestroy();
 		// Matches the registrations made in initLayout.
-		AppContext.unregister((TargetCallback) this);
-		AppContext.unregister((IdCallback) this);
+		appLogic.removeTaskTargetListener((TargetCallback) this);
+		appLogic.removeProgressListener((IdCallback) this);
 	}
 
 	@Override
@@ -1388,7 +1388,7 @@ public class HeTargetDetailActivity extends BaseActivity implements
 	@Override
 	public void serviceFailure(ActionTypes action, Object error, int statusCode) {
 		// Failures rejected by checkStatusCode are ignored here.
-		if (!checkStatusCode(statusCode)) {
+		if (!handleErrorCode(statusCode)) {
 			return;
 		}
 
@@ -1407,29 +1407,29 @@ public class HeTargetDetailActivity extends BaseActivity implements
 			}
 			break;
 		case CLOSE_TARGET:
-			refreshLayout();
+			dismissDialog();
 			break;
 		case COMMENT_TARGET:
-			refreshLayout();
+			dismissDialog();
 			ToastUtils.show(error);
 			break;
 		case ADD_SUPER_USER:
-			refreshLayout();
+			dismissDialog();
 			ToastUtils.show(error);
 			break;
 		case RECEIVE_RED:
-			refreshLayout();
+			dismissDialog();
 			ToastUtils.show(error);
 			break;
 		case DEL_IMAGE_PROVE:
 			ToastUtils.show(error);
 			break;
 		case DEL_TARGET_COMMENT:
-			refreshLayout();
+			dismissDialog();
 			ToastUtils.show(error);
 			break;
 		case CHECK_TARGET_RESULT:
-			refreshLayout();
+			dismissDialog();
 			ToastUtils.show(error);
 			break;
 		default:
@@ -1449,14 +1449,14 @@ public class HeTargetDetailActivity extends BaseActivity implements
 				// inserted placeholder or optimistic likes.
 				target = (TaskTarget) object;
 				if (target != null) {
-					loadData();
+					initData();
 				}
 			}
 			break;
 		case TARGET_LIKE: {
 			User user = new User();
-			user.setId(getMember().getMemberId());
-			user.setName(getMember().getName());
+			user.setId(getLoginUser().getMemberId());
+			user.setName(getLoginUser().getName());
 			// Likes are applied locally without a reload, so target's user list must be non-null.
 			target.getUsers().add(user);
 			target.setLike(true);
@@ -1474,7 +1474,7 @@ public class HeTargetDetailActivity extends BaseActivity implements
 					.getUsers().size(); i++) {
 				User user1 = target
 						.getUsers().get(i);
-				if (user1.getId() == getMember().getMemberId()) {
+				if (user1.getId() == getLoginUser().getMemberId()) {
 					position = i;
 					break;
 				}
@@ -1494,10 +1494,10 @@ public class HeTargetDetailActivity extends BaseActivity implements
 			break;
 		}
 		case CLOSE_TARGET:
-			refreshLayout();
+			dismissDialog();
 			// Closing sets status 2 locally and redraws, with no detail reload.
 			target.setStatus(2);
-			loadData();
+			initData();
 			break;
 		case COMMENT_TARGET: {
 			sendButton.setEnabled(true);
@@ -1508,10 +1508,10 @@ public class HeTargetDetailActivity extends BaseActivity implements
 			taskComment.setCreateTime(System.currentTimeMillis());
 			taskComment.setContent(commentInput.getText().toString());
 			User member = new User();
-			member.setId(getMember().getMemberId());
-			member.setName(getMember().getName());
-			member.setSex(getMember().getSex());
-			member.setIcon(getMember().getIcon());
+			member.setId(getLoginUser().getMemberId());
+			member.setName(getLoginUser().getName());
+			member.setSex(getLoginUser().getSex());
+			member.setIcon(getLoginUser().getIcon());
 
 			if (replyTarget != null) {
 				if (replyTarget.getType() == 2) {
@@ -1539,7 +1539,7 @@ public class HeTargetDetailActivity extends BaseActivity implements
 			break;
 		}
 		case ADD_SUPER_USER: {
-			refreshLayout();
+			dismissDialog();
 			ToastUtils.show("已确认成为了该目标监督人");
 			superviseActionButton.setText("已监督");
 			superviseActionButton.setEnabled(false);
@@ -1547,8 +1547,8 @@ public class HeTargetDetailActivity extends BaseActivity implements
 			superviseActionButton.setTextColor(getResources().getColor(2131099659));
 			superviseActionButton.setBackgroundResource(2130837587);
 			User superuser = new User();
-			superuser.setId(getMember().getMemberId());
-			superuser.setName(getMember().getName());
+			superuser.setId(getLoginUser().getMemberId());
+			superuser.setName(getLoginUser().getName());
 			target.getSuperviseList().add(superuser);
 			refreshSuperviseList();
 			break;
@@ -1564,7 +1564,7 @@ public class HeTargetDetailActivity extends BaseActivity implements
 			break;
 		}
 		case RECEIVE_RED: {
-			refreshLayout();
+			dismissDialog();
 			String tip = "恭喜你,领到[" + object + "]元红包";
 			ToastUtils.show(tip);
 			rewardButton.setText("红包详情");
@@ -1575,8 +1575,8 @@ public class HeTargetDetailActivity extends BaseActivity implements
 		}
 		case LIKE_IMAGE_PROVE: {
 			User uTemp = new User();
-			uTemp.setId(AppContext.getAccountManager().getMember().getMemberId());
-			uTemp.setName(AppContext.getAccountManager().getMember().getName());
+			uTemp.setId(getLoginUser().getMemberId());
+			uTemp.setName(getLoginUser().getName());
 
 			// paramObject is the prove id as a decimal string. It is parsed to int and compared
 			// with each prove's id.
@@ -1620,7 +1620,7 @@ public class HeTargetDetailActivity extends BaseActivity implements
 			break;
 		}
 		case DEL_TARGET_COMMENT: {
-			refreshLayout();
+			dismissDialog();
 
 			result = Long.parseLong(paramObject.toString());
 			int position = -1;
@@ -1652,7 +1652,7 @@ public class HeTargetDetailActivity extends BaseActivity implements
 			break;
 		}
 		case CHECK_TARGET_RESULT:
-			refreshLayout();
+			dismissDialog();
 			ToastUtils.show("您的判定结果已提交");
 			primaryActionButton.setText("已判定");
 			primaryActionButton.setTextColor(getResources().getColor(2131099659));

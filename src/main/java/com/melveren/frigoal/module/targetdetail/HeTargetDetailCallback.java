@@ -1,11 +1,11 @@
 package com.melveren.frigoal.module.targetdetail;
 
-import com.melveren.frigoal.logic.LogicCallback;
+import com.melveren.frigoal.logic.ShareCallback;
 
 /**
- * A LogicCallback that holds the detail activity.
+ * A ShareCallback that holds the detail activity.
  */
-final class HeTargetDetailCallback implements LogicCallback {
+final class HeTargetDetailCallback implements ShareCallback {
    final HeTargetDetailActivity activity;
 
    HeTargetDetailCallback(HeTargetDetailActivity activity) {

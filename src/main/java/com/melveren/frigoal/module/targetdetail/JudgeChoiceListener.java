@@ -14,12 +14,12 @@ final class JudgeChoiceListener implements ChoiceCallback {
       // Choice 1 sends a true judgement and 2 sends false. Other values do nothing.
       switch(choice) {
       case 1:
-         this.activity.showProgress("结果判定中");
-         this.activity.app.getServices().getJudgeService().judgeTarget(this.activity.target.getTargetId(), true, this.activity);
+         this.activity.showLoadingDialog("结果判定中");
+         this.activity.appLogic.getContactManager().getTargetService().judgeTarget(this.activity.target.getTargetId(), true, this.activity);
          break;
       case 2:
-         this.activity.showProgress("结果判定中");
-         this.activity.app.getServices().getJudgeService().judgeTarget(this.activity.target.getTargetId(), false, this.activity);
+         this.activity.showLoadingDialog("结果判定中");
+         this.activity.appLogic.getContactManager().getTargetService().judgeTarget(this.activity.target.getTargetId(), false, this.activity);
          break;
       default:
          break;

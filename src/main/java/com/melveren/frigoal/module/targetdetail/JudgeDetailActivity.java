@@ -57,7 +57,7 @@ public class JudgeDetailActivity extends BaseActivity implements ServiceListener
 	}
 	
 	@Override
-	public final void setupViews() {
+	public final void initLayout() {
 		setContentView(R.layout.activity_judgedetail);
 		picasso = Picasso.with(this);
 	}
@@ -81,12 +81,12 @@ public class JudgeDetailActivity extends BaseActivity implements ServiceListener
 		successLayout = (LinearLayout) findViewById(R.id.ll_targetview_judge_result_detail_success);
 		failLayout = (LinearLayout) findViewById(R.id.ll_targetview_judge_result_detail_fail);
 		notJudgedLayout = (LinearLayout) findViewById(R.id.ll_targetview_judge_result_detail_no_judge);
-		startLoading();
+		setLoadingVisible(true);
 	}
 
 	@Override
-	public final void loadData() {
-		appContext.getServiceManager().getTargetService().getJudgeResultDetail(targetId, this);
+	public final void initData() {
+		appLogic.getContactManager().getTargetService().getJudgeResultDetail(targetId, this);
 	}
 
 	@Override
@@ -140,7 +140,7 @@ public class JudgeDetailActivity extends BaseActivity implements ServiceListener
 
 	@Override
 	public void serviceFailure(ActionTypes actionType, Object res, int errorCode) {
-		if (!shouldHandleError(errorCode)) {
+		if (!handleErrorCode(errorCode)) {
 			return;
 		}
 		switch (actionType) {

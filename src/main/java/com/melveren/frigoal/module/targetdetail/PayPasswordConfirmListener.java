@@ -3,6 +3,7 @@ package com.melveren.frigoal.module.targetdetail;
 import android.content.DialogInterface;
 import android.text.TextUtils;
 
+import com.melveren.frigoal.common.utils.ActivityUtils;
 import com.melveren.frigoal.common.utils.Md5Utils;
 import com.melveren.frigoal.common.view.InputDialogBuilder;
 import com.melveren.frigoal.common.view.ToastUtils;
@@ -26,10 +27,10 @@ final class PayPasswordConfirmListener implements DialogInterface.OnClickListene
 			return;
 		}
 		payText = Md5Utils.md5(payText);
-		activity.showProgressDialog("正在支付");
-		PayPersonActivity.setRequestCode(activity, 11012);
-		activity.app.getServiceManager().getPayService()
-				.payPerson(targetId, payText, activity.amountEdit.getText().toString(),
+		activity.showLoadingDialog("正在支付");
+		ActivityUtils.onEvent(activity, 11012);
+		activity.appLogic.getContactManager().getTargetService()
+				.cashPayPerson(targetId, payText, activity.amountEdit.getText().toString(),
 						activity.remarkView.getText().toString(), activity);
 	}
 }

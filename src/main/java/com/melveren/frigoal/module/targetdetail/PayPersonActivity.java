@@ -118,7 +118,7 @@ public class PayPersonActivity extends BaseActivity implements ServiceListener {
 		// A missing or non-numeric balance is caught here and the button keeps its layout text.
 		try {
 			balanceButton.setText(decimalFormat.format(Double
-					.parseDouble(getUserInfo().getBalance())));
+					.parseDouble(getLoginUser().getBalance())));
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -132,21 +132,21 @@ public class PayPersonActivity extends BaseActivity implements ServiceListener {
 		alipayPayButton.setOnClickListener(this);
 		// The balance row is disabled only when the balance parses to zero or less. An empty
 		// balance leaves it enabled.
-		if (getUserInfo() != null
-				&& !TextUtils.isEmpty(getUserInfo().getBalance())
-				&& Double.parseDouble(getUserInfo().getBalance()) <= 0) {
+		if (getLoginUser() != null
+				&& !TextUtils.isEmpty(getLoginUser().getBalance())
+				&& Double.parseDouble(getLoginUser().getBalance()) <= 0) {
 			balanceLayout.setEnabled(false);
 		}
 	}
 
 	@Override
-	public final void onInitFinished() {
+	public final void initData() {
 
 	}
 
 	public final void showPayPasswordDialog(long targetId) {
 		InputDialogBuilder dialogBuilder = new InputDialogBuilder(this);
-		dialogBuilder.input("请输入支付密码");
+		dialogBuilder.setMessage("请输入支付密码");
 		PayPersonDismissListener cancelLis = new PayPersonDismissListener(this);
 		PayPasswordConfirmListener confirmLis = new PayPasswordConfirmListener(
 				this, targetId);
@@ -171,9 +171,9 @@ public class PayPersonActivity extends BaseActivity implements ServiceListener {
 				String money = data.getStringExtra("money");
 				showLoadingDialog("正在支付");
 				ActivityUtils.onEvent(this, 11012);
-				AppContext
-						.getInstance()
-						.getPayService()
+				appLogic
+						.getContactManager()
+						.getTargetService()
 						.cashPayPerson(Long.parseLong(targetId), pwd, money,
 								remarkView.getText().toString(), this);
 			}
@@ -221,12 +221,12 @@ public class PayPersonActivity extends BaseActivity implements ServiceListener {
 			if (isAmountValid()) {
 				// The flag is compared as the string "true", so any other value, including null,
 				// goes to the alert path.
-				if ("true".equals(getUserInfo()
+				if ("true".equals(getLoginUser()
 						.getHasPayPassword())) {
 					// This dialog receives targetId already parsed to a long.
 					showPayPasswordDialog(Long.parseLong(targetId));
 				} else {
-					showPayAlertDialog(this,
+					showSetPayPwdDialog(this,
 							getString(R.string.set_amount_alert),
 							targetId
 							, 1003, amountEdit.getText()
@@ -238,7 +238,7 @@ public class PayPersonActivity extends BaseActivity implements ServiceListener {
 			if (isAmountValid()) {
 				showLoadingDialog("正在获取订单");
 				ActivityUtils.onEvent(this, 11012);
-				AppContext.getInstance().getPayService()
+				appLogic.getContactManager().getTargetService()
 						.weixinPayPerson(Long.parseLong(targetId), 3,
 								amountEdit.getText().toString(),
 								remarkView.getText().toString(), this);
@@ -248,9 +248,9 @@ public class PayPersonActivity extends BaseActivity implements ServiceListener {
 			if (isAmountValid()) {
 				showLoadingDialog("正在获取订单");
 				ActivityUtils.onEvent(this, 11012);
-				AppContext
-						.getInstance()
-						.getPayService()
+				appLogic
+						.getContactManager()
+						.getTargetService()
 						.alipayPayPerson(Long.parseLong(targetId), 3,
 								amountEdit.getText().toString(), remarkView
 										.getText().toString(), this);
@@ -270,21 +270,21 @@ public class PayPersonActivity extends BaseActivity implements ServiceListener {
 
 	@Override
 	public void serviceFailure(ActionTypes actionType, Object data, int errorCode) {
-		if (shouldHandleError(errorCode)) {
+		if (handleErrorCode(errorCode)) {
 			switch (actionType) {
 			
 			case PAY_WEIXIN: {
-				dismissLoadingDialog();
+				dismissDialog();
 				ToastUtils.show(data);
 			}
 				break;
 			case ALIPAY: {
-				dismissLoadingDialog();
+				dismissDialog();
 				ToastUtils.show(data);
 			}
 				break;
 			case CASH_PAY_PERSON: {
-				dismissLoadingDialog();
+				dismissDialog();
 				// 错误信息以"####"分隔
 				String[] messages = data.toString().split("####");
 				switch (errorCode) {
@@ -312,7 +312,7 @@ public class PayPersonActivity extends BaseActivity implements ServiceListener {
 				case 100007:
 					// Request code 3 is the same value onActivityResult checks, so a result from
 					// this dialog goes on to a balance payment.
-					showPayAlertDialog(this,
+					showSetPayPwdDialog(this,
 							getString(R.string.pay_limit2),
 							targetId
 							, 1003, amountEdit.getText()
@@ -335,7 +335,7 @@ public class PayPersonActivity extends BaseActivity implements ServiceListener {
 		switch (type) {
 		
 		case PAY_WEIXIN:
-			dismissLoadingDialog();
+			dismissDialog();
 			// For PAY_WEIXIN the order object arrives in the third argument (named totalCount),
 			// not in data, and must be a PayWeixin.
 			if (totalCount != null) {
@@ -348,14 +348,14 @@ public class PayPersonActivity extends BaseActivity implements ServiceListener {
 			// The Alipay order string also arrives in totalCount. The loading dialog is dismissed
 			// only inside this branch, so a null payload leaves it showing.
 			if (totalCount != null) {
-				dismissLoadingDialog();
+				dismissDialog();
 				WxPayHelper.payAlipay(totalCount.toString(), mHandler,
 						targetId, amountEdit.getText().toString(), this, 1);
 			}
 			break;
 			// 有密码，密码正确
 		case CASH_PAY_PERSON: {
-			dismissLoadingDialog();
+			dismissDialog();
 			ToastUtils.show("打赏成功!");
 			finish();
 		}

@@ -16,6 +16,6 @@ final class ProveRemoveClickListener implements View.OnClickListener {
    @Override
    public final void onClick(View view) {
       // Sends a remove request for this prove's id, with no confirmation step.
-      this.activity.app.getServices().getTaskService().removeProve(this.prove.getId(), this.activity);
+      this.activity.appLogic.getContactManager().getMyTargetService().likeImageProve(this.prove.getId(), this.activity);
    }
 }

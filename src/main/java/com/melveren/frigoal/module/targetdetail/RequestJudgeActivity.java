@@ -56,10 +56,10 @@ public class RequestJudgeActivity extends BaseActivity implements OnRefreshListe
 	}
 
 	@Override
-	public final void requestData() {
+	public final void initData() {
 		// Asks for up to 20 items with lastId as cursor; the page size must match the 20 in
 		// hasMorePages.
-		this.AppContext.getServiceManager().getTargetService().requestJudgeList(targetId, 1, RequestJudgeActivity.lastId, 20, this);
+		this.appLogic.getContactManager().getTargetService().requestJudgeList(targetId, 1, RequestJudgeActivity.lastId, 20, this);
 	}
 
 	@Override
@@ -95,25 +95,25 @@ public class RequestJudgeActivity extends BaseActivity implements OnRefreshListe
             this.setLoadingVisible(false);
             this.setEmptyVisible(true);
             this.setEmptyText(this.getString(R.string.no_more_data));
-            this.setEmptyIcon(R.drawable.ic_default_nodata_content);
+            this.setEmptyImage(R.drawable.ic_default_nodata_content);
         }
     }
 
 	@Override
-	public final void onPullDownToRefresh() {
+	public final void onPullDownRefresh() {
 		// Reset the cursor so the reload starts from the first page.
 		RequestJudgeActivity.lastId = 0L;
-        this.requestData();
+        this.initData();
 	}
 
 	@Override
-	public final void onPullUpToRefresh() {
+	public final void onPullUpRefresh() {
 		if (this.judgeAdapter != null) {
             if (this.hasMorePages()) {
                 final List itemss = this.judgeAdapter.getItems();
                 // The cursor becomes the id of the last loaded item.
                 RequestJudgeActivity.lastId = ((RequestJudge)itemss.get(itemss.size() - 1)).getId();
-                this.requestData();
+                this.initData();
             }
             else {
                 // No request is sent, so the pull-up indicator has to be stopped here.
@@ -148,7 +148,7 @@ public class RequestJudgeActivity extends BaseActivity implements OnRefreshListe
             	// Pull-up results are appended; any other load replaces the items.
             	boolean b = this.listView.isPullUpRefreshing();
                 if (this.judgeAdapter == null) {
-                    (this.judgeAdapter = new JudgeAdapter(this, this.AppContext, this.targetId)).replaceItems(lists);
+                    (this.judgeAdapter = new JudgeAdapter(this, this.appLogic, this.targetId)).replaceItems(lists);
                     this.listView.setAdapter(this.judgeAdapter);
                 }
                 else {

@@ -59,7 +59,7 @@ public class ShowPhotosActivity extends BaseActivity {
 	}
 	
 	@Override
-	public final void requestData() {
+	public final void initData() {
 		
 	}
 

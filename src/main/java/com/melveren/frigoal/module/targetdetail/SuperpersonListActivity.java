@@ -66,7 +66,7 @@ public class SuperpersonListActivity extends BaseActivity implements OnRefreshLi
 	}
 	
 	@Override
-	public final void requestData() {
+	public final void initData() {
 		// Each call builds a new adapter from the same intent list, so a pull-down reload shows
 		// the same users.
 		userAdapter = new UserListAdapter(this);
@@ -77,14 +77,14 @@ public class SuperpersonListActivity extends BaseActivity implements OnRefreshLi
 	}
 
 	@Override
-	public final void onPullDownToRefresh() {
-		this.requestData();
+	public final void onPullDownRefresh() {
+		this.initData();
 		// Posted so it runs on the UI thread after this callback returns.
 		this.listView.post(new SuperpersonRefreshTask(this));
 	}
 
 	@Override
-	public final void onPullUpToRefresh() {
+	public final void onPullUpRefresh() {
 		
 	}
 

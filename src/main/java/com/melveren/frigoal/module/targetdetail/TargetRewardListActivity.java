@@ -54,15 +54,15 @@ public class TargetRewardListActivity extends BaseActivity implements
 		totalAmountView = (TextView) findViewById(R.id.total_amount);
 		listView = (PullToRefreshListView) findViewById(R.id.list_view);
 		listView.setOnRefreshListener(this);
-		startLoading();
+		setLoadingVisible(true);
 	}
 
 	@Override
-	public final void loadData() {
+	public final void initData() {
 		// 获取该目标的打赏总金额
-		app.getServiceManager().getTargetService().getPayPersonMoney(targetId, this);
+		appLogic.getContactManager().getMyTargetService().getPayPersonMoney(targetId, this);
 		// 获取打赏记录
-		app.getServiceManager().getTargetService().getPayPersonList(targetId, lastRewardId, 20, this);
+		appLogic.getContactManager().getMyTargetService().getPayPersonList(targetId, lastRewardId, 20, this);
 	}
 
 	// A full last page means more records may follow
@@ -77,18 +77,18 @@ public class TargetRewardListActivity extends BaseActivity implements
 	}
 
 	@Override
-	public final void onRefresh() {
+	public final void onPullDownRefresh() {
 		lastRewardId = 0;
-		loadData();
+		initData();
 	}
 
 	@Override
-	public final void onLoadMore() {
+	public final void onPullUpRefresh() {
 		if (rewardAdapter != null) {
 			if (isPageFull()) {
-				lastRewardId = ((Reward) rewardAdapter.getList()
-						.get(rewardAdapter.getList().size() - 1)).getId();
-				loadData();
+				lastRewardId = ((Reward) rewardAdapter.getItems()
+						.get(rewardAdapter.getItems().size() - 1)).getId();
+				initData();
 			} else {
 				listView.onRefreshComplete();
 			}
@@ -111,8 +111,8 @@ public class TargetRewardListActivity extends BaseActivity implements
 	private void showEmptyState() {
 		if (lastRewardId == 0) {
 			listView.setVisibility(View.GONE);
-			showLoading(false);// 进度条消失
-			showEmptyView(true);// 空数据
+			setLoadingVisible(false);// 进度条消失
+			setEmptyVisible(true);// 空数据
 			findViewById(R.id.no_data).setVisibility(View.GONE);
 
 			setEmptyText("用户打赏该目标的记录,将显示在这里");
@@ -125,7 +125,7 @@ public class TargetRewardListActivity extends BaseActivity implements
 			Object result) {
 		switch (actionTypes) {
 		case TARGET_PAY_PERSON_LIST:
-			showLoading(false);
+			setLoadingVisible(false);
 			listView.onRefreshComplete();
 			if (result != null) {
 				List<Reward> rewardList = (List<Reward>) result;
@@ -135,13 +135,13 @@ public class TargetRewardListActivity extends BaseActivity implements
 					boolean isRefresh = listView.isRefreshing();
 					if (rewardAdapter == null) {
 						rewardAdapter = new RewardAdapter(this);
-						rewardAdapter.addList(rewardList);
+						rewardAdapter.appendItems(rewardList);
 						listView.setAdapter(rewardAdapter);
 					} else {
 						if (isRefresh) { // 刷新
-							rewardAdapter.setList(rewardList);
+							rewardAdapter.replaceItems(rewardList);
 						} else { // 加载更多
-							rewardAdapter.addList(rewardList);
+							rewardAdapter.appendItems(rewardList);
 						}
 						rewardAdapter.notifyDataSetChanged();
 					}
@@ -170,7 +170,7 @@ public class TargetRewardListActivity extends BaseActivity implements
 			int failureCode) {
 		switch (actionTypes) {
 		case TARGET_PAY_PERSON_LIST:
-			showLoading(false);
+			setLoadingVisible(false);
 			listView.onRefreshComplete();
 			ToastUtils.show(params);
 			break;

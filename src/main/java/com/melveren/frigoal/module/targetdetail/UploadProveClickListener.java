@@ -2,6 +2,7 @@ package com.melveren.frigoal.module.targetdetail;
 
 import android.view.View;
 
+import com.melveren.frigoal.common.utils.ActivityUtils;
 import com.melveren.frigoal.module.my.UpTargetImageProveActivity;
 
 final class UploadProveClickListener implements View.OnClickListener {
@@ -13,8 +14,8 @@ final class UploadProveClickListener implements View.OnClickListener {
 
    @Override
    public final void onClick(View view) {
-      // startForResult runs with 8003 before the upload screen opens for the current target.
-      HeTargetDetailActivity.startForResult(this.activity, 8003);
+      // Event 8003 is recorded before the upload screen opens for the current target.
+      ActivityUtils.onEvent(this.activity, 8003);
       UpTargetImageProveActivity.launch(this.activity, this.activity.target);
    }
 }

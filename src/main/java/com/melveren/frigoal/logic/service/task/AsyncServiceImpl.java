@@ -256,7 +256,7 @@ public class AsyncServiceImpl extends ServiceRequestHelper implements
 	}
 
 	@Override
-	public final void findByAccount(final String key, final ServiceListener progress) {
+	public final void deleteImage(final String key, final ServiceListener progress) {
 
 		Runnable task = new DownloadPicFile(this, progress, key);
 		threadPools.getExecutor().submit(new Thread(task));

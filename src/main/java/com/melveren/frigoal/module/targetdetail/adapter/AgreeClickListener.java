@@ -5,7 +5,8 @@ import android.view.View;
 import com.melveren.frigoal.common.bean.RequestJudge;
 
 /**
- * Accepts the bound judge request by passing true, with the adapter as result listener.
+ * Accepts the bound judge request by passing false as its ignore flag, with the adapter as result
+ * listener.
  */
 final class AgreeClickListener 
 	implements View.OnClickListener
@@ -14,7 +15,7 @@ final class AgreeClickListener
     @Override
     public void onClick(View view)
     {
-		adapter.service.getContactManager().getTaskStore().executeJudgeRequest(judge.getId(), true, adapter.targetId, adapter);
+		adapter.service.getContactManager().getTargetService().executeJudgeRequest(judge.getId(), false, adapter.targetId, adapter);
         
     }
 

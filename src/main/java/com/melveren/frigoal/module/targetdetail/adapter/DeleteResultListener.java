@@ -24,7 +24,7 @@ final class DeleteResultListener implements ServiceListener {
 
 	@Override
 	public void serviceSuccess(ActionTypes actionType, Object requestData, Object responseData) {
-		((BaseActivity) parentListener.adapter.context).dismissProgress();
+		((BaseActivity) parentListener.adapter.context).dismissDialog();
 		// responseData must be a Boolean. true picks the success text and false the failure text,
 		// while null throws on unboxing.
 		String msg = (Boolean) responseData ? parentListener.adapter.context.getResources().getString(R.string.delete_image_success) : parentListener.adapter.context.getResources().getString(

@@ -5,7 +5,8 @@ import android.view.View;
 import com.melveren.frigoal.common.bean.RequestJudge;
 
 /**
- * Rejects the bound judge request by passing false, with the adapter as result listener.
+ * Rejects the bound judge request by passing true as its ignore flag, with the adapter as result
+ * listener.
  */
 final class IgnoreClickListener 
 	implements View.OnClickListener
@@ -14,7 +15,7 @@ final class IgnoreClickListener
     @Override
     public void onClick(View view)
     {
-    	adapter.service.getContactManager().getTaskStore().executeJudgeRequest(judge.getId(), false, adapter.targetId, adapter);
+    	adapter.service.getContactManager().getTargetService().executeJudgeRequest(judge.getId(), true, adapter.targetId, adapter);
 
     }
 

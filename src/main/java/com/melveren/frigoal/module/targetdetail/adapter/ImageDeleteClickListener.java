@@ -17,9 +17,9 @@ final class ImageDeleteClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		((BaseActivity) adapter.context).showProgress(R.string.string_processing);
+		((BaseActivity) adapter.context).showLoadingDialogRes(R.string.string_processing);
 		// The context must be a BaseActivity. The progress shown here is dismissed in
 		// DeleteResultListener.serviceSuccess.
-		LogicManager.getInstance().getContactManager().getTaskStore().deleteImage(url, new DeleteResultListener(this));
+		LogicManager.getInstance().getContactManager().getTargetService().deleteImage(url, new DeleteResultListener(this));
 	}
 }

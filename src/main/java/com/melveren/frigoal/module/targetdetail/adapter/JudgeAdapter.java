@@ -54,7 +54,7 @@ public final class JudgeAdapter extends BaseListAdapter implements ServiceListen
 			holder = (JudgeViewHolder) convertView.getTag();
 		}
 		RequestJudge judge = (RequestJudge) items.get(position);
-		AppHelper.loadSquareImage(judge.getUser().getIcon(), judge.getUser().getSex(), holder.avatar, picasso);
+		AppHelper.loadImageWithMode(judge.getUser().getIcon(), judge.getUser().getSex(), holder.avatar, picasso);
 		holder.name.setText(judge.getUser().getName());
 		holder.remark.setText(judge.getRemark());
 		holder.time.setText(TimeAgoFormatter.formatTimeAgo(judge.getCreateTime()));

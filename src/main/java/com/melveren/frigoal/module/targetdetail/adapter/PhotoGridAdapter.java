@@ -22,7 +22,7 @@ public final class PhotoGridAdapter extends BaseListAdapter implements ServiceLi
 	private LogicManager logic;
 	private Picasso picasso;
 	/**
-	 * This list is replaced by the constructor argument. Rows come from mList, but
+	 * This list is replaced by the constructor argument. Rows come from items, but
 	 * PhotoGridClickListener looks positions up here, so both must match in order.
 	 */
 	ArrayList photos = new ArrayList();
@@ -47,7 +47,7 @@ public final class PhotoGridAdapter extends BaseListAdapter implements ServiceLi
 		} else {
 			holder = (GridViewHolder) convertView.getTag();
 		}
-		final String filePath = (String) mList.get(position);
+		final String filePath = (String) items.get(position);
 		// The result is a square cell size with truncating division. For example, screenWidth 1080
 		// gives (1080 - 80) / 3 = 333 px.
 		int imageSize = (CommonUtils.screenWidth - 80) / 3;

@@ -52,7 +52,7 @@ public final class RewardAdapter extends BaseListAdapter {
 		Reward reward = (Reward) items.get(position);
 		// Two fixed decimals, so 3.5 shows as "3.50元" and 12 as "12.00元".
 		DecimalFormat df = new DecimalFormat("0.00");
-		AppHelper.loadSquareImage(reward.getUser().getIcon(), reward.getUser().getSex(), holder.avatar, picasso);
+		AppHelper.loadImageWithMode(reward.getUser().getIcon(), reward.getUser().getSex(), holder.avatar, picasso);
 		holder.titleText.setText(reward.getUser().getName());
 		holder.descText.setText(df.format(reward.getBalance()) + "元");
 
