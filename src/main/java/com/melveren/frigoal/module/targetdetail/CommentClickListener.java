@@ -25,7 +25,7 @@ final class CommentClickListener implements View.OnClickListener {
          LinkedHashMap choices = new LinkedHashMap();
          choices.put("删除", Integer.valueOf(0));
          ChoiceDialog dialog = new ChoiceDialog(this.activity);
-         dialog.setTitle("确定删除该条评论", true);
+         dialog.setTitle("确定删除该条评论");
          ChoiceCallback callback = new CommentDeleteMenuListener(this, this.comment);
          dialog.setChoices(choices, callback);
          dialog.show();

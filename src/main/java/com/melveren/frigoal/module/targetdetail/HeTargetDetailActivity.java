@@ -1161,9 +1161,8 @@ public class HeTargetDetailActivity extends BaseActivity implements
 							itmes.put("目标执行成功", 1);
 							itmes.put("目标执行失败", 2);
 							ChoiceDialog choisDialog = new ChoiceDialog(this);
-							choisDialog.setTip("亲，请根据图证，对该目标执行结果进行判定~",
-									true);
-							choisDialog.setItems(itmes, new JudgeChoiceListener(HeTargetDetailActivity.this));
+							choisDialog.setTitle("亲，请根据图证，对该目标执行结果进行判定~");
+							choisDialog.setChoices(itmes, new JudgeChoiceListener(HeTargetDetailActivity.this));
 							choisDialog.show();
 						}
 					}

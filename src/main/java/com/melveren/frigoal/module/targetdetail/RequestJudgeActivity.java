@@ -146,7 +146,7 @@ public class RequestJudgeActivity extends BaseActivity implements OnRefreshListe
             	}
             	
             	// Pull-up results are appended; any other load replaces the items.
-            	boolean b = this.listView.isPullUpRefreshing();
+            	boolean b = this.listView.isLoadingMore();
                 if (this.judgeAdapter == null) {
                     (this.judgeAdapter = new JudgeAdapter(this, this.appLogic, this.targetId)).replaceItems(lists);
                     this.listView.setAdapter(this.judgeAdapter);

@@ -1,7 +1,7 @@
 package com.melveren.frigoal.module.targetdetail;
 
 /**
- * Refreshes the activity's list view when run.
+ * Ends the pull-down refresh of the activity's list view when run.
  */
 final class SuperpersonRefreshTask implements Runnable {
    final SuperpersonListActivity activity;
@@ -12,6 +12,6 @@ final class SuperpersonRefreshTask implements Runnable {
 
    @Override
    public final void run() {
-      this.activity.listView.refresh();
+      this.activity.listView.onRefreshComplete();
    }
 }

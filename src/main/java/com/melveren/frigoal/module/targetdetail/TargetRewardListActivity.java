@@ -132,7 +132,7 @@ public class TargetRewardListActivity extends BaseActivity implements
 				if (rewardList == null || rewardList.isEmpty()) {
 					showEmptyState();
 				} else {
-					boolean isRefresh = listView.isRefreshing();
+					boolean isRefresh = !listView.isLoadingMore();
 					if (rewardAdapter == null) {
 						rewardAdapter = new RewardAdapter(this);
 						rewardAdapter.appendItems(rewardList);
