@@ -42,7 +42,7 @@ public interface MyTargetServiceApi {
     /**
      * 查询我的目标历史
      */
-    void queryMyTargetHistory(long userId, long page, int size, ServiceListener listener);
+    void getPayPersonList(long userId, long page, int size, ServiceListener listener);
 
     /**
      * 查询我的目标详情
@@ -76,7 +76,7 @@ public interface MyTargetServiceApi {
 
     void loadPendingJudgeTargets(long limit, int targetId, ServiceListener listener);
 
-    void pushMyTargetNotice(long targetId, int userId, long status, String message, ServiceListener listener);
+    void commentTarget(long targetId, int userId, long status, String message, ServiceListener listener);
 
     void queryTargetByName(String name, long userId, int type, ServiceListener listener);
 

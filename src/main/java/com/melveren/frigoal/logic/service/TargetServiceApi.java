@@ -35,7 +35,7 @@ public interface TargetServiceApi {
     /**
      * isLiked picks the state; status is a separate long value sent alongside it.
      */
-    void setLikeStatus(long targetId, boolean isLiked, long status, ServiceListener listener);
+    void executeJudgeRequest(long targetId, boolean isLiked, long status, ServiceListener listener);
 
     void requestWeixinPay(long targetId, int page, String type, String proofUrl, ServiceListener listener);
 
@@ -45,7 +45,7 @@ public interface TargetServiceApi {
 
     void updateMemberSetting(long time, String count, String tag, ServiceListener listener);
 
-    void getTargetDetail(long targetId, ServiceListener listener);
+    void acceptSuperviseInvitation(long targetId, ServiceListener listener);
 
     void loadMyPackage(ServiceListener listener);
 
@@ -61,7 +61,7 @@ public interface TargetServiceApi {
     /**
      * One method sets either state, depending on isCollected.
      */
-    void setCollectStatus(long targetId, boolean isCollected, ServiceListener listener);
+    void judgeTarget(long targetId, boolean isCollected, ServiceListener listener);
 
     void requestBankList(ServiceListener listener);
 
@@ -103,16 +103,16 @@ public interface TargetServiceApi {
      */
     void queryUserTargets(String page, long userId, int status, ServiceListener listener);
 
-    void queryTargetPage(long targetId, int page, long status, int type, ServiceListener listener);
+    void requestJudgeList(long targetId, int page, long status, int type, ServiceListener listener);
 
     void removeBankCard(long cardId, ServiceListener listener);
 
-    void getFreezeItem(long itemId, ServiceListener listener);
+    void getJudgeResultDetail(long itemId, ServiceListener listener);
 
     /**
      * 转账
      */
-    void transferMoney(long fromUserId, String toUserId, String amount, String message, ServiceListener listener);
+    void cashPayPerson(long fromUserId, String toUserId, String amount, String message, ServiceListener listener);
 
     void findUserByName(String keyword, ServiceListener listener);
 
@@ -127,7 +127,7 @@ public interface TargetServiceApi {
     void cancelLike(long targetId, ServiceListener listener);
 
 
-    void findByAccount(String email, ServiceListener listener);
+    void deleteImage(String email, ServiceListener listener);
 
     void clearNotifications(ServiceListener listener);
 
