@@ -47,16 +47,16 @@ public interface TargetServiceApi {
 
     void getTargetDetail(long targetId, ServiceListener listener);
 
-    void loadMyPackage(ServiceListener listener);
+    void clearLikeNotification(ServiceListener listener);
 
     void closeTarget(long targetId, ServiceListener listener);
 
-    void queryTargetComments(int page, long targetId, int status, ServiceListener listener);
+    void requestLikeList(int page, long targetId, int status, ServiceListener listener);
 
     /**
      * 加载设置
      */
-    void loadSettings(ServiceListener listener);
+    void clearAllNotifications(ServiceListener listener);
 
     /**
      * One method sets either state, depending on isCollected.
@@ -72,7 +72,7 @@ public interface TargetServiceApi {
     /**
      * 加载通知列表
      */
-    void loadNotifications(ServiceListener listener);
+    void clearAllCommentNotifications(ServiceListener listener);
 
     /**
      * 加载好友列表
@@ -81,9 +81,9 @@ public interface TargetServiceApi {
 
     void queryOrderStatus(long status, ServiceListener listener);
 
-    void queryTargetLikes(int page, long likes, long lastId, int status, ServiceListener listener);
+    void getAttentionList(int page, long likes, long lastId, int status, ServiceListener listener);
 
-    void markNotificationRead(long notificationId, ServiceListener listener);
+    void readNotification(long notificationId, ServiceListener listener);
 
     void loadBankList(ServiceListener listener);
 
@@ -124,7 +124,7 @@ public interface TargetServiceApi {
 
     void findByPhone(String phone, ServiceListener listener);
 
-    void cancelLike(long targetId, ServiceListener listener);
+    void invite(long targetId, ServiceListener listener);
 
 
     void findByAccount(String email, ServiceListener listener);
@@ -134,7 +134,7 @@ public interface TargetServiceApi {
     /**
      * amount is a whole long here, while transferMoney takes its amount as a String.
      */
-    void withdrawFunds(long amount, ServiceListener listener);
+    void deleteNotification(long amount, ServiceListener listener);
 
 
 }

@@ -24,7 +24,7 @@ final class ConfirmDeleteListener implements android.content.DialogInterface.OnC
 		dialog.dismiss();
 		dialog.cancel();
 		
-		activity.application.getComponent().getContactService().deleteAbout(myAbout.getId(), activity);
+		activity.appLogic.getContactManager().getTargetService().deleteNotification(myAbout.getId(), activity);
 	}
 	
 }

@@ -57,7 +57,7 @@ final class ContactsParseTask extends AsyncTask<Void, Void, Void> {
 		// Runs even when the cache was empty, so the adapter first gets an empty list while
 		// ContactsRefreshTask reloads.
 		activity.refreshAdapter(activity.contacts, false);
-		activity.application.getComponent().getContactService().attach(activity);
+		activity.appLogic.getMessageStore().addListener(activity);
 	}
 	
 }

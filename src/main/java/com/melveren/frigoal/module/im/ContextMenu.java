@@ -36,12 +36,12 @@ public class ContextMenu extends BaseActivity {
 	}
 
 	@Override
-	public final void loadContacts() {
+	public final void initData() {
 		
 	}
 	
 	public void copy(View view) {
-		// Result codes 1, 2, 4, 5 and 6 tell the caller which action was chosen; position is
+		// Result codes 1, 2, 3, 4, 5 and 6 tell the caller which action was chosen; position is
 		// echoed back, or -1 when it was absent.
 		setResult(1, new Intent().putExtra("position", position));
 		finish();
@@ -49,6 +49,11 @@ public class ContextMenu extends BaseActivity {
 
 	public void delete(View view) {
 		setResult(2, new Intent().putExtra("position", position));
+		finish();
+	}
+
+	public void forward(View view) {
+		setResult(3, new Intent().putExtra("position", position));
 		finish();
 	}
 

@@ -47,7 +47,7 @@ public class ForwardMessageActivity extends PickContactNoCheckboxActivity {
 	
 	@Override
 	protected final void onContactPicked(int position) {
-		currentUser = contactAdapter.getUserAt(position);
+		currentUser = contactAdapter.getUser(position);
 		Intent intent = new Intent(this, AlertDialog.class);
 		intent.putExtra("cancel", true);
 		intent.putExtra("titleIsCancel", true);

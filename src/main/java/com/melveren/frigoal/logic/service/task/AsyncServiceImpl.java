@@ -64,21 +64,21 @@ public class AsyncServiceImpl extends ServiceRequestHelper implements
 	}
 
 	@Override
-	public final void loadNotifications(final ServiceListener progress) {
+	public final void clearAllCommentNotifications(final ServiceListener progress) {
 
 		Runnable task = new ClearAllNotifications(this, progress);
 		threadPools.getExecutor().submit(new Thread(task));
 	}
 	
 	@Override
-	public final void loadMyPackage(final ServiceListener progress) {
+	public final void clearLikeNotification(final ServiceListener progress) {
 
 		Runnable task = new ClearAllLikeNotificationTask(this, progress);
 		threadPools.getExecutor().submit(new Thread(task));
 	}
 
 	@Override
-	public final void cancelLike(final long userId, final ServiceListener progress) {
+	public final void invite(final long userId, final ServiceListener progress) {
 
 		Runnable task = new AttentionTask(this, progress, userId);
 		threadPools.getExecutor().submit(new Thread(task));
@@ -134,7 +134,7 @@ public class AsyncServiceImpl extends ServiceRequestHelper implements
 	}
 	
 	@Override
-	public final void queryTargetLikes(final int page, final long lastId, final long targetId, final int from,
+	public final void getAttentionList(final int page, final long lastId, final long targetId, final int from,
 			final ServiceListener progress) {
 
 		Runnable task = new AttentionListTask(this, progress, page, lastId, targetId,
@@ -143,7 +143,7 @@ public class AsyncServiceImpl extends ServiceRequestHelper implements
 	}
 
 	@Override
-	public final void queryTargetComments(final int page, final long lastId,
+	public final void requestLikeList(final int page, final long lastId,
 			final int from, final ServiceListener progress) {
 
 		// NotificationTask takes page ahead of progress, and the trailing 20 is passed as a fixed
@@ -277,7 +277,7 @@ public class AsyncServiceImpl extends ServiceRequestHelper implements
 	}
 
 	@Override
-	public final void markNotificationRead(final long notifyId,
+	public final void readNotification(final long notifyId,
 			final ServiceListener progress) {
 
 		Runnable task = new ReadNotifyTask(this, progress, notifyId);
@@ -299,7 +299,7 @@ public class AsyncServiceImpl extends ServiceRequestHelper implements
 	}
 	
 	@Override
-	public final void loadSettings(final ServiceListener progress) {
+	public final void clearAllNotifications(final ServiceListener progress) {
 
 		Runnable task = new ClearAllNotificationTask(this, progress);
 		threadPools.getExecutor().submit(new Thread(task));
@@ -354,7 +354,7 @@ public class AsyncServiceImpl extends ServiceRequestHelper implements
 	}
 	
 	@Override
-	public final void withdrawFunds(final long contractMinute, final ServiceListener progress) {
+	public final void deleteNotification(final long contractMinute, final ServiceListener progress) {
 
 		Runnable task = new DelNotificationTask(this, progress, contractMinute);
 		threadPools.getExecutor().submit(new Thread(task));

@@ -49,19 +49,19 @@ final class ContactServiceListener
     {
       // The first "####" field of the result must be a numeric id, or parseLong throws.
       String[] arrayOfString1 = paramObject1.toString().split("####");
-      // Find the contact whose name has the form "#<id>|..." with the followed user's id
+      // Find the contact whose name has the form "?<id>|..." with the followed user's id
       int i = 0;
       while (true)
       {
-        if (i >= this.view.owner.contacts.size())
+        if (i >= this.view.adapter.contacts.size())
         {
           i = -1;
           break;
         }
-        ContactsInfo localContactsInfo = (ContactsInfo)this.view.owner.contacts.get(i);
-        // Only names starting with "#" are checked. The id is the text between "#" and the first
-        // "|", e.g. "#42|Ann" gives 42.
-        if (localContactsInfo.getName().indexOf("#") == 0)
+        ContactsInfo localContactsInfo = (ContactsInfo)this.view.adapter.contacts.get(i);
+        // Only names starting with "?" are checked. The id is the text between "?" and the first
+        // "|", e.g. "?42|Ann" gives 42.
+        if (localContactsInfo.getName().indexOf("?") == 0)
         {
           String[] arrayOfString2 = localContactsInfo.getName().split("\\|");
           if (Long.parseLong(arrayOfString2[0].substring(1, arrayOfString2[0].length())) == Long.parseLong(arrayOfString1[0]))
@@ -73,8 +73,8 @@ final class ContactServiceListener
       // match is removed.
       if (i >= 0)
       {
-        this.view.owner.contacts.remove(i);
-        this.view.owner.notifyDataSetChanged();
+        this.view.adapter.contacts.remove(i);
+        this.view.adapter.notifyDataSetChanged();
       }
       break;
     }

@@ -22,7 +22,7 @@ final class InviteClickListener implements OnClickListener {
     @Override
     public final void onClick(View view) {
 
-        LogicManager.getInstance().getContactManager().getContactService().invite(Long.parseLong(student[0].substring(1, this.student[0].length())), new ContactServiceListener(this));
+        LogicManager.getInstance().getContactManager().getTargetService().invite(Long.parseLong(student[0].substring(1, this.student[0].length())), new ContactServiceListener(this));
 
     }
 }
