@@ -147,7 +147,7 @@ public final class ContactsExpandableAdapter extends BaseExpandableListAdapter
     }
     while (localUser.getId() != userId);
     // The friend store is looked up by the user id as a string.
-    Friend localFriend = LogicManager.getInstance().getTaskStore().getFriendStore().findFriend(localUser.getId() + "");
+    Friend localFriend = LogicManager.getInstance().getTaskStore().getFriendRepository().findByUserId(localUser.getId() + "");
     AppHelper.loadImageWithMode(localUser.getIcon(), localUser.getSex(), localXCRoundImageView, this.picasso);
     String str;
     // If the friend's phone matches a cached contact, the label shows both names, e.g.

@@ -37,7 +37,7 @@ public final class PhoneContactsAdapter extends BaseExpandableListAdapter {
 		friends = new ArrayList();
 		// The friend list is copied once here, so friend status stays fixed until a new adapter is
 		// built.
-		friends.addAll(LogicManager.getInstance().getTaskStore().getFriendStore().getFriends());
+		friends.addAll(LogicManager.getInstance().getTaskStore().getFriendRepository().getAll());
 		mContext = context;
 		contacts = list;
 		if(list == null){
