@@ -70,9 +70,9 @@ public class AtmeLikeMsgActivity extends BaseActivity implements AdapterView.OnI
         if (lastMsgId == 0L) {
             clearButton.setVisibility(View.GONE);
             listView.setVisibility(View.GONE);
-            setLoading(false);
-            setHintVisible(true);
-            setHintText(getString(R.string.no_about_msg));
+            setLoadingVisible(false);
+            setEmptyVisible(true);
+            setEmptyText(getString(R.string.no_about_msg));
             setHintIcon(R.drawable.ic_nokeyword);
         }
     }
@@ -103,26 +103,26 @@ public class AtmeLikeMsgActivity extends BaseActivity implements AdapterView.OnI
     }
 
     @Override
-    public final void requestMsgPage() {
-        appContext.getServiceManager().getMessageService().requestLikeList(7, lastMsgId, 20, this);
+    public final void initData() {
+        appLogic.getContactManager().getTargetService().requestLikeList(7, lastMsgId, 20, this);
     }
 
     @Override
-    public final void onPullDownToRefresh() {
+    public final void onPullDownRefresh() {
         // Resetting the cursor makes the request fetch the first page again, and lets an empty
         // result show the empty state.
         lastMsgId = 0L;
-        requestMsgPage();
+        initData();
     }
 
     @Override
-    public final void onPullUpToRefresh() {
+    public final void onPullUpRefresh() {
         if (adapter != null) {
             if (hasFullPage()) {
                 // The last item's id becomes the cursor for the next page. This runs only after a
                 // full page, e.g. 40 items, never after 35.
                 lastMsgId = ((MyAbout) adapter.getItems().get(adapter.getItems().size() - 1)).getId();
-                requestMsgPage();
+                initData();
             } else {
                 // The refresh must still be completed so the pull-up indicator stops when no
                 // request is sent.
@@ -140,8 +140,8 @@ public class AtmeLikeMsgActivity extends BaseActivity implements AdapterView.OnI
                 finish();
                 break;
             case R.id.right_Btn:
-                showProgress(R.string.clear_unreaded_msg);
-                appContext.getServiceManager().getMessageService().clearLikeNotification(this);
+                showLoadingDialogRes(R.string.clear_unreaded_msg);
+                appLogic.getContactManager().getTargetService().clearLikeNotification(this);
                 break;
         }
     }
@@ -152,7 +152,7 @@ public class AtmeLikeMsgActivity extends BaseActivity implements AdapterView.OnI
         // item.
         MyAbout msg = (MyAbout) adapter.getItems().get(position - 1);
         HeTargetDetailActivity.launchWithTargetId(this, msg.getRefId() + "", 1);
-        appContext.getServiceManager().getMessageService().readNotification(msg.getId(), this);
+        appLogic.getContactManager().getTargetService().readNotification(msg.getId(), this);
     }
 
     @Override
@@ -174,7 +174,7 @@ public class AtmeLikeMsgActivity extends BaseActivity implements AdapterView.OnI
             case NOTFILYTION:
                 listView.onRefreshComplete();
                 if (result != null) {
-                    setLoading(false);
+                    setLoadingVisible(false);
                     List list = (List) result;
                     // True exactly when the list is non-null and non-empty.
                     if ((list != null && (list == null || list.size() != 0))) {
@@ -199,10 +199,10 @@ public class AtmeLikeMsgActivity extends BaseActivity implements AdapterView.OnI
     @Override
     public void serviceFailure(ActionTypes req, Object result, int errorType) {
         // Errors that shouldHandleError rejects are ignored here entirely.
-        if (shouldHandleError(errorType)) {
+        if (handleErrorCode(errorType)) {
             switch (req) {
                 case NOTFILYTION:
-                    setLoading(false);
+                    setLoadingVisible(false);
                     listView.onRefreshComplete();
                     ToastUtils.show(result);
                     break;
@@ -226,13 +226,13 @@ public class AtmeLikeMsgActivity extends BaseActivity implements AdapterView.OnI
             case NOTFILYTION:
                 listView.onRefreshComplete();
                 if (result != null) {
-                    setLoading(false);
+                    setLoadingVisible(false);
                     List list = (List) result;
                     if ((list == null || (list != null && list.size() == 0))) {
                         showEmptyState();
                     } else {
                         listView.setVisibility(View.VISIBLE);
-                        setHintVisible(false);
+                        setEmptyVisible(false);
                         PreferenceStore preferenceStore = new PreferenceStore();
                         preferenceStore.setShowLikeMsgRedPoint(false);
                         // The first item's id of the received page is stored as the like max id.
@@ -286,9 +286,9 @@ public class AtmeLikeMsgActivity extends BaseActivity implements AdapterView.OnI
                 clearBadge();
                 adapter.getItems().clear();
                 adapter.notifyDataSetChanged();
-                appContext.getSession();
+                getLoginUser();
                 // Drop this user's cached like-message list.
-                StorageManager.deleteFile(StorageManager.saveDir + "/7_" + appContext.getSession().getUser().getMemberId()
+                StorageManager.deleteFile(StorageManager.saveDir + "/7_" + getLoginUser().getMemberId()
                         + "_my_like_msg.cry");
                 // Because lastMsgId may be non-zero here, the empty view appears only if the
                 // cursor is 0.

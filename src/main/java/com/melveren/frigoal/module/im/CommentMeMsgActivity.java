@@ -73,8 +73,8 @@ public class CommentMeMsgActivity extends BaseActivity implements AdapterView.On
         if(lastItemId==0){
             listView.setVisibility(View.GONE);
             rightButton.setVisibility(View.GONE);
-            showLoading(false);
-            showEmptyView(true);
+            setLoadingVisible(false);
+            setEmptyVisible(true);
             setEmptyText(getString(R.string.privatemsg_empty));
             setEmptyImage(R.drawable.icon_empty_like);
         }
@@ -104,25 +104,25 @@ public class CommentMeMsgActivity extends BaseActivity implements AdapterView.On
     }
 
     @Override
-    public final void loadData() {
+    public final void initData() {
         // Type 6 with a page size of 20. lastItemId picks where the page starts.
-        appContext.getServiceManager().getMessageService().getNotificationList(6, lastItemId, 20, this);
+        appLogic.getContactManager().getTargetService().requestLikeList(6, lastItemId, 20, this);
     }
 
     @Override
-    public final void onPullDownToRefresh() {
+    public final void onPullDownRefresh() {
         // Reset the cursor so the reply replaces the list instead of appending.
         lastItemId = 0;
-        loadData();
+        initData();
     }
 
     @Override
-    public final void onPullUpToRefresh() {
+    public final void onPullUpRefresh() {
         if (adapter != null) {
             if (canLoadMore()) {
                 // The next page starts after the id of the last item currently shown.
                 lastItemId = ((MyAbout) adapter.getItems().get(adapter.getItems().size() - 1)).getId();
-                loadData();
+                initData();
             } else {
                 // The spinner must be stopped here, since no request will complete it.
                 listView.onRefreshComplete();
@@ -140,8 +140,8 @@ public class CommentMeMsgActivity extends BaseActivity implements AdapterView.On
                 finish();
                 break;
             case R.id.right:
-                showProgressDialog(R.string.clesing);
-                appContext.getServiceManager().getMessageService().clearAllCommentNotifications(this);
+                showLoadingDialogRes(R.string.clesing);
+                appLogic.getContactManager().getTargetService().clearAllCommentNotifications(this);
                 break;
         }
 
@@ -153,7 +153,7 @@ public class CommentMeMsgActivity extends BaseActivity implements AdapterView.On
         MyAbout commentMeMsg = (MyAbout) adapter.getItems().get(position - 1);
         HeTargetDetailActivity.launchWithTargetId(this,commentMeMsg.getRefId()+"", 1);
         // The detail screen is opened first; the read mark arrives later as READ_NOTIFLY.
-        appContext.getServiceManager().getMessageService().readNotification(commentMeMsg.getId(), this);
+        appLogic.getContactManager().getTargetService().readNotification(commentMeMsg.getId(), this);
     }
 
     @Override
@@ -179,7 +179,7 @@ public class CommentMeMsgActivity extends BaseActivity implements AdapterView.On
             case NOTFILYTION:
                 listView.onRefreshComplete();
                 if (msgList != null) {
-                    showLoading(false);
+                    setLoadingVisible(false);
                     List<MyAbout> items = (List<MyAbout>) msgList;
                     if ((items == null) || (items != null && items.size() == 0)) {
                         showEmptyState();
@@ -203,13 +203,13 @@ public class CommentMeMsgActivity extends BaseActivity implements AdapterView.On
             case NOTFILYTION:
                 listView.onRefreshComplete();
                 if (msgList != null) {
-                    showLoading(false);
+                    setLoadingVisible(false);
                     List<MyAbout> items = (List<MyAbout>) msgList;
                     if ((items == null) || (items != null && items.size() == 0)) {
                         showEmptyState();
                     } else {
                         listView.setVisibility(View.VISIBLE);
-                        showEmptyView(false);
+                        setEmptyVisible(false);
                         PreferenceStore pf = new PreferenceStore();
                         pf.setShowCommentMsgRedPoint(false);
                         // The first item's id is stored as the newest comment id seen.
@@ -263,16 +263,16 @@ public class CommentMeMsgActivity extends BaseActivity implements AdapterView.On
 
                 break;
             case CLEAR_ALL_COMMENTNOTIFICATION:
-                dismissProgressDialog();
+                dismissDialog();
                 // The adapter is null if no page has loaded yet.
                 if (adapter != null) {
                     adapter.getItems().clear();
                     adapter.notifyDataSetChanged();
                 }
-                appContext.getAccountManager();
+                getLoginUser();
                 // The cached file is named by type 6 and the current member id, so only this
                 // user's cache is removed.
-                String filePath = StorageManager.saveDir+"/6_"+appContext.getAccountManager().getCurrentUser().getMemberId()+"_my_like_msg.cry";
+                String filePath = StorageManager.saveDir+"/6_"+getLoginUser().getMemberId()+"_my_like_msg.cry";
                 StorageManager.deleteFile(filePath);
                 showEmptyState();
                 break;
@@ -281,10 +281,10 @@ public class CommentMeMsgActivity extends BaseActivity implements AdapterView.On
     @Override
     public void serviceFailure(ActionTypes actionType, Object msg, int requestId) {
         // Messages are shown only when checkFailureCode accepts the request id.
-        if (checkFailureCode(requestId)) {
+        if (handleErrorCode(requestId)) {
             switch (actionType) {
                 case NOTFILYTION: {
-                    showLoading(false);
+                    setLoadingVisible(false);
                     listView.onRefreshComplete();
                     ToastStatus status = ToastStatus.OK;
                     ToastUtils.show(msg);
@@ -296,7 +296,7 @@ public class CommentMeMsgActivity extends BaseActivity implements AdapterView.On
                     break;
                 }
                 case CLEAR_ALL_COMMENTNOTIFICATION: {
-                    dismissProgressDialog();
+                    dismissDialog();
                     ToastStatus status = ToastStatus.OK;
                     ToastUtils.show(msg);
                     break;

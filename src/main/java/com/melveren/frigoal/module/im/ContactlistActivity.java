@@ -35,7 +35,7 @@ public class ContactlistActivity extends BaseActivity implements
 		setContentView(R.layout.contactlist_layout);
 		// Paired with removeListener in onDestroy, so service callbacks stop reaching this
 		// activity once it is gone.
-		appContext.addListener(this);
+		appLogic.getMessageStore().addListener(this);
 	}
 
 	@Override
@@ -56,15 +56,15 @@ public class ContactlistActivity extends BaseActivity implements
 	}
 
 	@Override
-	public final void loadContacts() {
+	public final void initData() {
 		// Requests at most 1500 entries; the outcome arrives in serviceSuccess or serviceFailure
 		// for ATTENTION_LIST.
-		appContext.getServiceManager().getUserService().getAttentionList(0, 0L, 0L, 1500, this);
+		appLogic.getContactManager().getTargetService().getAttentionList(0, 0L, 0L, 1500, this);
 	}
 
 	@Override
 	public final void onRefresh() {
-		loadContacts();
+		initData();
 	}
 
 	@Override
@@ -91,7 +91,7 @@ public class ContactlistActivity extends BaseActivity implements
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		appContext.removeListener(this);
+		appLogic.getMessageStore().removeListener(this);
 	}
 
 	@Override
@@ -104,14 +104,14 @@ public class ContactlistActivity extends BaseActivity implements
 			Object result) {
 		switch (actionType) {
 			case ATTENTION_LIST:
-				showLoading(false);
+				setLoadingVisible(false);
 				List contacts = null;
 				if(result!=null){
 					contacts = (List) result;
 					// Passes only for a non-null, non-empty list; an empty list falls through to
 					// the empty state.
 					if(contacts!=null&&(contacts==null||!contacts.isEmpty())){
-						showStateLayout(false);
+						setEmptyVisible(false);
 						contactListView.setVisibility(View.VISIBLE);
 						letterIndexView.setVisibility(View.VISIBLE);
 						try {
@@ -143,10 +143,10 @@ public class ContactlistActivity extends BaseActivity implements
 	@Override
 	public void serviceFailure(ActionTypes actionType, Object requestData,
 			int errorCode) {
-			if (shouldShowError(errorCode)) {
+			if (handleErrorCode(errorCode)) {
 				switch (actionType) {
 				case ATTENTION_LIST:
-					showLoading(false);
+					setLoadingVisible(false);
 					ToastUtils.ToastStatus status = ToastUtils.ToastStatus.OK;
 					ToastUtils.show(requestData);
 					break;
@@ -166,8 +166,8 @@ public class ContactlistActivity extends BaseActivity implements
 	private void showEmptyState() {
 		contactListView.setVisibility(View.GONE);
 		letterIndexView.setVisibility(View.GONE);
-		showStateLayout(true);
-		setStateText(getString(R.string.loading_empty_contacts));
+		setEmptyVisible(true);
+		setEmptyText(getString(R.string.loading_empty_contacts));
 		setStateImage(R.drawable.state_uninclude_contact);
 		setStateButton("寻找小伙伴", R.color.orange, R.drawable.btn_common);
 		stateButton.setOnClickListener(this);

@@ -70,7 +70,7 @@ public class MyAboutActivity extends BaseActivity implements
 			int pageSize = adapter.getCount();
 			if (pageSize == 0)
 				return false;
-			// This works only if the page size matches the 20 passed to queryAbout. For example,
+			// This works only if the page size matches the 20 passed to requestLikeList. For example,
 			// 40 items gives true and 37 gives false. If the total is exactly a multiple of 20,
 			// one more request is made, and its empty result is absorbed by showEmptyState.
 			return pageSize % 20 == 0;
@@ -79,7 +79,7 @@ public class MyAboutActivity extends BaseActivity implements
 	}
 
 	@Override
-	public void setContentLayout() {
+	public void initLayout() {
 		this.setContentView(R.layout.activity_about);
 		ActivityUtils.onEvent(this, 10002);
 	}
@@ -106,31 +106,31 @@ public class MyAboutActivity extends BaseActivity implements
 	}
 
 	@Override
-	public void loadData() {
+	public void initData() {
 		// The page size of 20 must stay equal to the divisor in hasMorePages.
-		AppContext
-				.getSession()
-				.getRequestService()
-				.queryAbout(-1,
+		appLogic
+				.getContactManager()
+				.getTargetService()
+				.requestLikeList(-1,
 						maxId, 20, this);
 	}
 
 	@Override
-	public void onRefresh() {
+	public void onPullDownRefresh() {
 		// Pull-to-refresh resets the cursor, so the next result replaces the list instead of
 		// appending.
 		maxId = 0;
-		loadData();
+		initData();
 	}
 
 	@Override
-	public void onLoadMore() {
+	public void onPullUpRefresh() {
 		if (adapter != null) {
 			if (hasMorePages()) {
 				// The id of the last loaded item becomes the cursor for the next page request.
 				maxId = (((MyAbout) adapter.getItems().get(
 						adapter.getItems().size() - 1)).getId());
-				loadData();
+				initData();
 			} else {
 				listView.onRefreshComplete();
 			}
@@ -146,8 +146,8 @@ public class MyAboutActivity extends BaseActivity implements
 			finish();
 			break;
 		case R.id.right_text:
-			showProgress(R.string.watting_doing);
-			AppContext.getSession().getRequestService().clearAllNotifications(this);
+			showLoadingDialogRes(R.string.watting_doing);
+			appLogic.getContactManager().getTargetService().clearAllNotifications(this);
 			break;
 		}
 	}
@@ -176,7 +176,7 @@ public class MyAboutActivity extends BaseActivity implements
 		}
 
 		// Opening an item also deletes that notification.
-		AppContext.getSession().getRequestService()
+		appLogic.getContactManager().getTargetService()
 				.deleteNotification(loc.getId(), this);
 
 	}
@@ -204,7 +204,7 @@ public class MyAboutActivity extends BaseActivity implements
 		case NOTFILYTION:
 			listView.onRefreshComplete();
 			if (obj != null) {
-				setLoading(false);
+				setLoadingVisible(false);
 				List loc = (List) obj;
 				if (loc == null || (loc != null && loc.size() == 0)) {
 					showEmptyState();
@@ -228,13 +228,13 @@ public class MyAboutActivity extends BaseActivity implements
 		case NOTFILYTION:
 			listView.onRefreshComplete();
 			if (data != null) {
-				setLoading(false);
+				setLoadingVisible(false);
 				List loc = (List) data;
 				if (loc == null || (loc != null && loc.size() == 0)) {
 					showEmptyState();
 				} else {
 					listView.setVisibility(View.VISIBLE);
-					setTipVisible(false);
+					setEmptyVisible(false);
 					PreferenceStore store = new PreferenceStore();
 					store.setShowSystemMsgRedPoint(false);
 					// The first item of the returned page is stored as the maximum id.
@@ -295,7 +295,7 @@ public class MyAboutActivity extends BaseActivity implements
 			clearNotifyCount();
 			adapter.getItems().clear();
 			adapter.notifyDataSetChanged();
-			StorageManager.deleteFile(StorageManager.saveDir + "/-1_"+AppContext.getAccount().getUser().getMemberId()+"_my_like_msg.cry");
+			StorageManager.deleteFile(StorageManager.saveDir + "/-1_"+getLoginUser().getMemberId()+"_my_like_msg.cry");
 			showEmptyState();
 			break;
 		}
@@ -303,11 +303,11 @@ public class MyAboutActivity extends BaseActivity implements
 
 	@Override
 	public void serviceFailure(ActionTypes type, Object obj, int method) {
-		boolean isNoError = isSuccessCode(method);
+		boolean isNoError = handleErrorCode(method);
 		if (isNoError) {
 			switch (type) {
 			case NOTFILYTION: {
-				setLoading(false);
+				setLoadingVisible(false);
 				listView.onRefreshComplete();
 				ToastUtils.ToastStatus status = ToastUtils.ToastStatus.OK;
 				ToastUtils.show(obj);
@@ -337,9 +337,9 @@ public class MyAboutActivity extends BaseActivity implements
 		if (maxId == 0) {
 			listView.setVisibility(View.GONE);
 			rightView.setVisibility(View.GONE);
-			setLoading(false);
-			setTipVisible(true);
-			setTipText(getString(R.string.no_message));
+			setLoadingVisible(false);
+			setEmptyVisible(true);
+			setEmptyText(getString(R.string.no_message));
 			setTipIcon(R.drawable.icon_empty_msg);
 		}
 	}
