@@ -66,7 +66,7 @@ public interface MyTargetServiceApi {
     /**
      * 目标点赞
      */
-    void cancelMyTarget(long userId, ServiceListener listener);
+    void likeTarget(long userId, ServiceListener listener);
 
 
     /**
@@ -83,7 +83,7 @@ public interface MyTargetServiceApi {
     /**
      * 标的结果判定
      */
-    void likeMyTarget(long targetId, ServiceListener listener);
+    void endTarget(long targetId, ServiceListener listener);
 
     /**
      * percentage is an int, so fractional progress cannot be expressed.
@@ -95,19 +95,19 @@ public interface MyTargetServiceApi {
 
     void reportMyTarget(long targetId, ServiceListener listener);
 
-    void unpinMyTarget(long userId, ServiceListener listener);
+    void unlikeTarget(long userId, ServiceListener listener);
 
-    void restartMyTarget(long targetId, ServiceListener listener);
+    void loadTargetDetail(long targetId, ServiceListener listener);
 
-    void archiveMyTarget(long targetId, ServiceListener listener);
+    void deleteTarget(long targetId, ServiceListener listener);
 
-    void shareMyTarget(long proveId, ServiceListener listener);
+    void deleteImageProve(long proveId, ServiceListener listener);
 
-    void finishMyTarget(long proveId, ServiceListener listener);
+    void likeImageProve(long proveId, ServiceListener listener);
 
-    void favoriteMyTarget(long targetId, ServiceListener listener);
+    void getPayPersonMoney(long targetId, ServiceListener listener);
 
-    void pinMyTarget(long targetId, ServiceListener listener);
+    void deleteComment(long targetId, ServiceListener listener);
 
     void hideMyTarget(long activeId, ServiceListener listener);
 

@@ -25,7 +25,7 @@ public interface TargetServiceApi {
     /**
      * 查询交易记录
      */
-    void queryPageByIndex(long targetId, int userId, ServiceListener listener);
+    void getOrderList(long targetId, int userId, ServiceListener listener);
 
     /**
      * 发布目标

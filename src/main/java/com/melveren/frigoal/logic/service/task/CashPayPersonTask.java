@@ -41,7 +41,7 @@ final class CashPayPersonTask implements Runnable {
         } finally {
         	String error = JsonUtils.getString(result, "code");
         	if (Integer.parseInt(error) == 0) {
-                api.loadDefault(listener);
+                api.addListener(listener);
                 api.postSuccess(listener, ActionTypes.CASH_PAY_PERSON, this.targetId, error);
         	} else {
         		api.postFailure(listener, ActionTypes.CASH_PAY_PERSON, JsonUtils.getString(result, "obj") + "####" + targetId, Integer.parseInt(error));

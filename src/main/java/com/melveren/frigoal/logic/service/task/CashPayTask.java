@@ -45,7 +45,7 @@ final class CashPayTask implements Runnable {
         		PreferenceStore pf = new PreferenceStore();
                 pf.setTargetId(0);
                 
-                api.loadDefault(listener);
+                api.addListener(listener);
                 api.postSuccess(listener, ActionTypes.CASH_PAY, targetId, error);
         	} else {
         		// The failure message carries the target id after a "####" separator.
