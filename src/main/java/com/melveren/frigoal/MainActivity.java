@@ -34,6 +34,7 @@ import com.melveren.frigoal.common.base.BaseFragmentActivity;
 import com.melveren.frigoal.common.bean.TaskComment;
 import com.melveren.frigoal.common.utils.LogUtils;
 import com.melveren.frigoal.common.view.EditTextPreIme;
+import com.melveren.frigoal.common.view.UnreadBadgeUpdater;
 import com.melveren.frigoal.common.view.ToastUtils;
 import com.melveren.frigoal.logic.service.ServiceListener;
 import com.melveren.frigoal.logic.service.ServiceListener.ActionTypes;
@@ -100,20 +101,20 @@ public class MainActivity extends BaseFragmentActivity implements Handler.Callba
 	}
 
 	@Override
-	public void initSdk() {
+	public void initLayout() {
 		setContentView(R.layout.activity_main);
 		mHandler = new Handler(this);
-		AppContext.getHandlerMap().put(TAG, mHandler);
-		sessionState.setLastSyncTime(0l);
+		appLogic.getCache().put(TAG, mHandler);
+		sessionState.setTimestamp(0l);
 		
 		UmengUpdateAgent.setUpdateOnlyWifi(false);
 	    UmengUpdateAgent.update(this);
 	    
 	  //魔窗初始化
         MagicWindowSDK.initSDK(new MWConfiguration(this));		
-		MiPushClient.setAlias(this, String.valueOf(getCurrentMember().getMemberId()), null);
+		MiPushClient.setAlias(this, String.valueOf(getLoginUser().getMemberId()), null);
 		
-		PushManager.getInstance().bindAlias(getApplicationContext(), "vvli__" + getCurrentMember().getMemberId());
+		PushManager.getInstance().bindAlias(getApplicationContext(), "vvli__" + getLoginUser().getMemberId());
 	}
 
 	@Override
@@ -249,12 +250,12 @@ public class MainActivity extends BaseFragmentActivity implements Handler.Callba
 			}else{
 				if(replyComment != null){
 					if(replyComment.getType() == 2){
-						AppContext.getServiceManager().getCommentService().sendComment(targetId, 3, Long.parseLong(replyComment.getRefObj()), commentInput.getText().toString(), this);
+						appLogic.getContactManager().getMyTargetService().sendComment(targetId, 3, Long.parseLong(replyComment.getRefObj()), commentInput.getText().toString(), this);
 					}else{
-						AppContext.getServiceManager().getCommentService().sendComment(targetId, 1, replyComment.getMemberInfo().getId()==getCurrentMember().getMemberId() ? 0l : replyComment.getMemberInfo().getId(), commentInput.getText().toString(), this);
+						appLogic.getContactManager().getMyTargetService().sendComment(targetId, 1, replyComment.getMemberInfo().getId()==getLoginUser().getMemberId() ? 0l : replyComment.getMemberInfo().getId(), commentInput.getText().toString(), this);
 					}
 				}else{
-					AppContext.getServiceManager().getCommentService().sendComment(targetId, 1, 0l, commentInput.getText().toString(), this);
+					appLogic.getContactManager().getMyTargetService().sendComment(targetId, 1, 0l, commentInput.getText().toString(), this);
 				}
 				
 				hideCommentInput();
@@ -262,11 +263,11 @@ public class MainActivity extends BaseFragmentActivity implements Handler.Callba
 			break;
 		case R.id.btn_pupulish_layout:
 			sessionState.setPublishOpen(true);
-			publishLayout.post(new HideViewsDelayedRunnable(this));
+			publishLayout.post(new HideViewsRunnable(this));
 			break;
 		case R.id.btn_publish:
 			sessionState.setPublishOpen(true);
-			if(!sessionState.isPublishHidden()){
+			if(!sessionState.hasTarget()){
 				publishLayout.setVisibility(View.VISIBLE);
 				publishButton.setVisibility(View.VISIBLE);	
 			}else{
@@ -288,10 +289,7 @@ public class MainActivity extends BaseFragmentActivity implements Handler.Callba
 			e.printStackTrace();
 		}
 		
-		if (progressDialog != null) {
-			progressDialog.getDialog().dismiss();
-			progressDialog = null;
-		}
+		dismissDialog();
 	}
 
 	/**
@@ -303,7 +301,7 @@ public class MainActivity extends BaseFragmentActivity implements Handler.Callba
 					INPUT_METHOD_SERVICE);
 			imm.hideSoftInputFromWindow(commentInput.getWindowToken(), 0);
 			commentLayout.setVisibility(View.GONE);
-			tabGroup.postDelayed(new UpdateBadgeRunnable(), 100);
+			tabGroup.postDelayed(new UnreadBadgeUpdater(commentInput), 100);
 		}
 	}
 		
@@ -364,9 +362,7 @@ public class MainActivity extends BaseFragmentActivity implements Handler.Callba
 		
 		new UploadContactsTask(this).execute();
 
-		AppContext.getServiceManager().getListenerRegistry().registerServiceListener(this);
-		AppContext.getServiceManager().getListenerRegistry().registerNetworkListener(this);
-		AppContext.getServiceManager().getListenerRegistry().registerConnectionListener(this);
+		appLogic.getContactManager().getTargetService().getMemberSetting(this);
 
 		if (!isConflict || !accountRemoved) {
 			updateUnreadBadge();
@@ -446,7 +442,7 @@ public class MainActivity extends BaseFragmentActivity implements Handler.Callba
 			if (!this.isFinishing()) {
 				try {
 					// 退出
-					goToLogin();
+					showReloginDialog();
 					VvliApplication.isLoggedIn = true;
 					isConflict = true;
 				} catch (Exception e) {
@@ -463,7 +459,7 @@ public class MainActivity extends BaseFragmentActivity implements Handler.Callba
 
 	@Override
 	public void serviceFailure(ActionTypes actionType, Object msg, int busiId) {
-		if(shouldHandleFailure(busiId)){
+		if(handleErrorCode(busiId)){
 			switch (actionType) {
 			case COMMENT_TARGET:
 					ToastUtils.show(R.string.comment_failure, ToastUtils.ToastStatus.ERROR);
@@ -479,7 +475,7 @@ public class MainActivity extends BaseFragmentActivity implements Handler.Callba
 	public void serviceSuccess(ActionTypes actionType, Object msg, Object obj) {
 		switch (actionType) {
 		case MEMBER_SETTING:
-			if(sessionState.hasUnreadNotice() || sessionState.hasUnreadComment() || sessionState.hasUnreadLike()){
+			if(sessionState.isShowSystemMsgRedPoint() || sessionState.isShowCommentMsgRedPoint() || sessionState.isShowLikeMsgRedPoint()){
 				if(notifyFragment != null){
 					notifyFragment.onUserSelected(null);
 				}
@@ -491,11 +487,11 @@ public class MainActivity extends BaseFragmentActivity implements Handler.Callba
 				
 			}
 			
-			if(sessionState.isPublishPending()){
+			if(sessionState.isPublishOpen()){
 				sessionState.setPublishOpen(true);
 				publishLayout.post(new HideViewsRunnable(this));
 			}else{
-				if(!sessionState.isPublishHidden()){
+				if(!sessionState.hasTarget()){
 					publishLayout.setVisibility(View.VISIBLE);
 					publishButton.setVisibility(View.VISIBLE);	
 				}else{
@@ -508,8 +504,8 @@ public class MainActivity extends BaseFragmentActivity implements Handler.Callba
 			TaskComment comment = new TaskComment();
 			comment.setContent(commentInput.getText().toString());
 			com.melveren.frigoal.common.bean.User user = new com.melveren.frigoal.common.bean.User();
-			user.setId(getCurrentMember().getMemberId());
-			user.setName(getCurrentMember().getName());
+			user.setId(getLoginUser().getMemberId());
+			user.setName(getLoginUser().getName());
 				if(replyComment != null){
 					if(replyComment.getType() == 2){
 						comment.setRefObj(replyComment.getRefObj());
@@ -532,7 +528,7 @@ public class MainActivity extends BaseFragmentActivity implements Handler.Callba
 			b.putSerializable("taskComment", comment);
 			b.putLong("targetId", targetId);
 			msg2.setData(b);
-			((Handler)AppContext.getHandlerMap().get(tag)).sendMessage(msg2);
+			((Handler)appLogic.getCache().get(tag)).sendMessage(msg2);
 			targetId = 0;
 			replyComment = null;
 			commentInput.setHint(getString(R.string.post_comment));

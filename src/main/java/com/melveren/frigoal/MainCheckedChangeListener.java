@@ -28,11 +28,10 @@ final class MainCheckedChangeListener implements RadioGroup.OnCheckedChangeListe
                 if (!this.activity.isFinishing() && this.activity.viewPager != null) {
                     this.activity.viewPager.setCurrentItem(2);
                 }
-                // Selecting the notify tab also marks it selected and refreshes the fragment, even
+                // Selecting the notify tab also refreshes the fragment, even
                 // when the page was not changed.
                 if (this.activity.notifyFragment != null) {
-                    this.activity.appContext.getLogicManager().getLocalLogic().onNotifyTabSelected(this.activity);
-                    this.activity.notifyFragment.refresh(null);
+                    this.activity.notifyFragment.onUserSelected(null);
                 }
             } else if (group.getCheckedRadioButtonId() == R.id.rb_tab_discover && !this.activity.isFinishing() && this.activity.viewPager != null) {
                 this.activity.viewPager.setCurrentItem(3);

@@ -3,6 +3,8 @@ package com.melveren.frigoal;
 import android.support.v4.view.ViewPager;
 import android.widget.RadioButton;
 
+import com.melveren.frigoal.common.utils.ActivityUtils;
+
 final class MainPageChangeListener implements ViewPager.OnPageChangeListener {
     final MainActivity activity;
 
@@ -12,20 +14,19 @@ final class MainPageChangeListener implements ViewPager.OnPageChangeListener {
 
     @Override
     public void onPageSelected(int position) {
-        // pendingCount holds the index of the selected page.
-        this.activity.pendingCount = position;
+        // currentIndex holds the index of the selected page.
+        this.activity.currentIndex = position;
         ((RadioButton) MainActivity.tabGroup.getChildAt(position)).setChecked(true);
         MainActivity.hideCommentInput();
         switch (position) {
             case 1:
-                // Page 1 triggers refreshTab with code 1001. Page 2 refreshes only once
+                // Page 1 records event 1001. Page 2 refreshes only once
                 // notifyFragment exists.
-                MainActivity.refreshTab(this.activity, 1001);
+                ActivityUtils.onEvent(this.activity, 1001);
                 break;
             case 2:
                 if (this.activity.notifyFragment != null) {
-                    this.activity.appContext.getLogicManager().getLocalLogic().onNotifyTabSelected(this.activity);
-                    this.activity.notifyFragment.refresh(null);
+                    this.activity.notifyFragment.onUserSelected(null);
                 }
                 break;
             default:

@@ -196,7 +196,7 @@ public class TaskTarget implements Serializable
 		return targetSuperviseResult;
 	}
 
-	public List getTaskComments()
+	public List<TaskComment> getTaskComments()
 	{
 		return taskComments;
 	}
@@ -206,7 +206,7 @@ public class TaskTarget implements Serializable
 		return unprocessedRequestCount;
 	}
 
-	public List getUsers()
+	public List<User> getUsers()
 	{
 		return users;
 	}

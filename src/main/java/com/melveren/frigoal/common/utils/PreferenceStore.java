@@ -138,6 +138,15 @@ public class PreferenceStore {
 		put("superviseDailyMaxCount", count);
 	}
 
+	/** Whether the user has opened the main screen's publish guide, which then stays hidden. */
+	public boolean isPublishOpen() {
+		return getBoolean("publishOpen");
+	}
+
+	public void setPublishOpen(boolean open) {
+		put("publishOpen", open);
+	}
+
 	public boolean isUserConfig() {
 		return getBoolean("userConfig");
 	}

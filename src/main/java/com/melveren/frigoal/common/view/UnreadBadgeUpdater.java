@@ -4,10 +4,10 @@ import android.view.View;
 
 import com.easemob.chat.EMChatManager;
 
-final class UnreadBadgeUpdater implements Runnable {
+public final class UnreadBadgeUpdater implements Runnable {
 
     final EditTextPreIme ime;
-    UnreadBadgeUpdater(EditTextPreIme ime) {
+    public UnreadBadgeUpdater(EditTextPreIme ime) {
         this.ime = ime;
     }
 

@@ -23,12 +23,12 @@ public interface MyTargetServiceApi {
      */
     void queryMyTargetsByStatus(long userId, int page,String status, ServiceListener listener);
 
-    void queryMyTargets(long userId, int page,int size, ServiceListener listener);
+    void loadNewTargets(long userId, int page,int size, ServiceListener listener);
 
     /**
      * 查询我的目标列表分页信息
      */
-    void queryMyTargetPage(long userId, int page, int size, ServiceListener listener);
+    void requestTargets(long userId, int page, int size, ServiceListener listener);
 
     /**
      * 上传举报
@@ -57,7 +57,7 @@ public interface MyTargetServiceApi {
      */
     void queryTargetFeed(long userId, int targetId, ServiceListener listener);
 
-    void loadTargetConfig(ServiceListener listener);
+    void loadMyTargetData(ServiceListener listener);
 
     void queryTargetStats(long limit, int targetId, ServiceListener listener);
 
@@ -75,13 +75,13 @@ public interface MyTargetServiceApi {
     /**
      * One method sets either visibility state, depending on isVisible.
      */
-    void setMyTargetVisible(long targetId, boolean isVisible, ServiceListener listener);
+    void collectTarget(long targetId, boolean isVisible, ServiceListener listener);
 
     void queryTargetRank(long limit, int targetId, ServiceListener listener);
 
-    void pushMyTargetNotice(long targetId, int userId, long status, String message, ServiceListener listener);
+    void sendComment(long targetId, int userId, long status, String message, ServiceListener listener);
 
-    void queryTargetByName(String name, long userId, int type, ServiceListener listener);
+    void getActiveList(String name, long userId, int type, ServiceListener listener);
 
     /**
      * 标的结果判定
@@ -91,7 +91,7 @@ public interface MyTargetServiceApi {
     /**
      * percentage is an int, so fractional progress cannot be expressed.
      */
-    void updateMyTarget(long targetId, int percentage, MytargetData mytargetData, ServiceListener listener);
+    void requestMyTargetList(long targetId, int percentage, MytargetData mytargetData, ServiceListener listener);
 
 
     void queryMyTargetsByUser(long userId, long targetId, int type, ServiceListener listener);

@@ -85,7 +85,7 @@ public interface TargetServiceApi {
 
     void markNotificationRead(long notificationId, ServiceListener listener);
 
-    void loadBankList(ServiceListener listener);
+    void requestUserConfig(ServiceListener listener);
 
 
     void cancelAttention(long userId, ServiceListener listener);
@@ -129,7 +129,7 @@ public interface TargetServiceApi {
 
     void findByAccount(String email, ServiceListener listener);
 
-    void clearNotifications(ServiceListener listener);
+    void getMemberSetting(ServiceListener listener);
 
     /**
      * amount is a whole long here, while transferMoney takes its amount as a String.

@@ -8,7 +8,7 @@ public interface UserServiceApi {
     /**
      * 查询用户信息
      */
-    void getUserInfo(String id, ServiceListener listener);
+    void uploadUserContacts(String id, ServiceListener listener);
     /**
      * 会员登录
      */

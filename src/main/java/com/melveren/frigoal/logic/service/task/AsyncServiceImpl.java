@@ -112,7 +112,7 @@ public class AsyncServiceImpl extends ServiceRequestHelper implements
 	}
 
 	@Override
-	public final void collectTarget(final long userId, final ServiceListener progress) {
+	public final void fetchTargets(final long userId, final ServiceListener progress) {
 
 		Runnable task = new MemberInfoTask(this, progress, userId);
 		threadPools.getExecutor().submit(new Thread(task));
@@ -270,7 +270,7 @@ public class AsyncServiceImpl extends ServiceRequestHelper implements
 	}
 
 	@Override
-	public final void clearNotifications(final ServiceListener progress) {
+	public final void getMemberSetting(final ServiceListener progress) {
 
 		Runnable task = new FetchMemberSetting(this, progress);
 		threadPools.getExecutor().submit(new Thread(task));
@@ -285,7 +285,7 @@ public class AsyncServiceImpl extends ServiceRequestHelper implements
 	}
 
 	@Override
-	public final void loadBankList(final ServiceListener progress) {
+	public final void requestUserConfig(final ServiceListener progress) {
 
 		Runnable task = new FetchUserConfigTask(this, progress);
 		threadPools.getExecutor().submit(new Thread(task));

@@ -44,7 +44,7 @@ public class RemoteServiceImpl extends ServiceRequestHelper implements UserServi
 	}
 
 	@Override
-	public final void getUserInfo(String sms_code, ServiceListener listener) {
+	public final void uploadUserContacts(String sms_code, ServiceListener listener) {
 		Thread localThread = new Thread(new UploadContactsTask(this,listener,sms_code));
 		this.context.getExecutor().submit(localThread);
 	}

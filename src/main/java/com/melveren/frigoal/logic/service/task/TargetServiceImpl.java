@@ -214,7 +214,7 @@ public class TargetServiceImpl extends ServiceRequestHelper implements
      * Each method below only queues a task and returns nothing. The task receives the listener.
      */
     @Override
-    public final void queryMyTargets(long lastId, int type, int page,
+    public final void loadNewTargets(long lastId, int type, int page,
             ServiceListener listener) {
         // The task is wrapped in a Thread that is never started. The executor calls Thread.run(),
         // which runs the task on the executor's own worker thread, and the same holds in every
@@ -225,7 +225,7 @@ public class TargetServiceImpl extends ServiceRequestHelper implements
     }
     
     @Override
-    public final void updateMyTarget(long id, int totalCost,
+    public final void requestMyTargetList(long id, int totalCost,
             MytargetData targetData, ServiceListener listener) {
         // MyTargetLoader takes targetData, then id, then the listener.
         Runnable runnable = new Thread(new MyTargetLoader(this, targetData,
@@ -269,7 +269,7 @@ public class TargetServiceImpl extends ServiceRequestHelper implements
     }
     
     @Override
-    public final void queryMyTargetPage(long id, int proviteDays, int page,
+    public final void requestTargets(long id, int proviteDays, int page,
             ServiceListener listener) {
         // HotTargetListTask takes id, then 1, then the listener.
         Runnable runnable = new Thread(new HotTargetListTask(this, id, 1,
@@ -278,7 +278,7 @@ public class TargetServiceImpl extends ServiceRequestHelper implements
     }
     
     @Override
-    public final void pushMyTargetNotice(long effectiveness, int proviteDays,
+    public final void sendComment(long effectiveness, int proviteDays,
             long id, String content, ServiceListener listener) {
         Runnable runnable = new Thread(new CommentTargetTask(this, listener,
                 effectiveness, proviteDays, id, content));
@@ -320,7 +320,7 @@ public class TargetServiceImpl extends ServiceRequestHelper implements
     }
     
     @Override
-    public final void setMyTargetVisible(long proviteDays, boolean status,
+    public final void collectTarget(long proviteDays, boolean status,
             ServiceListener listener) {
         Runnable runnable = new Thread(new FollowTargetTask(this, listener,
                 proviteDays, status));
@@ -344,7 +344,7 @@ public class TargetServiceImpl extends ServiceRequestHelper implements
     }
     
     @Override
-    public final void queryTargetByName(String searchString, long lastId,
+    public final void getActiveList(String searchString, long lastId,
             int currentPage, ServiceListener listener) {
         Runnable runnable = new Thread(new FetchActiveOrMoTask(this, listener,
                 searchString, lastId, 20));
@@ -376,13 +376,13 @@ public class TargetServiceImpl extends ServiceRequestHelper implements
     }
     
     @Override
-    public final void loadTargetConfig(ServiceListener listener) {
+    public final void loadMyTargetData(ServiceListener listener) {
         Runnable runnable = new Thread(new MytargetDataTask(this, listener));
         serviceContext.getExecutor().submit(runnable);
     }
     
     @Override
-    public final void cancelMyTarget(long id, ServiceListener listener) {
+    public final void likeTarget(long id, ServiceListener listener) {
         Runnable runnable = new Thread(new TargetLikeTask(this, listener, id));
         serviceContext.getExecutor().submit(runnable);
     }
@@ -414,7 +414,7 @@ public class TargetServiceImpl extends ServiceRequestHelper implements
     }
     
     @Override
-    public final void unpinMyTarget(long id, ServiceListener listener) {
+    public final void unlikeTarget(long id, ServiceListener listener) {
         Runnable runnable = new Thread(new UnlikeTargetTask(this, listener, id));
         serviceContext.getExecutor().submit(runnable);
     }

@@ -27,7 +27,7 @@ final class CommentClickListener implements View.OnClickListener {
         // The view's tag must start with the commenter's member id followed by "####". "42####x"
         // gives 42. A non-numeric prefix throws NumberFormatException.
         int cMemberId = Integer.parseInt(v.getTag().toString().split("####")[0]);
-        int mMemberId = outer.sessionManager.getSessionManager().getLoginUser().getMemberId();
+        long mMemberId = outer.sessionManager.getSessionManager().getLoginUser().getMemberId();
         // Tapping your own comment does nothing.
         if (cMemberId != mMemberId) {
             Message sendMessage = new Message();

@@ -27,7 +27,7 @@ final class CommentReplyListener implements View.OnClickListener {
         int id = Integer.parseInt(v.getTag().toString().split("####")[0]);
         // Tapping one's own comment does nothing. Only other members' comments post message 10001
         // with the comment, the target id and the adapter tag.
-        if (id != parent.adapter.sessionManager.getUserSession().getUser().getMemberId()) {
+        if (id != parent.adapter.sessionManager.getSessionManager().getLoginUser().getMemberId()) {
             Message msg = new Message();
             msg.what = 10001;
             Bundle bd = new Bundle();
@@ -35,7 +35,7 @@ final class CommentReplyListener implements View.OnClickListener {
             bd.putLong("targetId", parent.target.getTargetId());
             bd.putString("tag", parent.adapter.tag);
             msg.setData(bd);
-            ((Handler) parent.adapter.sessionManager.getActionTypeMap().get(MainActivity.TAG)).sendMessage(msg);
+            ((Handler) parent.adapter.sessionManager.getCache().get(MainActivity.TAG)).sendMessage(msg);
         }
     }
 }

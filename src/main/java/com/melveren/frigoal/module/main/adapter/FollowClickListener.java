@@ -17,7 +17,7 @@ final class FollowClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        outer.sessionManager.getContactManager().getTargetManager().followUser(target.getTargetId(), (target.isFollow() ? false : true), outer);
+        outer.sessionManager.getContactManager().getMyTargetService().collectTarget(target.getTargetId(), (target.isFollow() ? false : true), outer);
     }
 
     final TaskTargetAdapter outer;

@@ -20,9 +20,9 @@ final class LikeClickListener implements View.OnClickListener {
         if (!target.isLike()) {
             // The adapter is passed as the callback, so it applies the result after the request
             // returns.
-            outer.sessionManager.getContactManager().getTargetManager().likeTarget(target.getTargetId(), outer);
+            outer.sessionManager.getContactManager().getMyTargetService().likeTarget(target.getTargetId(), outer);
         } else {
-            outer.sessionManager.getContactManager().getTargetManager().unlikeTarget(target.getTargetId(), outer);
+            outer.sessionManager.getContactManager().getMyTargetService().unlikeTarget(target.getTargetId(), outer);
         }
     }
 

@@ -166,7 +166,7 @@ public final class TaskTargetAdapter extends BaseListAdapter implements
 
 		// Publishers cannot request to supervise their own target, so the button is shown greyed
 		// and disabled.
-		if(target.getPublisUser().getId() == sessionManager.getSessionManager().getLoginInfo().getMemberId()){
+		if(target.getPublisUser().getId() == sessionManager.getSessionManager().getLoginUser().getMemberId()){
 			holder.typeView.setText("申请监督");
 			holder.typeView.setTextColor(mContext.getResources().getColor(R.color.text_grey_dark));
 			holder.typeView.setBackgroundResource(R.drawable.ic_select_bg);
@@ -353,7 +353,7 @@ public final class TaskTargetAdapter extends BaseListAdapter implements
 	@Override
 	public void serviceFailure(ActionTypes action, Object actionParameters,int requestId) {
 		// No action has its own failure handling here. Only MainActivity's handler runs.
-		if (((MainActivity) mContext).handleServiceError(requestId)) {
+		if (((MainActivity) mContext).handleErrorCode(requestId)) {
 			switch (action) {
 			default:
 				break;
@@ -393,8 +393,8 @@ public final class TaskTargetAdapter extends BaseListAdapter implements
 			case TARGET_LIKE:
 				// A User built from the login info stands for the current user in the likers list.
 				User user = new User();
-				user.setId(sessionManager.getSessionManager().getLoginInfo().getMemberId());
-				user.setName(sessionManager.getSessionManager().getLoginInfo().getName());
+				user.setId(sessionManager.getSessionManager().getLoginUser().getMemberId());
+				user.setName(sessionManager.getSessionManager().getLoginUser().getName());
 				// The like and unlike parameters are the target id as a decimal string.
 				int ownerId = Integer.parseInt(actionParameters.toString());
 				for (int i = 0; i < items.size(); i++) {
@@ -442,7 +442,7 @@ public final class TaskTargetAdapter extends BaseListAdapter implements
 						int userId = -1;
 						for (int j = 0; j < target.getUsers().size(); j++) {
 							User liker = target.getUsers().get(j);
-							if (sessionManager.getSessionManager().getLoginInfo().getMemberId() == liker.getId()) {
+							if (sessionManager.getSessionManager().getLoginUser().getMemberId() == liker.getId()) {
 								userId = j;
 								break;
 							}

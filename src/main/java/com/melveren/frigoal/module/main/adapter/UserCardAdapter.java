@@ -11,10 +11,10 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.melveren.frigoal.R;
-import com.melveren.frigoal.common.base.BaseFragmentActivity;
 import com.melveren.frigoal.common.base.BaseListAdapter;
 import com.melveren.frigoal.common.bean.LoginUser;
 import com.melveren.frigoal.common.bean.User;
+import com.melveren.frigoal.common.utils.ActivityUtils;
 import com.melveren.frigoal.common.utils.AppHelper;
 import com.melveren.frigoal.common.utils.ViewStateHelper;
 import com.melveren.frigoal.common.view.XCRoundImageView;
@@ -127,19 +127,19 @@ public final class UserCardAdapter extends BaseListAdapter implements View.OnCli
 			break;
 		case R.id.money_row:
 			// Each branch with an event records it before starting the screen.
-			BaseFragmentActivity.recordEvent(mContext, 3004);
+			ActivityUtils.onEvent(mContext, 3004);
 			mContext.startActivity(new Intent(mContext, MyMoneyPackageActivity.class));
 			break;
 		case R.id.super_target_row:
-			BaseFragmentActivity.recordEvent(mContext, 3002);
+			ActivityUtils.onEvent(mContext, 3002);
 			mContext.startActivity(new Intent(mContext, MyIsSuperTargetActivity.class));
 			break;
 		case R.id.collect_row:
-			BaseFragmentActivity.recordEvent(mContext, 3007);
+			ActivityUtils.onEvent(mContext, 3007);
 			mContext.startActivity(new Intent(mContext, MyCollectTargetActivity.class));
 			break;
 		case R.id.service_row:
-			BaseFragmentActivity.recordEvent(mContext, 3009);
+			ActivityUtils.onEvent(mContext, 3009);
 			ServiceWebActivity.start((Activity) mContext, 4, HelpLinks.helpUrl);
 			break;
 		}

@@ -42,7 +42,7 @@ public final class ActiveListFragment extends BaseFragment implements OnRefreshL
 	 * **/
 	private void requestActiveList() {
 		// Asks for 20 items after lastActiveId; hasMorePages relies on this same page size of 20.
-		app.getServiceManager().getActiveService().getActiveList("", lastActiveId, 20, this);
+		appLogic.getContactManager().getMyTargetService().getActiveList("", lastActiveId, 20, this);
 	}
 	/**=== hasMorePages ()方法判断是否还有更多的页面需要显示。===
 	 * **/
@@ -73,18 +73,18 @@ public final class ActiveListFragment extends BaseFragment implements OnRefreshL
 			adapter.notifyDataSetChanged();
 		}
 	}	
-	/**=== onRefresh()方法实现了活动列表的下拉刷新。===
+	/**=== onPullDownRefresh()方法实现了活动列表的下拉刷新。===
 	 * **/
 	@Override
-    public void onRefresh() {
+    public void onPullDownRefresh() {
         // Resets the cursor so the request fetches the first page again.
         lastActiveId = 0;
         requestActiveList();
 	}	
-	/**=== onLoadMore()方法实现了活动列表的加载更多。===
+	/**=== onPullUpRefresh()方法实现了活动列表的加载更多。===
 	 * **/
 	@Override
-	public void onLoadMore() {
+	public void onPullUpRefresh() {
     	if (adapter != null && hasMorePages()) { 
     		// The cursor is the id of the last item shown, so each item must be an ActiveOrMo.
     		lastActiveId = ((ActiveOrMo)adapter.getItems().get(adapter.getItems().size() - 1)).getActive().getId();
@@ -105,7 +105,7 @@ public final class ActiveListFragment extends BaseFragment implements OnRefreshL
 				List items = (List)pData;
 				if (items != null && !items.isEmpty()) {
 					/**添加远端数据。**/
-					showList(items, listView.ak());
+					showList(items, listView.isLoadingMore());
 					// Load-more is enabled only while the list ends on a full page.
 					listView.setMode(hasMorePages() ? PullToRefreshBase.Mode.BOTH : PullToRefreshBase.Mode.PULL_FROM_START);
 				}
@@ -119,7 +119,7 @@ public final class ActiveListFragment extends BaseFragment implements OnRefreshL
 	 * **/
 	@Override
 	public void serviceFailure(ActionTypes pAction, Object pExtra, int pTag) {
-		if (shouldHandleFailure(pTag)) {
+		if (handleErrorCode(pTag)) {
 			switch (pAction) {
 			case ACTIVE_LIST:
 				listView.onRefreshComplete();
@@ -143,7 +143,7 @@ public final class ActiveListFragment extends BaseFragment implements OnRefreshL
 				List items = (List)pData;
 				if (items != null && !items.isEmpty()) {
 					/**添加远端数据。**/
-					showList(items, listView.ak());
+					showList(items, listView.isLoadingMore());
 					listView.setMode(hasMorePages() ? PullToRefreshBase.Mode.BOTH : PullToRefreshBase.Mode.PULL_FROM_START);
 				}
 			}

@@ -23,9 +23,9 @@ import com.easemob.component.domain.User;
 import com.melveren.frigoal.MainActivity;
 import com.melveren.frigoal.R;
 import com.melveren.frigoal.common.base.BaseFragment;
+import com.melveren.frigoal.common.utils.ActivityUtils;
 import com.melveren.frigoal.common.utils.LogUtils;
 import com.melveren.frigoal.common.utils.PreferenceStore;
-import com.melveren.frigoal.common.utils.UmengUtils;
 import com.melveren.frigoal.logic.callback.UserCallback;
 import com.melveren.frigoal.module.im.AtmeLikeMsgActivity;
 import com.melveren.frigoal.module.im.CommentMeMsgActivity;
@@ -147,7 +147,7 @@ public final class ConversationListFragment extends BaseFragment implements User
         if (savedInstanceState != null
                 && savedInstanceState.getBoolean("isConflict", false))
             return;
-        callbackHub.addUserCallback(this);
+        appLogic.addUserListener(this);
         inputMethodManager = (InputMethodManager) getActivity()
                 .getSystemService(Context.INPUT_METHOD_SERVICE);
         headerLayout = (RelativeLayout)getView().findViewById(R.id.rl_header);
@@ -204,7 +204,7 @@ public final class ConversationListFragment extends BaseFragment implements User
         	startActivity(new Intent(getActivity(), MyAboutActivity.class));
         	break;
         case R.id.btn_mine:
-        	UmengUtils.onEvent(getActivity(),10003);
+        	ActivityUtils.onEvent(getActivity(),10003);
         	startActivity(new Intent(getActivity(),ContactlistActivity.class));
         	break;
         }

@@ -12,8 +12,8 @@ import android.widget.TextView;
 
 import com.melveren.frigoal.R;
 import com.melveren.frigoal.common.base.BaseFragment;
+import com.melveren.frigoal.common.utils.ActivityUtils;
 import com.melveren.frigoal.common.utils.LogUtils;
-import com.melveren.frigoal.common.utils.UmengUtils;
 import com.melveren.frigoal.logic.service.ServiceListener;
 import com.melveren.frigoal.logic.service.ServiceListener.ActionTypes;
 import com.melveren.frigoal.module.main.activity.SearchUserActivity;
@@ -37,11 +37,11 @@ public final class MainTabsFragment extends BaseFragment implements ServiceListe
 	 * The tab fragments are created once along with this fragment and are the same instances the
 	 * pager returns.
 	 */
-	private TargetListFragment targetListFragment = new TargetListFragment();
-	private MyTargetListFragment myTargetListFragment = new MyTargetListFragment();
+	private TargetListFragment targetListFragment = TargetListFragment.newInstance(0);
+	private TargetListFragment hotTargetListFragment = TargetListFragment.newInstance(1);
 	private TaskTargetListFragment taskTargetListFragment = new TaskTargetListFragment();
 	private ActiveListFragment activeListFragment = new ActiveListFragment();
-	public Fragment[] fragments = new Fragment[]{targetListFragment,myTargetListFragment,taskTargetListFragment,activeListFragment};
+	public Fragment[] fragments = new Fragment[]{targetListFragment,hotTargetListFragment,taskTargetListFragment,activeListFragment};
 
 	@Override
 	public void onActivityCreated(Bundle savedInstanceState) {
@@ -52,7 +52,7 @@ public final class MainTabsFragment extends BaseFragment implements ServiceListe
 	public void onClick(View v) {
 		switch (v.getId()) {
 		case R.id.btn_search:
-			UmengUtils.onEvent(getActivity(), 11005);
+			ActivityUtils.onEvent(getActivity(), 11005);
 			startActivity(new Intent(getActivity(),
 					SearchUserActivity.class));
 			break;

@@ -49,18 +49,18 @@ public final class MyTargetListFragment extends BaseFragment implements ServiceL
 			hintView.setVisibility(View.GONE);
 			titleView.setText("我");
 			listView.setOnRefreshListener(this);
-			AppManager.getInstance().getDataService()
-					.fetchTargets(this.getCurrentUser().getMemberId(), this);
+			appLogic.getContactManager().getTargetService()
+					.fetchTargets(getLoginUser().getMemberId(), this);
 			// The card is filled from the current user's own fields and shown at once; a later
 			// GET_MEMBER_INFO response replaces it through showUser.
-			user.setId(this.getCurrentUser().getMemberId());
-			user.setIcon(this.getCurrentUser().getIcon());
-			user.setName(this.getCurrentUser().getName());
-			user.setSex(getCurrentUser().getSex());
+			user.setId(getLoginUser().getMemberId());
+			user.setIcon(getLoginUser().getIcon());
+			user.setName(getLoginUser().getName());
+			user.setSex(getLoginUser().getSex());
 
 			showUser(user);
-			AppManager.addFinishCallback(this);
-			AppManager.addRefreshCallback(this);
+			appLogic.addLoginListener(this);
+			appLogic.addRefreshListener(this);
 		}
 		return rootView;
 	}
@@ -80,7 +80,7 @@ public final class MyTargetListFragment extends BaseFragment implements ServiceL
 			ViewGroup viewGroup = (ViewGroup) rootView.getParent();
 			viewGroup.removeView(rootView);
 		}
-		AppManager.removeFinishCallback(this);
+		appLogic.removeLoginListener(this);
 	}
 
 	private void showUser(User user) {
@@ -125,18 +125,18 @@ public final class MyTargetListFragment extends BaseFragment implements ServiceL
 	@Override
 	public void serviceFailure(ServiceListener.ActionTypes actionType, Object response, int code) {
 		listView.onRefreshComplete();
-		handleError(code);
+		handleErrorCode(code);
 	}
 
 	@Override
-	public void onPullUpEmpty() {
+	public void onPullUpRefresh() {
 
 	}
 
 	@Override
 	public void onRefresh() {
-		AppManager.getInstance().getDataService()
-		.fetchTargets(this.getCurrentUser().getMemberId(), this);
+		appLogic.getContactManager().getTargetService()
+		.fetchTargets(getLoginUser().getMemberId(), this);
 	}
 
 	/**
@@ -145,14 +145,14 @@ public final class MyTargetListFragment extends BaseFragment implements ServiceL
 	 */
 	@Override
 	public void onFinish() {
-		AppManager.getInstance().getDataService()
-		.fetchTargets(this.getCurrentUser().getMemberId(), this);
+		appLogic.getContactManager().getTargetService()
+		.fetchTargets(getLoginUser().getMemberId(), this);
 	}
 
 	@Override
-	public void refreshData() {
-		AppManager.getInstance().getDataService()
-		.fetchTargets(this.getCurrentUser().getMemberId(), this);
+	public void onPullDownRefresh() {
+		appLogic.getContactManager().getTargetService()
+		.fetchTargets(getLoginUser().getMemberId(), this);
 	}
 
 }

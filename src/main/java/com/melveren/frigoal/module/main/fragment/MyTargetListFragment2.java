@@ -53,7 +53,7 @@ public final class MyTargetListFragment2
      * 请求我的目标列表
      */
     private void requestTargetList() {
-        appContext.getServices().getLogicService().loadMyTargetData(this);
+        appLogic.getContactManager().getMyTargetService().loadMyTargetData(this);
     }
 
 
@@ -61,11 +61,10 @@ public final class MyTargetListFragment2
      * 从本地加载缓存的数据
      */
     private MytargetData loadCachedData() {
-        appContext.getLogicService();
         // The cache file is kept per member, named by memberId in saveDir. Its "obj" field holds
         // the summary. An empty or missing read returns null.
         String json = StorageManager.readFile(StorageManager.saveDir + "/" +
-                appContext.getLogicService().getLoginUser().getMemberId() + "_mydata.cry");
+                getLoginUser().getMemberId() + "_mydata.cry");
         MytargetData data = null;
         if (!TextUtils.isEmpty(json)) {
             data = (MytargetData) JsonUtils.parseObject(JsonUtils.getString(json, "obj"), MytargetData.class);
@@ -81,9 +80,9 @@ public final class MyTargetListFragment2
         // The first result creates the adapter and attaches it to the list. Later results append
         // or replace items and notify the adapter, which keeps its data.
         if (adapter == null) {
-            adapter = new MyTargetAdapter(getActivity(), appContext);
+            adapter = new MyTargetAdapter(getActivity(), appLogic);
             adapter.replaceItems(list);
-            listView.a(adapter);
+            listView.setAdapter(adapter);
         } else {
             if (loadMore) {
                 adapter.appendItems(list);
@@ -121,7 +120,7 @@ public final class MyTargetListFragment2
      * 下拉刷新
      */
     @Override
-    public final void onPullDownToRefresh() {
+    public final void onPullDownRefresh() {
         // Resetting the cursor to 0 makes the next list request start from the first page.
         lastTargetId = 0;
         requestTargetList();
@@ -132,15 +131,15 @@ public final class MyTargetListFragment2
      * 上拉加载
      */
     @Override
-    public final void onPullUpToRefresh() {
+    public final void onPullUpRefresh() {
         if (adapter != null && hasMorePages()) {
             // The paging cursor is the targetId of the item at size - 2, taken as the last loaded
             // target. The next 20 targets are requested after it.
             lastTargetId = ((TaskTarget) adapter.getItems().get(adapter.getItems().size() - 2)).getTargetId();
-            appContext.getServices().getLogicService()
+            appLogic.getContactManager().getMyTargetService()
                     .requestMyTargetList(lastTargetId, 20, null, this);
         } else {
-            listView.aI();
+            listView.onRefreshComplete();
         }
     }
 
@@ -172,7 +171,7 @@ public final class MyTargetListFragment2
 
             case R.id.checkinView:
                 ActivityUtils.onEvent(getActivity(), 11000);
-                String url = String.format("http://m.app-host.example/checkin?memberId=%d", getUser().getMemberId());
+                String url = String.format("http://m.app-host.example/checkin?memberId=%d", getLoginUser().getMemberId());
                 ServiceWebActivity.start(getActivity(), 5, url);
                 break;
         }
@@ -192,7 +191,7 @@ public final class MyTargetListFragment2
             publishView.setOnClickListener(this);
 
             listView = (PullToRefreshListView) rootView.findViewById(R.id.listView);
-            listView.a(this);
+            listView.setOnRefreshListener(this);
 
             // 签到
             checkinView=(TextView) findViewById(R.id.checkinView);
@@ -201,10 +200,10 @@ public final class MyTargetListFragment2
             // response arrives.
             checkinView.setVisibility(preferences.isUserConfig() ? View.VISIBLE : View.GONE);
             checkinView.setOnClickListener(this);
-            appContext.getServices().getNotifyService().requestUserConfig(this);
+            appLogic.getContactManager().getTargetService().requestUserConfig(this);
             requestTargetList();
         }
-        appContext.registerListener(this);
+        appLogic.addFinishListener(this);
         return rootView;
     }
 
@@ -218,7 +217,7 @@ public final class MyTargetListFragment2
         if (rootView != null) {
             ((ViewGroup) rootView.getParent()).removeView(rootView);
         }
-        appContext.unregisterListener(this);
+        appLogic.removeFinishListener(this);
     }
 
 
@@ -238,7 +237,7 @@ public final class MyTargetListFragment2
     public final void serviceCallback(ActionTypes action, int what, Object obj) {
         switch (action) {
             case MYSELF_MYTARGET_LIST: // 我的-我的目标
-                listView.aI();
+                listView.onRefreshComplete();
                 if (obj != null) {
                     // The trailing placeholder is dropped before merging so that an appended page
                     // follows the last real target rather than the placeholder. Once the adapter
@@ -248,11 +247,11 @@ public final class MyTargetListFragment2
                     if (adapter != null && ((TaskTarget) adapter.getItems().get(adapter.getItems().size() - 1)).getTargetId() == -100001L) {
                         adapter.getItems().remove(adapter.getItems().size() - 1);
                     }
-                    updateAdapter(listView.ak(), result);
+                    updateAdapter(listView.isLoadingMore(), result);
 
                     // Pull-up paging is only enabled while the last response filled a page (see
                     // hasMorePages). Otherwise only pull-down refresh stays available.
-                    listView.a(hasMorePages() ? Mode.BOTH : Mode.PULL_FROM_START);
+                    listView.setMode(hasMorePages() ? Mode.BOTH : Mode.PULL_FROM_START);
                 }
                 break;
 
@@ -265,7 +264,7 @@ public final class MyTargetListFragment2
         if (handleErrorCode(code)) {
             switch (actiontypes) {
                 case MYSELF_MYTARGET_LIST: // 我的-我的目标
-                    listView.aI();
+                    listView.onRefreshComplete();
                     break;
 
 
@@ -281,7 +280,7 @@ public final class MyTargetListFragment2
                         desc.setTargetTotalCount(0);
                         desc.setWaitingForJudge(0);
                     }
-                    appContext.getServices().getLogicService()
+                    appLogic.getContactManager().getMyTargetService()
                             .requestMyTargetList(lastTargetId, 20, desc, this);
 
                     break;
@@ -294,15 +293,15 @@ public final class MyTargetListFragment2
     public final void serviceSuccess(ActionTypes action, Object req, Object rsp) {
         switch (action) {
             case MYSELF_MYTARGET_LIST: // 我的-我的目标
-                listView.aI();
+                listView.onRefreshComplete();
                 if (rsp != null) {
                     List result = (List) rsp;
                     // 去除占位项
                     if (adapter != null && ((TaskTarget) adapter.getItems().get(adapter.getItems().size() - 1)).getTargetId() == -100001L) {
                         adapter.getItems().remove(adapter.getItems().size() - 1);
                     }
-                    updateAdapter(listView.ak(), result);
-                    listView.a(hasMorePages() ? Mode.BOTH : Mode.PULL_FROM_START);
+                    updateAdapter(listView.isLoadingMore(), result);
+                    listView.setMode(hasMorePages() ? Mode.BOTH : Mode.PULL_FROM_START);
                 }
                 break;
 
@@ -311,7 +310,7 @@ public final class MyTargetListFragment2
                     MytargetData desc = (MytargetData) rsp;
                     // The summary response starts the actual list request. lastTargetId is 0 here
                     // after a refresh or retry, which requests from the start.
-                    appContext.getServices().getLogicService()
+                    appLogic.getContactManager().getMyTargetService()
                             .requestMyTargetList(lastTargetId, 20, desc, this);
                 } else {
                     MytargetData desc = loadCachedData();
@@ -323,7 +322,7 @@ public final class MyTargetListFragment2
                         desc.setTargetTotalCount(0);
                         desc.setWaitingForJudge(0);
                     }
-                    appContext.getServices().getLogicService()
+                    appLogic.getContactManager().getMyTargetService()
                             .requestMyTargetList(lastTargetId, 20, desc, this);
                 }
                 break;

@@ -2,6 +2,7 @@ package com.melveren.frigoal.module.main.fragment;
 
 import android.os.Bundle;
 import android.os.Handler;
+import android.os.Handler.Callback;
 import android.os.Message;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -22,245 +23,279 @@ import com.melveren.frigoal.common.view.pulltorefresh.PullToRefreshListView;
 import com.melveren.frigoal.logic.callback.IdCallback;
 import com.melveren.frigoal.logic.callback.RetryCallback;
 import com.melveren.frigoal.logic.service.ServiceListener;
+import com.melveren.frigoal.logic.service.ServiceListener.ActionTypes;
 import com.melveren.frigoal.module.main.adapter.TaskTargetAdapter;
 
 import java.util.List;
 
 /**
- * 热门目标列表
+ * 热门目标列表 (list type 1) and the newest targets (list type 0); the type is the fragment's
+ * argument "type", see newInstance.
  * 类名称：TargetListFragment
  */
-public class TargetListFragment extends BaseFragment implements Handler.Callback, OnRefreshListener, RetryCallback, IdCallback, ServiceListener {
-    /**
-    * @Fields TAG : TAG
-    */
-    public static final String TAG = TargetListFragment.class.getSimpleName();
-    /**
-     * Paging cursor passed to requestTargets. It is reset to 0 when the list reloads from the top,
-     * and otherwise holds the orderIndex of the last loaded item. It is static, so every instance
-     * of this fragment shares it.
-     */
-    private static long ORDER_INDEX = 0;
-    private View mRootView;
-    private PullToRefreshListView listView ;
-    private TaskTargetAdapter mAdapter;
-    private Handler mHandler;
-    private List targets;
+public class TargetListFragment extends BaseFragment implements Callback,
+															    OnRefreshListener,
+															    RetryCallback,
+																IdCallback,
+																ServiceListener{
 
-	@Override
-    public void onSaveInstanceState(Bundle outState) {
-        super.onSaveInstanceState(outState);
-    }
-    
-    @Override
-    public void onActivityCreated(final Bundle savedInstanceState) {
-        super.onActivityCreated(savedInstanceState);
-    }
-
-    @Override
-    public View onCreateView(final LayoutInflater inflater, final ViewGroup container, final Bundle savedInstanceState) {
-        LogUtils.d(TAG, "-->onCreateView");
-        // view create
-        if (mRootView == null) {
-            mRootView = inflater.inflate(2130903146, container, false);
-
-            listView = (PullToRefreshListView) mRootView.findViewById(R.id.show_target_list) ;
-            listView.setOnRefreshListener(this);
-            listView.setOnScrollListener(new FragmentScrollListener(this));
-            
-            loadTargets(ORDER_INDEX);
-        }
-        // A fresh handler replaces the entry under TAG, so messages reach this fragment's current
-        // instance.
-        mHandler = new Handler(this);
-        serviceManager.getHandlers().put(TAG, mHandler);
-        serviceManager.registerRetryCallback(this);
-        serviceManager.registerIdCallback(this);
-        ActivityUtils.onEvent(getActivity(), 11002);
-        
-        return mRootView;
-    }
-
-    @Override
-    public void onClick(final View v) {
-    }
-
-    @Override
-    public void onResume() {
-        super.onResume();
-    }
-
-    /**
-     * A view that still has a parent cannot be added to another container, so the cached root must
-     * be detached here before onCreateView returns it again.
-     */
-    @Override
-    public void onDestroyView() {
-        LogUtils.d(TAG, "-->onDestroyView");
-        super.onDestroyView();
-
-        // detach the cached view from its parent so it can be reused
-        if (mRootView != null) {
-            ((ViewGroup) mRootView.getParent()).removeView(mRootView);
-        }
-    }
-
-    private void loadTargets(long position) {
-        listView.showLoading();
-        // The page size of 20 must match the threshold in the result handlers that decides whether
-        // pull-up stays enabled.
-        serviceManager.getNetwork().getTargetService().requestTargets(position , 20 , 1 , this);
-    }
-    
-    /**
-     * The adapter is built from the first result. After that, items are appended when the list
-     * reports a pull-down refresh and replaced otherwise.
-     */
-    private void refreshList(boolean isPullDown, List items) {
-    	if (mAdapter == null) {
-    		mAdapter = new TaskTargetAdapter(sessionManager, serviceManager, TAG);
-            mAdapter.replaceItems(items);
-        	listView.setAdapter(mAdapter);
-    	} else {
-    		if (isPullDown) {
-    			mAdapter.appendItems(items);
-    		} else {
-    			mAdapter.replaceItems(items);
-    		}
-    		mAdapter.notifyDataSetChanged();
-    	}
-    }
-
-    @Override
-    public final void onPullDownToRefresh() {
-    	MainActivity.hideCommentInput();
-    	ORDER_INDEX = 0;
-    	loadTargets(ORDER_INDEX);
-    }
-
-    @Override
-    public final void onPullUpToRefresh() {
-    	if (mAdapter != null) {
-    		// The adapter is only ever created from a non-empty page, so a last item exists.
-    		// Without an adapter or results, the refresh only ends so the indicator stops.
-    		if (targets != null) {
-    		    /*
-    		     * page by the orderIndex of the last loaded item
-                 * 对顺序列表来说,使用顺序号orderIndex来分页
-                 */
-    			ORDER_INDEX = ((TaskTarget) mAdapter.getItems().get(mAdapter.getItems().size() - 1)).getOrderIndex();
-    			loadTargets(ORDER_INDEX);
-    		} else {
-    			listView.onRefreshComplete() ;
-    		}
-    	} else {
-    		listView.onRefreshComplete() ;
-    	}
-    }
-
-	@Override
-	public void serviceSuccess(ActionTypes actionType, Object paramInt, Object data) {
-		switch (actionType) {
-			case TASK_HOT_TARGET_LIST:
-            // This stops the indicator even for null or empty data. An empty page leaves the list
-            // and mode untouched.
-            listView.onRefreshComplete();
-            if (data != null) {
-                targets = (List) data;
-                if (targets != null && !targets.isEmpty()) {
-                	refreshList(listView.isPullDownRefresh(), targets);
-                    // A page shorter than 20 is treated as the last one, and pull-up is switched
-                    // off.
-                    listView.setMode(targets.size() >= 20 ? Mode.BOTH : Mode.PULL_FROM_START);
-                }
-            }
-			break;
-		}
-	}
-
-	@Override
-	public void serviceCallback(ActionTypes actionType, int arg1, Object data) {
-		switch (actionType) {
-			case TASK_HOT_TARGET_LIST:
-            // Here the indicator stops only when data is non-null.
-            if (data != null) {
-                listView.onRefreshComplete();
-                if (data != null) {
-                	targets = (List) data;
-	                if (targets != null && !targets.isEmpty()) {
-	                	refreshList(listView.isPullDownRefresh(), targets);
-	                    listView.setMode(targets.size() >= 20 ? Mode.BOTH : Mode.PULL_FROM_START);
-	                }
-                }
-            }
-			break;
-		}
-	}
-
-	@Override
-	public void serviceFailure(ActionTypes actionType, Object paramObject, int resultCode) {
-        if (shouldHandle(resultCode)) {
-            switch (actionType) {
-                case TASK_HOT_TARGET_LIST:
-                	listView.onRefreshComplete();
-                    ToastStatus status = ToastStatus.ERROR;
-                    // This is reached only when shouldHandle accepts the result code.
-                    ToastUtils.show(paramObject);
-                    break;
-            }
-        }
-	}
-
-    @Override
-    public final void onRetry() 
-    {
-    	ORDER_INDEX = 0;
-    	loadTargets(ORDER_INDEX);
-    }
-
-	@Override
-	public boolean handleMessage(Message msg) 
-	{
-	    switch (msg.what) 
-        {
-            case 100011:
-                Bundle bundle = msg.getData() ;
-                if (bundle != null) {
-                    TaskComment top = (TaskComment) bundle.getSerializable("taskComment") ;
-                    long targetId = bundle.getLong("targetId") ;
-                    // Every item whose targetId matches gets the comment, not just the first.
-                    for (int i = 0 ; i < mAdapter.getItems().size() ; i++) 
-                    {
-                        TaskTarget t = (TaskTarget) mAdapter.getItems().get(i) ;
-                        
-                        if (t.getTargetId() == targetId) {
-                            t.getTaskComments().add(top) ;
-                        }
-                        mAdapter.getItems().set(i, t) ;
-                    }
-                    mAdapter.notifyDataSetChanged();
-                }
-                break;
-        }
+	public static final String TAG = TargetListFragment.class.getSimpleName();
 	
-	    // Returning false lets the Handler's own handleMessage run as well.
-	    return false;
+	private PullToRefreshListView listView;
+	private TaskTargetAdapter adapter;
+	private List targets;
+	
+	private View rootView;
+	private Handler mHandler;
+	
+	/**
+	 * 0 for the newest targets, 1 for the hot ones.
+	 */
+	private int listType;
+	/**
+	 * TAG followed by the list type: this list's key in the handler map and its adapter's tag, so
+	 * that a comment reaches the list it was written in.
+	 */
+	private String tag;
+	
+	/**
+	 * This list's paging cursor; 0 asks for the first page.
+	 */
+	private long lastTargetId = 0;
+	
+	public static TargetListFragment newInstance(int listType) {
+		TargetListFragment fragment = new TargetListFragment();
+		Bundle args = new Bundle();
+		args.putInt("type", listType);
+		fragment.setArguments(args);
+		return fragment;
+	}
+	
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		listType = getArguments().getInt("type");
+		tag = TAG + listType;
+	}
+	
+	/**
+	 * Creates and attaches the adapter on the first result, then appends or replaces. Callers pass
+	 * only non-empty lists.
+	 */
+	private void refreshTargets(boolean isLoadMore,final List items){
+		if (adapter == null) {
+			adapter = new TaskTargetAdapter(getActivity(), appLogic, tag);
+			adapter.replaceItems(items);
+			listView.setAdapter(adapter);
+		}else {
+			if (isLoadMore) {
+				adapter.appendItems(items);
+			} else {
+				adapter.replaceItems(items);
+			}
+			adapter.notifyDataSetChanged();
+		}
+	}
+	
+	@Override
+	public void onPullDownRefresh() {
+		MainActivity.hideCommentInput();
+		lastTargetId = 0;
+		loadTargets(lastTargetId);
 	}
 
-    
-    
-    @Override
-    public final void onIdReceived(final long id) {
-        // Only the first matching item is marked. The list is redrawn even when nothing matches.
-        for (int i = 0 ; i < mAdapter.getItems().size() ; i++) {
-            TaskTarget t = (TaskTarget) mAdapter.getItems().get(i) ;
-            if (t.getTargetId() == id) {
-            	t.setSuperviseRequestStatus(1);
-            	mAdapter.getItems().set(i, t);
-                break;
-            }
-        }
-        mAdapter.notifyDataSetChanged();
-    }
- 
+	@Override
+	public void onPullUpRefresh() {
+		if (adapter!=null) {
+			if (targets!=null) {
+				// The id of the last item shown becomes the cursor, so the next page starts after
+				// it.
+				TaskTarget lastTarget = (TaskTarget)adapter.getItems().get((adapter.getItems().size()-1));
+				lastTargetId = lastTarget.getTargetId();
+				if (listType == 1) {
+					// 对顺序列表来说,使用顺序号orderIndex来分页
+					lastTargetId = lastTarget.getOrderIndex();
+				}
+				loadTargets(lastTargetId);
+			} else {
+				listView.onRefreshComplete();
+			}
+		} else {
+			listView.onRefreshComplete();
+		}
+	}
+
+	@Override
+	public void onClick(View view) {
+	}
+	
+	// loads a page of 20 targets starting after fetchId (0 for the first page)
+	private void loadTargets(long fetchId){
+		if (listType == 1) {
+			appLogic.getContactManager().getMyTargetService().requestTargets(fetchId, 20, 1, this);
+		} else {
+			appLogic.getContactManager().getMyTargetService().loadNewTargets(fetchId,20,0,this);
+		}
+	}
+
+	@Override
+	public void onRetry() {
+		lastTargetId = 0;
+		loadTargets(lastTargetId);
+	}
+
+	@Override
+	public boolean handleMessage(Message msg) {
+		switch (msg.what) {
+		// Appends the comment to every target with a matching id, then redraws once.
+		case 100011://评论任务
+			Bundle bundle = msg.getData();
+			if (bundle!=null) {
+				TaskComment taskComment = (TaskComment)bundle.getSerializable("taskComment");
+				long targetId = bundle.getLong("targetId");
+				for (int i = 0; i < adapter.getItems().size(); i++) {
+					TaskTarget target = (TaskTarget)adapter.getItems().get(i);
+					if (target.getTargetId()==targetId) {
+						target.getTaskComments().add(taskComment);
+					}
+					adapter.getItems().set(i, target);
+				}
+				adapter.notifyDataSetChanged();
+			}
+			break;
+
+		default:
+			break;
+		}
+		// Returning false lets the Handler's own handleMessage run as well.
+		return false;
+	}
+
+	@Override
+	public void onIdReceived(long targetId) {
+		for(int i = 0;i<adapter.getItems().size();i++){
+			TaskTarget target = (TaskTarget)adapter.getItems().get(i);
+			if(target.getTargetId()==targetId){
+				// Only the first target with this id is marked, then the loop stops.
+				target.setSuperviseRequestStatus(1);
+				adapter.getItems().set(i, target);
+				break;
+			}
+		}
+		adapter.notifyDataSetChanged();
+	}
+	
+	@Override
+	public void onActivityCreated(Bundle savedInstanceState) {
+		super.onActivityCreated(savedInstanceState);
+	}
+
+	@Override
+	public View onCreateView(LayoutInflater inflater, ViewGroup container,Bundle savedInstanceState) {
+		LogUtils.d(TAG, "-->onCreateView");
+		// The inflated view is kept across view recreation, so inflation and the first load happen
+		// once. The handler and callbacks below are registered again each time.
+		if (rootView== null) {
+			rootView = inflater.inflate(R.layout.fragment_home_content, container,false);
+			listView = (PullToRefreshListView)rootView.findViewById(R.id.home_target_list);
+			listView.setOnRefreshListener(this);
+			listView.setOnScrollListener(new ListScrollListener(TargetListFragment.this));
+			loadTargets(lastTargetId);
+		}
+		
+		mHandler = new Handler(this);
+		// Registered under tag so messages addressed to this fragment reach handleMessage.
+		appLogic.getCache().put(tag, mHandler);
+		appLogic.addFinishListener((RetryCallback)this);
+		appLogic.addProgressListener((IdCallback)this);
+		if (listType == 1) {
+			ActivityUtils.onEvent(getActivity(), 11002);
+		} else {
+			ActivityUtils.onEvent(getActivity(), 11003);
+		}
+		return rootView;
+	}
+	
+	@Override
+	public void onDestroyView() {
+		LogUtils.d(TAG, "-->onDestroyView");
+		super.onDestroyView();
+		// Detaches the kept view from its old parent so the next onCreateView can return it
+		// without it already having a parent.
+		if (rootView!=null) {
+			ViewGroup parent = (ViewGroup)rootView.getParent();
+			parent.removeView(rootView);
+		}
+	}
+	
+	@Override
+	public void onResume() {
+		super.onResume();
+	}
+	
+	@Override   
+	public void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+	}
+	
+	@Override
+	public void serviceCallback(ActionTypes type, int callBackTag, Object values) {
+		switch (type) {
+		case TASK_HOT_TARGET_LIST:
+		case TASK_NEW_TARGET_LIST:
+			if (values!=null) {
+				listView.onRefreshComplete();
+				targets = (List)values;
+				// An empty page leaves the list and its mode unchanged.
+				if (targets!=null&&!targets.isEmpty()) {
+					refreshTargets(listView.isLoadingMore(),targets);
+					// A full page of 20 keeps pull-up enabled for the next page. A shorter one,
+					// say 13, means no more pages, so only pull-down remains.
+					listView.setMode(targets.size()>=20?Mode.BOTH:Mode.PULL_FROM_START);
+				}
+			}
+			break;
+			
+		default:
+			break;
+		}
+		
+	}
+	
+	@Override
+	public void serviceSuccess(ActionTypes type, Object values, Object retValues) {
+		switch (type) {
+		case TASK_HOT_TARGET_LIST:
+		case TASK_NEW_TARGET_LIST:
+			listView.onRefreshComplete();
+			if (retValues!=null) {
+				targets = (List)retValues;
+				if (targets!=null&&!targets.isEmpty()) {
+					refreshTargets(listView.isLoadingMore(),targets);
+					listView.setMode(targets.size()>=20?Mode.BOTH:Mode.PULL_FROM_START);
+				}
+			}
+			break;
+
+		default:
+			break;
+		}
+	}
+	
+	@Override
+	public void serviceFailure(ActionTypes type, Object values, int callBackTag) {
+		// Failures whose code handleErrorCode takes (an invalid login) are ignored here.
+		if(!handleErrorCode(callBackTag))return;
+		switch (type) {
+		case TASK_HOT_TARGET_LIST:
+		case TASK_NEW_TARGET_LIST:
+			listView.onRefreshComplete();
+			ToastStatus status = ToastStatus.ERROR;
+			ToastUtils.show(values);
+			break;
+
+		default:
+			break;
+		}
+	}
 }

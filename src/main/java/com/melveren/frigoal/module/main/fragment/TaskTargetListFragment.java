@@ -77,10 +77,10 @@ public class TaskTargetListFragment extends BaseFragment implements Handler.Call
         // A new handler is made and registered under TAG on every view creation, so messages reach
         // the current one.
         mHandler = new Handler(this);
-        serviceManager.getHandlerMap().put(TAG, mHandler);
+        appLogic.getCache().put(TAG, mHandler);
 
-        serviceManager.registerRetryCallback(this);
-        serviceManager.registerIdCallback(this);
+        appLogic.addFinishListener(this);
+        appLogic.addProgressListener(this);
         ActivityUtils.onEvent(getActivity(), 11003);
         return rootView;
     }
@@ -92,7 +92,7 @@ public class TaskTargetListFragment extends BaseFragment implements Handler.Call
      */
     private void showTargets(boolean append, List targets) {
         if (adapter == null) {
-            adapter = new TaskTargetAdapter(sessionManager, serviceManager, TAG);
+            adapter = new TaskTargetAdapter(getActivity(), appLogic, TAG);
             adapter.replaceItems(targets);
             listView.setAdapter(adapter);
         } else {
@@ -173,8 +173,9 @@ public class TaskTargetListFragment extends BaseFragment implements Handler.Call
 
     @Override
     public void serviceFailure(ActionTypes action, Object errorMsg, int responseCode) {
-        // Failures that shouldHandle rejects leave the refresh indicator running.
-        if (shouldHandle(responseCode)) {
+        // Failures that handleErrorCode takes (an invalid login) leave the refresh indicator
+        // running.
+        if (handleErrorCode(responseCode)) {
             switch (action) {
                 case TASK_NEW_TARGET_LIST:
                     listView.onRefreshComplete();
@@ -188,19 +189,19 @@ public class TaskTargetListFragment extends BaseFragment implements Handler.Call
 
     private void requestTargets(long targetId) {
         // The page size of 20 matches the full-page check in the result handlers.
-        serviceManager.getServiceHolder().getRequestManager()
-                .request(targetId, 20, 2, this);
+        appLogic.getContactManager().getMyTargetService()
+                .loadNewTargets(targetId, 20, 2, this);
     }
 
     @Override
-    public final void onRefresh() {
+    public final void onPullDownRefresh() {
         MainActivity.hideCommentInput();
         lastTargetId = 0;
         requestTargets(lastTargetId);
     }
 
     @Override
-    public final void onLoadMore() {
+    public final void onPullUpRefresh() {
         if (null != adapter) {
             if (null != targets) {
                 // The cursor is the id of the last shown target, e.g. 57 if that target's id is

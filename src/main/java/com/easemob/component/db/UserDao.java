@@ -1,0 +1,15 @@
+package com.easemob.component.db;
+
+import android.content.Context;
+
+/**
+ * Access to the IM helper's database for contacts.
+ */
+public class UserDao {
+
+	private DbOpenHelper dbHelper;
+
+	public UserDao(Context context) {
+		dbHelper = DbOpenHelper.getInstance(context);
+	}
+}

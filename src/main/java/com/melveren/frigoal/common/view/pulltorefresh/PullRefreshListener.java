@@ -1,0 +1,7 @@
+package com.melveren.frigoal.common.view.pulltorefresh;
+
+/**
+ * A listener for both pulls of a PullToRefreshListView.
+ */
+public interface PullRefreshListener extends OnRefreshListener {
+}
