@@ -173,6 +173,8 @@ public class TargetListFragment extends BaseFragment implements Callback,
 
 	@Override
 	public void onIdReceived(long targetId) {
+		// A list that has shown no targets yet has nothing to mark.
+		if (adapter == null) return;
 		for(int i = 0;i<adapter.getItems().size();i++){
 			TaskTarget target = (TaskTarget)adapter.getItems().get(i);
 			if(target.getTargetId()==targetId){

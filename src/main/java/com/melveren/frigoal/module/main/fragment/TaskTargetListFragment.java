@@ -254,7 +254,9 @@ public class TaskTargetListFragment extends BaseFragment implements Handler.Call
 
     @Override
     public final void onIdReceived(long id) {
-        // Only the first target with this id is marked, then the list is redrawn once.
+        // Only the first target with this id is marked, then the list is redrawn once. A list
+        // that has shown no targets yet has nothing to mark.
+        if (adapter == null) return;
         for (int i = 0; i < adapter.getItems().size(); i++) {
             TaskTarget target = (TaskTarget) adapter.getItems().get(i);
             if (id == target.getTargetId()) {
