@@ -20,12 +20,12 @@ public interface MyTargetServiceApi {
      */
     void saveNotifyClock(long userId, int page,String status, ServiceListener listener);
 
-    void queryMyTargets(long userId, int page,int size, ServiceListener listener);
+    void loadNewTargets(long userId, int page,int size, ServiceListener listener);
 
     /**
      * 查询我的目标列表分页信息
      */
-    void queryMyTargetPage(long userId, int page, int size, ServiceListener listener);
+    void requestTargets(long userId, int page, int size, ServiceListener listener);
 
     /**
      * 上传举报
@@ -54,7 +54,7 @@ public interface MyTargetServiceApi {
      */
     void loadUnreceivedRedPackageTargets(long userId, int targetId, ServiceListener listener);
 
-    void loadTargetConfig(ServiceListener listener);
+    void loadMyTargetData(ServiceListener listener);
 
     void queryTargetStats(long limit, int targetId, ServiceListener listener);
 
@@ -78,7 +78,7 @@ public interface MyTargetServiceApi {
 
     void commentTarget(long targetId, int userId, long status, String message, ServiceListener listener);
 
-    void queryTargetByName(String name, long userId, int type, ServiceListener listener);
+    void getActiveList(String name, long userId, int type, ServiceListener listener);
 
     /**
      * 标的结果判定
@@ -88,7 +88,7 @@ public interface MyTargetServiceApi {
     /**
      * percentage is an int, so fractional progress cannot be expressed.
      */
-    void updateMyTarget(long targetId, int percentage, MytargetData mytargetData, ServiceListener listener);
+    void requestMyTargetList(long targetId, int percentage, MytargetData mytargetData, ServiceListener listener);
 
 
     void queryMyTargetsByUser(long userId, long targetId, int type, ServiceListener listener);
