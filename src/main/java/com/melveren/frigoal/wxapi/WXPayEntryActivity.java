@@ -37,7 +37,7 @@ public class WXPayEntryActivity extends BaseActivity implements IWXAPIEventHandl
     }
     
     @Override
-    public final void initView()
+    public final void initLayout()
     {
         setContentView(R.layout.activity_wx_pay_result);
         backBtn = (TextView) findViewById(R.id.tv_btn_back);
@@ -51,7 +51,7 @@ public class WXPayEntryActivity extends BaseActivity implements IWXAPIEventHandl
     }
     
     @Override
-    public final void initListener()
+    public final void initViews()
     {
     }
     
@@ -80,20 +80,20 @@ public class WXPayEntryActivity extends BaseActivity implements IWXAPIEventHandl
         // 5: response to a payment request
         if (resp.getType() == 5)
         {
-            hideLoading();
+            dismissDialog();
             final PayResp payResp = (PayResp) resp;
             if (resp.errCode == 0)
             {
                 final String extData = payResp.extData;
                 statusIcon.setBackgroundResource(R.drawable.img_progress);
                 statusText.setText(getString(R.string.wx_pay_success));
-                appContext.removeActivity(getActivity());
+                appLogic.getMessageStore().removeListener(this);
                 if (!TextUtils.isEmpty(extData))
                 {
                     final String[] stringArr = extData.split("####");
                     ActivityUtils.onEvent(this, 1010);
-                    appContext.onTargetPaid();
-                    appContext.setTaskTarget((TaskTarget) null);
+                    appLogic.notifyRefresh();
+                    appLogic.notifyTaskTarget((TaskTarget) null);
                     new PreferenceStore().setTargetId(0L);
                     InvateFriendActivity.start(this, stringArr[0], stringArr[2], stringArr[1], "main");
                     finish();
@@ -101,7 +101,7 @@ public class WXPayEntryActivity extends BaseActivity implements IWXAPIEventHandl
                 else
                 {
                     ActivityUtils.onEvent(this, 5005);
-                    appContext.removeActivity(getActivity());
+                    appLogic.getMessageStore().removeListener(this);
                     finish();
                 }
             }

@@ -4,6 +4,8 @@ import android.content.pm.PackageInfo;
 
 import com.melveren.frigoal.VvliApplication;
 
+import java.util.LinkedHashMap;
+
 /**
  * Screen size and app version.
  */
@@ -13,6 +15,23 @@ public final class CommonUtils {
 	public static int screenWidth = VvliApplication.applicationContext.getResources().getDisplayMetrics().widthPixels;
 
 	private CommonUtils() {
+	}
+
+	/** Text with the HTML entities &lt; &gt; &quot; &#39; &nbsp; &amp; turned back into characters. */
+	public static String decodeHtmlEntities(String text) {
+		if (text == null) {
+			return null;
+		}
+		return text.replace("&lt;", "<").replace("&gt;", ">").replace("&quot;", "\"")
+				.replace("&#39;", "'").replace("&nbsp;", " ").replace("&amp;", "&");
+	}
+
+	/** Text with every line break (\r\n or \r) written as \n. */
+	public static String normalizeNewlines(String text) {
+		if (text == null) {
+			return null;
+		}
+		return text.replace("\r\n", "\n").replace('\r', '\n');
 	}
 
 	/**
@@ -26,5 +45,22 @@ public final class CommonUtils {
 		} catch (Exception e) {
 			return new String[] { "", "" };
 		}
+	}
+
+	private static final String[] ZODIAC_NAMES = { "白羊座", "金牛座", "双子座", "巨蟹座", "狮子座", "处女座",
+			"天秤座", "天蝎座", "射手座", "摩羯座", "水瓶座", "双鱼座" };
+
+	/** The constellation for its number 1-12; any other number gives "". */
+	public static String getZodiacName(int value) {
+		return value >= 1 && value <= ZODIAC_NAMES.length ? ZODIAC_NAMES[value - 1] : "";
+	}
+
+	/** Constellation names in order, each with its number 1-12. */
+	public static LinkedHashMap<String, Integer> getZodiacMap() {
+		LinkedHashMap<String, Integer> map = new LinkedHashMap<String, Integer>();
+		for (int i = 0; i < ZODIAC_NAMES.length; i++) {
+			map.put(ZODIAC_NAMES[i], i + 1);
+		}
+		return map;
 	}
 }

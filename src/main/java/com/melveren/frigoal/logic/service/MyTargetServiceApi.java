@@ -15,7 +15,7 @@ public interface MyTargetServiceApi {
     /**
      * Has the same parameter list as saveMyTargetProfile; callers choose between them by name.
      */
-    void publishMyTarget(long targetId, String title, String content, String tags, String status, ServiceListener listener);
+    void create(long targetId, String title, String content, String tags, String status, ServiceListener listener);
 
 
     /**
@@ -33,7 +33,7 @@ public interface MyTargetServiceApi {
     /**
      * 上传举报
      */
-    void reportAnalysis(int likes, String target_id, String content, String tab, String url, ServiceListener listener);
+    void create(int likes, String target_id, String content, String tab, String url, ServiceListener listener);
 
 
     /**
@@ -59,11 +59,11 @@ public interface MyTargetServiceApi {
 
     void loadTargetConfig(ServiceListener listener);
 
-    void queryTargetStats(long limit, int targetId, ServiceListener listener);
+    void getReceiveRedPackageList(long limit, int targetId, ServiceListener listener);
 
-    void queryTargetByCode(String code, long userId, int type, ServiceListener listener);
+    void requestActiveList(String code, long userId, int type, ServiceListener listener);
 
-    void saveMyTargetProfile(long targetId, String title, String content, String tags, String status, ServiceListener listener);
+    void update(long targetId, String title, String content, String tags, String status, ServiceListener listener);
 
 
     /**
@@ -94,7 +94,7 @@ public interface MyTargetServiceApi {
     void updateMyTarget(long targetId, int percentage, MytargetData mytargetData, ServiceListener listener);
 
 
-    void queryMyTargetsByUser(long userId, long targetId, int type, ServiceListener listener);
+    void requestHeTargetList(long userId, long targetId, int type, ServiceListener listener);
 
     void queryImageProveList(long targetId, int page, ServiceListener listener);
 
@@ -112,6 +112,6 @@ public interface MyTargetServiceApi {
 
     void queryTargetClockList(long targetId, ServiceListener listener);
 
-    void queryActiveDetail(long activeId, ServiceListener listener);
+    void requestActiveDetail(long activeId, ServiceListener listener);
 
 }

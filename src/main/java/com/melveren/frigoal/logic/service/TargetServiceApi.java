@@ -37,13 +37,13 @@ public interface TargetServiceApi {
      */
     void setLikeStatus(long targetId, boolean isLiked, long status, ServiceListener listener);
 
-    void addTargetProof(long targetId, int page, String type, String proofUrl, ServiceListener listener);
+    void requestWeixinPay(long targetId, int page, String type, String proofUrl, ServiceListener listener);
 
     void loadHistory(ServiceListener listener);
 
-    void deleteComment(long commentId, ServiceListener listener);
+    void getInviteSuperList(long commentId, ServiceListener listener);
 
-    void updateMemberSetting(long time, String count, String tag, ServiceListener listener);
+    void pay(long time, String count, String tag, ServiceListener listener);
 
     void getTargetDetail(long targetId, ServiceListener listener);
 
@@ -81,7 +81,7 @@ public interface TargetServiceApi {
 
     void queryOrderStatus(long status, ServiceListener listener);
 
-    void queryTargetLikes(int page, long likes, long lastId, int status, ServiceListener listener);
+    void getAttentionList(int page, long likes, long lastId, int status, ServiceListener listener);
 
     void markNotificationRead(long notificationId, ServiceListener listener);
 
@@ -95,17 +95,17 @@ public interface TargetServiceApi {
      */
     void sendRedPacket(double amount, int page, String type, String target, String message, ServiceListener listener);
 
-    void addImageProof(long targetId, int page, String type, String imageUrl, ServiceListener listener);
+    void requestAlipay(long targetId, int page, String type, String imageUrl, ServiceListener listener);
 
 
     /**
      * page is a String here, unlike the int page used elsewhere in this interface.
      */
-    void queryUserTargets(String page, long userId, int status, ServiceListener listener);
+    void searchUser(String page, long userId, int status, ServiceListener listener);
 
     void queryTargetPage(long targetId, int page, long status, int type, ServiceListener listener);
 
-    void removeBankCard(long cardId, ServiceListener listener);
+    void unfollow(long cardId, ServiceListener listener);
 
     void getFreezeItem(long itemId, ServiceListener listener);
 
@@ -120,11 +120,11 @@ public interface TargetServiceApi {
      * targetId is an int here, while other methods take it as long, so larger ids cannot be
      * passed.
      */
-    void commentTarget(long userId, int targetId, long page, String message, ServiceListener listener);
+    void inviteSuperUser(long userId, int targetId, long page, String message, ServiceListener listener);
 
     void findByPhone(String phone, ServiceListener listener);
 
-    void cancelLike(long targetId, ServiceListener listener);
+    void follow(long targetId, ServiceListener listener);
 
 
     void findByAccount(String email, ServiceListener listener);

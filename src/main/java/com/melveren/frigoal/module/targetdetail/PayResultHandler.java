@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.text.TextUtils;
 
-import com.melveren.frigoal.common.alipay.PayResult;
+import com.melveren.frigoal.common.pay.PayResult;
 import com.melveren.frigoal.common.view.ToastUtils;
 
 final class PayResultHandler extends Handler {

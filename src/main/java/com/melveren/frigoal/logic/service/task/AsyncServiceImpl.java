@@ -78,7 +78,7 @@ public class AsyncServiceImpl extends ServiceRequestHelper implements
 	}
 
 	@Override
-	public final void cancelLike(final long userId, final ServiceListener progress) {
+	public final void follow(final long userId, final ServiceListener progress) {
 
 		Runnable task = new AttentionTask(this, progress, userId);
 		threadPools.getExecutor().submit(new Thread(task));
@@ -134,7 +134,7 @@ public class AsyncServiceImpl extends ServiceRequestHelper implements
 	}
 	
 	@Override
-	public final void queryTargetLikes(final int page, final long lastId, final long targetId, final int from,
+	public final void getAttentionList(final int page, final long lastId, final long targetId, final int from,
 			final ServiceListener progress) {
 
 		Runnable task = new AttentionListTask(this, progress, page, lastId, targetId,
@@ -153,7 +153,7 @@ public class AsyncServiceImpl extends ServiceRequestHelper implements
 	}
 	
 	@Override
-	public final void queryUserTargets(final String sortField, final long targetId,
+	public final void searchUser(final String sortField, final long targetId,
 			final int pageLimit, final ServiceListener progress) {
 
 		Runnable task = new SearchUsers(this, progress, sortField, targetId, 20);
@@ -177,7 +177,7 @@ public class AsyncServiceImpl extends ServiceRequestHelper implements
 	}
 
 	@Override
-	public final void commentTarget(final long apartmentId, final int pageLimit, final long targetId,
+	public final void inviteSuperUser(final long apartmentId, final int pageLimit, final long targetId,
 			final String tag, final ServiceListener progress) {
 
 		// Arguments land in the task as type = pageLimit, targetId = apartmentId, memberId =
@@ -199,7 +199,7 @@ public class AsyncServiceImpl extends ServiceRequestHelper implements
 	}
 	
 	@Override
-	public final void addImageProof(final long magnitude, final int pageTotalCount,
+	public final void requestAlipay(final long magnitude, final int pageTotalCount,
 			final String photoUrl, final String tag,
 			final ServiceListener progress) {
 
@@ -217,7 +217,7 @@ public class AsyncServiceImpl extends ServiceRequestHelper implements
 	}
 	
 	@Override
-	public final void addTargetProof(final long startTime, final int sortField,
+	public final void requestWeixinPay(final long startTime, final int sortField,
 			final String query, final String tag,
 			final ServiceListener progress) {
 
@@ -240,7 +240,7 @@ public class AsyncServiceImpl extends ServiceRequestHelper implements
 	}
 	
 	@Override
-	public final void updateMemberSetting(final long orderId, final String payNumber,
+	public final void pay(final long orderId, final String payNumber,
 			final String userId, final ServiceListener progress) {
 
 		Runnable task = new CashPayTask(this, progress, orderId, payNumber,
@@ -249,7 +249,7 @@ public class AsyncServiceImpl extends ServiceRequestHelper implements
 	}
 	
 	@Override
-	public final void deleteComment(final long commentId, final ServiceListener progress) {
+	public final void getInviteSuperList(final long commentId, final ServiceListener progress) {
 
 		Runnable task = new InviteSuperListTask(this, progress, commentId);
 		threadPools.getExecutor().submit(new Thread(task));
@@ -314,7 +314,7 @@ public class AsyncServiceImpl extends ServiceRequestHelper implements
 	}
 	
 	@Override
-	public final void removeBankCard(final long bankId, final ServiceListener progress) {
+	public final void unfollow(final long bankId, final ServiceListener progress) {
 
 		Runnable task = new UnattentionTask(this, progress, bankId);
 		threadPools.getExecutor().submit(new Thread(task));

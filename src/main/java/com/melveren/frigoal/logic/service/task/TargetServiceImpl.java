@@ -243,7 +243,7 @@ public class TargetServiceImpl extends ServiceRequestHelper implements
     }
     
     @Override
-    public final void queryMyTargetsByUser(long lastId, long userId, int type,
+    public final void requestHeTargetList(long lastId, long userId, int type,
             ServiceListener listener) {
         Runnable runnable = new Thread(new MemberTargetListTask(this, listener,
                 lastId, userId, 20));
@@ -251,7 +251,7 @@ public class TargetServiceImpl extends ServiceRequestHelper implements
     }
     
     @Override
-    public final void saveMyTargetProfile(long id, String reward,
+    public final void update(long id, String reward,
             String remindTime, String totalCredit, String executionDays,
             ServiceListener listener) {
         Runnable runnable = new Thread(new EditTargetTask(this, listener, id,
@@ -260,7 +260,7 @@ public class TargetServiceImpl extends ServiceRequestHelper implements
     }
     
     @Override
-    public final void reportAnalysis(int isRedEnvelope, String content,
+    public final void create(int isRedEnvelope, String content,
             final String url, String lastId, String targetId,
             ServiceListener listener) {
         Runnable runnable = new Thread(new PublishTargetTask(this, listener,
@@ -311,7 +311,7 @@ public class TargetServiceImpl extends ServiceRequestHelper implements
     }
     
     @Override
-    public final void publishMyTarget(long proviteDays, String name,
+    public final void create(long proviteDays, String name,
             String title, String conetent, String targetCode,
             ServiceListener listener) {
         Runnable runnable = new Thread(new PublishTargetTask2(this, listener,
@@ -328,7 +328,7 @@ public class TargetServiceImpl extends ServiceRequestHelper implements
     }
     
     @Override
-    public final void queryTargetByCode(String searchString, long lastId,
+    public final void requestActiveList(String searchString, long lastId,
             int currentPage, ServiceListener listener) {
         Runnable runnable = new Thread(new FetchActivesTask(this, listener,
                 searchString, lastId, 20));
@@ -368,7 +368,7 @@ public class TargetServiceImpl extends ServiceRequestHelper implements
     }
     
     @Override
-    public final void queryTargetStats(long lastId, int currentPage,
+    public final void getReceiveRedPackageList(long lastId, int currentPage,
             ServiceListener listener) {
         Runnable runnable = new Thread(new ReceiveRedPackageListTask(this,
                 listener, lastId, 20));
@@ -427,7 +427,7 @@ public class TargetServiceImpl extends ServiceRequestHelper implements
     }
     
     @Override
-    public final void reportMyTarget(long id, ServiceListener listener) {
+    public final void getActivePrizeUsers(long id, ServiceListener listener) {
         Runnable runnable = new Thread(new FetchPrizeUsersTask(this, listener,
                 id));
         serviceContext.getExecutor().submit(runnable);
@@ -446,7 +446,7 @@ public class TargetServiceImpl extends ServiceRequestHelper implements
     }
     
     @Override
-    public final void hideMyTarget(long id, ServiceListener listener) {
+    public final void requestActiveDetail(long id, ServiceListener listener) {
         Runnable runnable = new Thread(new ActiveDetailTask(this, listener, id));
         serviceContext.getExecutor().submit(runnable);
     }

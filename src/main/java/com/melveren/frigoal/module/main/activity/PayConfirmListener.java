@@ -25,8 +25,8 @@ final class PayConfirmListener implements DialogInterface.OnClickListener {
             ToastUtils.show("请输入6位支付密码");
         } else {
             String md5Pwd = Md5Utils.md5(password);
-            activity.showLoading("正在支付");
-            activity.appComponent.getRepository().getTargetRepository().pay(targetId, md5Pwd, activity.money, activity);
+            activity.showLoadingDialog("正在支付");
+            activity.appLogic.getContactManager().getTargetService().pay(targetId, md5Pwd, activity.money, activity);
         }
     }
 }

@@ -22,9 +22,9 @@ final class PayResultHandler extends Handler {
                 String resultInfo = payResult.getResultStatus();
                 // resultStatus 为9000代表支付成功
                 if (TextUtils.equals(resultInfo, "9000")) {
-                    activity.helper.setAmount(0L);
-                    activity.appComponent.refreshBalance();
-                    PayTargetMoneyActivity.setResult(activity, 1009);
+                    activity.helper.setTargetId(0L);
+                    activity.appLogic.notifyRefresh();
+                    activity.setResult(1009);
                     InvateFriendActivity.start(activity, activity.targetId, activity.content, activity.money, "main");
                     activity.finish();
                 } else {

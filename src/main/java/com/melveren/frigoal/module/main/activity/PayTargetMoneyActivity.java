@@ -81,7 +81,7 @@ public class PayTargetMoneyActivity extends BaseActivity implements ServiceListe
 		// Shows the balance with two decimals, so "12.5" becomes "12.50". A null or non-numeric
 		// balance throws, and the button keeps its layout text.
 		try {
-			balanceButton.setText(df.format(Double.parseDouble(getMemberInfo().getBalance())));
+			balanceButton.setText(df.format(Double.parseDouble(getLoginUser().getBalance())));
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -91,7 +91,7 @@ public class PayTargetMoneyActivity extends BaseActivity implements ServiceListe
 		payButton.setOnClickListener(this);
 		
 		// A balance of zero or less disables the balance row. An empty balance leaves it enabled.
-		if(getMemberInfo()!=null&&!TextUtils.isEmpty(getMemberInfo().getBalance())&&Double.parseDouble(getMemberInfo().getBalance())<=0){
+		if(getLoginUser()!=null&&!TextUtils.isEmpty(getLoginUser().getBalance())&&Double.parseDouble(getLoginUser().getBalance())<=0){
 			balanceLayout.setEnabled(false);
 		}
 		
@@ -110,22 +110,22 @@ public class PayTargetMoneyActivity extends BaseActivity implements ServiceListe
 	public void serviceFailure(ServiceListener.ActionTypes actionType, Object responseObj, int errorCode) {
 		
 		// Only failures accepted by checkErrorCode reach the per-action handling below.
-		if(!checkErrorCode(errorCode))
+		if(!handleErrorCode(errorCode))
 			return ;
 
 		switch (actionType) {
 
 		case ALIPAY:
-			dismissLoadingDialog();
+			dismissDialog();
 			ToastUtils.show(responseObj);
 			break;
 		case PAY_WEIXIN:
-			dismissLoadingDialog();
+			dismissDialog();
 			ToastUtils.show(responseObj);
 			
 			break;
 		case CASH_PAY:
-			dismissLoadingDialog();
+			dismissDialog();
 			
 			String[] error = responseObj.toString().split("####");
 			switch (errorCode) {
@@ -139,7 +139,7 @@ public class PayTargetMoneyActivity extends BaseActivity implements ServiceListe
 				showDialogs(this,remainTimes,recordId,money);
 			break;
 			case 100007:
-				startPayPwdActivity(this,getString(R.string.set_pwd), targetId, 1001, money,3,null);
+				showSetPayPwdDialog(this,getString(R.string.set_pwd), targetId, 1001, money,3,null);
 			break;
 			default:
 			break;
@@ -187,7 +187,7 @@ public class PayTargetMoneyActivity extends BaseActivity implements ServiceListe
 			String password = data.getStringExtra("pwd");
 			String money = data.getStringExtra("money");
 			showLoadingDialog("正在支付");
-            AppContext.getInstance().getServiceManager().payByBalance(Long.parseLong(targetId), password, money, PayTargetMoneyActivity.this);
+            appLogic.getContactManager().getTargetService().pay(Long.parseLong(targetId), password, money, PayTargetMoneyActivity.this);
 			
 		}
 	}
@@ -200,21 +200,21 @@ public class PayTargetMoneyActivity extends BaseActivity implements ServiceListe
 			ActivityUtils.onEvent(this, 1005);
 			// The pay-password flag is compared as the string "true". Any other value, including
 			// null, sends the member to set a password first.
-			if("true".equals(getMemberInfo().getHasPayPassword())){
+			if("true".equals(getLoginUser().getHasPayPassword())){
 				showPayPasswordDialog(Long.parseLong(targetId));
 			}else {
-				startPayPwdActivity(this,getString(R.string.reset_pwd), targetId, 1001, money,3,null);
+				showSetPayPwdDialog(this,getString(R.string.reset_pwd), targetId, 1001, money,3,null);
 			}
 			break;
 		case R.id.order_button:
 			ActivityUtils.onEvent(this, 1006);
 			showLoadingDialog("正在获取订单");
-			AppContext.getInstance().getServiceManager().createOrder(Long.parseLong(targetId), 2, money, null,PayTargetMoneyActivity.this);
+			appLogic.getContactManager().getTargetService().requestAlipay(Long.parseLong(targetId), 2, money, null,PayTargetMoneyActivity.this);
 			break;
 		case R.id.pay_button:
 			ActivityUtils.onEvent(this, 1007);
 			showLoadingDialog("正在获取订单");
-			AppContext.getInstance().getServiceManager().createPayOrder(Long.parseLong(targetId), 2, money, null,PayTargetMoneyActivity.this);
+			appLogic.getContactManager().getTargetService().requestWeixinPay(Long.parseLong(targetId), 2, money, null,PayTargetMoneyActivity.this);
 			break;
 		case R.id.close_text:
 			finish();
@@ -230,23 +230,23 @@ public class PayTargetMoneyActivity extends BaseActivity implements ServiceListe
 		switch (actionType) {
 		case ALIPAY: //支付宝支付
 			if(resultObj!=null){
-				dismissLoadingDialog();
+				dismissDialog();
 				// The Alipay outcome is delivered to mHandler, not to this callback.
 				WxPayHelper.payAlipay(resultObj.toString(),mHandler,targetId,money,this,1);
 			}
 			break;
 		case PAY_WEIXIN://微信支付
-			dismissLoadingDialog();
+			dismissDialog();
 			if(resultObj!=null){
 				WxPayHelper.pay((PayWeixin)resultObj,targetId,content,money,this);
 			}
 			break;
 		case CASH_PAY://余额支付
-				dismissLoadingDialog();
+				dismissDialog();
 				ActivityUtils.onEvent(this, 1008);
 				// Member info is refreshed after a balance payment so the stored balance reflects
 				// it. The screen then moves on to the invite page and closes.
-				AppContext.refreshMemberInfo();
+				appLogic.notifyRefresh();
 	            InvateFriendActivity.start(this,targetId,content,money,"main");
 	            finish();
 			break;

@@ -28,6 +28,7 @@ import com.melveren.frigoal.common.view.ConfirmDialogBuilder;
 import com.melveren.frigoal.common.view.ChoiceDialog;
 import com.melveren.frigoal.common.view.ToastUtils;
 import com.melveren.frigoal.common.view.ToastUtils.ToastStatus;
+import com.melveren.frigoal.common.bean.QiniuBackBean;
 import com.melveren.frigoal.component.upload.ImageUploader;
 import com.melveren.frigoal.imagechooser.ImageChooserHelper;
 import com.melveren.frigoal.logic.service.ServiceListener;
@@ -80,18 +81,18 @@ public class PublishTargetActivity extends BaseActivity implements
 	}
 
 	@Override
-	public final void initView() {
+	public final void initLayout() {
 		setContentView(R.layout.activity_publish_target);
 		picasso = Picasso.with(this);
 		imageChooser = new ImageChooserHelper(this);
 		imageChooser.setImageChooserListener(this);
 		// Restores the image chooser's saved state so a pick that was in progress carries over
 		// when the activity is recreated.
-		imageChooser.onRestoreInstanceState(savedInstanceState);
+		imageChooser.onRestoreInstanceState(savedState);
 	}
 
 	@Override
-	public final void bindViews() {
+	public final void initViews() {
 		// When no extra is present, publishType and activeId default to 0, and tag is null;
 		// startPublish never sets tag.
 		publishType = getIntent().getIntExtra("type", 0);
@@ -119,7 +120,6 @@ public class PublishTargetActivity extends BaseActivity implements
 
 	@Override
 	public final void initData() {
-		appContext.getServiceManager().getTaskService().requestTaskTypes(this);
 		// Only edit mode shows the tag as a hint, wrapped in '#'. For example, tag "run" gives
 		// "#run#".
 		if (publishType == 1) {
@@ -173,7 +173,7 @@ public class PublishTargetActivity extends BaseActivity implements
 			chooiceMap.put("从相册选择", 2);
 			chooiceMap.put("拍照", 1);
 			ChoiceDialog dialog = new ChoiceDialog(this);
-			dialog.setItems(chooiceMap, new PublishPickerListener(this));
+			dialog.setChoices(chooiceMap, new PublishPickerListener(this));
 			dialog.show();
 			break;
 		case R.id.btn_deposit:
@@ -214,9 +214,70 @@ public class PublishTargetActivity extends BaseActivity implements
 			passCheck = false;
 		}
 		if (passCheck) {
+			showLoadingDialog("正在提交你发布的目标...");
+			PublishUploadCallback uploadCallback = new PublishUploadCallback(this, payType);
 			if (!TextUtils.isEmpty(imagePath)) {
-				p("正在提交你发布的目标...".length() > 0 ? "正在提交你发布的目标..." : "");
+				new ImageUploader(this).uploadFile(0, "pic", null, imagePath, uploadCallback);
+			} else {
+				uploadCallback.onSuccess(new QiniuBackBean());
 			}
+		}
+	}
+
+	@Override
+	public void onImageChosen(ChosenImage image) {
+		if (image == null) {
+			return;
+		}
+		imagePath = image.getFilePathOriginal();
+		runOnUiThread(new PublishImageLoader(this));
+	}
+
+	@Override
+	public void onError(String reason) {
+		ToastUtils.show(reason, ToastStatus.ERROR);
+	}
+
+	@Override
+	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+		super.onActivityResult(requestCode, resultCode, data);
+		imageChooser.onActivityResult(requestCode, resultCode, data);
+	}
+
+	@Override
+	protected void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		imageChooser.onSaveInstanceState(outState);
+	}
+
+	@Override
+	public void serviceCallback(ActionTypes actionType, int code, Object responseObj) {
+	}
+
+	@Override
+	public void serviceFailure(ActionTypes actionType, Object responseObj, int errorCode) {
+		dismissDialog();
+		if (!handleErrorCode(errorCode)) {
+			return;
+		}
+		if (actionType == ActionTypes.PUBLISH_TASK_TARGET) {
+			ToastUtils.show(responseObj, ToastStatus.ERROR);
+		}
+	}
+
+	@Override
+	public void serviceSuccess(ActionTypes actionType, Object responseParams, Object resultObj) {
+		if (actionType == ActionTypes.PUBLISH_TASK_TARGET) {
+			dismissDialog();
+			String content = contentInput.getText().toString().trim();
+			String money = depositInput.getText().toString();
+			if (!TextUtils.isEmpty(money)) {
+				PayTargetMoneyActivity.start(this, content, money, String.valueOf(resultObj), imagePath);
+			} else {
+				targetCache.setTargetId(0L);
+				InvateFriendActivity.start(this, String.valueOf(resultObj), content, money, "main");
+			}
+			finish();
 		}
 	}
 }

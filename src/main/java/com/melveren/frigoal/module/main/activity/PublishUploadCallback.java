@@ -21,12 +21,12 @@ final class PublishUploadCallback implements UploadCallback {
         content = CommonUtils.normalizeNewlines(content);
         if (activity.targetCache.getTargetId() == 0) {
             if (activity.publishType == 0) {
-                activity.appComponent.getRepository().getPublishRepository().create(activeId, content, activity.remark, activity.depositInput.getText().toString(), result.getKey(), activity);
+                activity.appLogic.getContactManager().getMyTargetService().create(activeId, content, activity.remark, activity.depositInput.getText().toString(), result.getKey(), activity);
             } else {
-                activity.appComponent.getRepository().getPublishRepository().create(activity.tagActiveId, "#" + activity.tag + "#" + content.trim(), activity.remark, activity.depositInput.getText().toString(), result.getKey(), activity);
+                activity.appLogic.getContactManager().getMyTargetService().create(activity.activeId, "#" + activity.tag + "#" + content.trim(), activity.remark, activity.depositInput.getText().toString(), result.getKey(), activity);
             }
         } else {
-            activity.appComponent.getRepository().getPublishRepository().update(
+            activity.appLogic.getContactManager().getMyTargetService().update(
                 activity.targetCache.getTargetId(), activity.publishType == 0 ? content : "#" + activity.tag + "#" + content,
                 activity.remark,
                 activity.depositInput.getText().toString(),
@@ -38,7 +38,7 @@ final class PublishUploadCallback implements UploadCallback {
 
     @Override
     public void onError() {
-        activity.hideProgress();
+        activity.dismissDialog();
         ToastUtils.show(R.string.upload_fail, ToastUtils.ToastStatus.ERROR);
     }
 }
