@@ -170,6 +170,18 @@ public class PreferenceStore {
 		put("pwd", pwd);
 	}
 
+	public String getShareTargetTitle() {
+		return preferences().getString("shareTargetTitle", "${target_content}");
+	}
+
+	public String getShareTargetContent() {
+		return preferences().getString("shareTargetContent", "${target_content}");
+	}
+
+	public String getShareTargetIcon() {
+		return preferences().getString("shareTargetIcon", "${system_icon}");
+	}
+
 	public void setShareTargetContent(String text) {
 		put("shareTargetContent", text);
 	}

@@ -30,9 +30,9 @@ public class ActiveGiftUserActivity extends BaseActivity implements OnRefreshLis
     }
 
     @Override
-    public final void loadWinnerList() {
+    public final void initData() {
         // The result arrives through serviceSuccess or serviceFailure under ACTIVE_PRIZE_USER.
-        AppContext.getInstance().getServiceManager().getActivePrizeUsers(this.activeId, this);
+        appLogic.getContactManager().getMyTargetService().getActivePrizeUsers(this.activeId, this);
     }
 
     @Override
@@ -49,12 +49,12 @@ public class ActiveGiftUserActivity extends BaseActivity implements OnRefreshLis
     }
 
     @Override
-    public final void onLoadMore() {
+    public final void onPullUpRefresh() {
     }
 
     @Override
-    public final void onRefresh() {
-        this.loadWinnerList();
+    public final void onPullDownRefresh() {
+        this.initData();
     }
 
     @Override
@@ -64,7 +64,7 @@ public class ActiveGiftUserActivity extends BaseActivity implements OnRefreshLis
     @Override
     public void serviceFailure(ServiceListener.ActionTypes actionTypes, Object message, int code) {
         // Failures whose code fails checkResultCode are dropped without hiding the loading state.
-        if (!this.checkResultCode(code)) {
+        if (!this.handleErrorCode(code)) {
             return;
         }
         switch (actionTypes) {
@@ -121,7 +121,7 @@ public class ActiveGiftUserActivity extends BaseActivity implements OnRefreshLis
     }
 
     @Override
-    public final void setContentLayout() {
+    public final void initLayout() {
         this.setContentView(2130903045);
     }
 
@@ -135,7 +135,7 @@ public class ActiveGiftUserActivity extends BaseActivity implements OnRefreshLis
         this.titleView.setText("\u4e2d\u5956\u540d\u5355");
         this.listView = (PullToRefreshListView)this.findViewById(2131558436);
         this.listView.a(this);
-        this.startLoading();
+        this.setLoadingVisible(true);
     }
 
 }

@@ -73,7 +73,7 @@ public class ActiveMainActivity extends BaseActivity implements ServiceListener 
     private SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy年MM月dd日 HH:mm:ss");
 
     @Override
-    public final void initContentView() {
+    public final void initLayout() {
         setContentView(R.layout.activity_active_main);
 
         picasso = Picasso.with(this);
@@ -123,9 +123,9 @@ public class ActiveMainActivity extends BaseActivity implements ServiceListener 
     }
 
     @Override
-    public final void loadActiveData() {
+    public final void initData() {
         // Sends only the id. The reply arrives in serviceSuccess as ACTIVE_DETAIL.
-        application.getServiceManager().getFrigoalHttpClient().requestActiveDetail(active.getId(), this);
+        appLogic.getContactManager().getMyTargetService().requestActiveDetail(active.getId(), this);
     }
 
     @Override

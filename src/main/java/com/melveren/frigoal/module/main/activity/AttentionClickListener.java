@@ -13,7 +13,7 @@ final class AttentionClickListener implements android.view.View.OnClickListener 
     @Override
     public void onClick(View view) {
         // Opens the attention list for the shown user. activity.user must not be null.
-        AttentionUserListActivity.start(activity, activity.user.getId());
+        AttentionUserListActivity.launch(activity, activity.user.getId());
     }
 
     final HeTargetListActivity activity;

@@ -7,11 +7,11 @@ final class FriendGroupSelectListener implements com.melveren.frigoal.common.vie
     }
 
     @Override
-    public void selectGroup(String s) {
+    public void onGroupSelected(String s) {
         // Jumps to the group named by s. Nothing happens if the adapter, group info or list view
         // is null, or if the key is absent (-1). The map index is used as the group position.
-        if(activity.friendAdapter != null && activity.friendAdapter.getGroupInfo() != null) {
-            int i = activity.friendAdapter.getGroupInfo().getGroupMap().indexOfKey(s);
+        if(activity.friendAdapter != null && activity.friendAdapter.getGroupData() != null) {
+            int i = activity.friendAdapter.getGroupData().getHelper().indexOfKey(s);
             if(i != -1 && activity.friendListView != null)
                 activity.friendListView.setSelectedGroup(i);
         }

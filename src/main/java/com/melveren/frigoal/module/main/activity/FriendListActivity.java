@@ -44,7 +44,7 @@ public class FriendListActivity extends BaseActivity implements ServiceListener{
 	}
 	
 	@Override
-	public final void setupLayout() {
+	public final void initLayout() {
 		setContentView(R.layout.activity_friend_list);
 	}
 	
@@ -60,20 +60,20 @@ public class FriendListActivity extends BaseActivity implements ServiceListener{
 		
 		friendListView = (ExpandableListView) this.findViewById(R.id.list_view);
 		assortView = (AssortView) findViewById(R.id.assort);
-		initTipView();
+		setEmptyVisible(false);
 		assortView.setAssortListener(new FriendGroupSelectListener(FriendListActivity.this));
 	}
 	
 	@Override
-	public final void loadData() {
+	public final void initData() {
 		// The invite-super list is only requested when a target id was passed; the id must parse
 		// as a long.
 		if (!TextUtils.isEmpty(targetId)) {
-			app.getLogicManager().getMemberLogic().getInviteSuperList(Long.parseLong(targetId), this);
+			appLogic.getContactManager().getTargetService().getInviteSuperList(Long.parseLong(targetId), this);
 		}
 
 		// The attention list is always requested, whether or not a target id is present.
-		app.getLogicManager().getMemberLogic().getAttentionList(0, 0L, 0L, 1500, this);
+		appLogic.getContactManager().getTargetService().getAttentionList(0, 0L, 0L, 1500, this);
 
 	}
 
@@ -89,12 +89,8 @@ public class FriendListActivity extends BaseActivity implements ServiceListener{
 	
 	private void showEmptyView(){
 		emptyLayout.setVisibility(View.GONE);
-		showTipView(true);
-		setTipText(this.getString(R.string.no_user_note));
-		setTipIcon(R.drawable.no_tabnote_icon);
-		if(tipActionView!=null){
-			tipActionView.setVisibility(View.GONE);
-		}
+		setEmptyVisible(true);
+		setEmptyText(this.getString(R.string.no_user_note));
 	}
 
 	@Override
@@ -103,12 +99,12 @@ public class FriendListActivity extends BaseActivity implements ServiceListener{
 
 	@Override
 	public void serviceFailure(ActionTypes type, Object result, int code) {
-		if (!shouldShowFailure(code)) {
+		if (!handleErrorCode(code)) {
 			return;
 		}
 		switch (type) {
 		case GET_FRIEND_LIST:
-			showLoading(false);
+			setLoadingVisible(false);
 			ToastUtils.show(result);
 			showEmptyView();
 			break;
@@ -128,10 +124,10 @@ public class FriendListActivity extends BaseActivity implements ServiceListener{
 			break;
 		case ATTENTION_LIST:
 			if (serviceData != null) {
-				showLoading(false);
+				setLoadingVisible(false);
 				List<User> friendList = (List<User>) serviceData;
 				if (friendList != null && !friendList.isEmpty()) {
-					showTipView(false);
+					setEmptyVisible(false);
 					// This layout holds the list content, so it is shown when there is data and
 					// hidden by showEmptyView.
 					emptyLayout.setVisibility(View.VISIBLE);
@@ -139,7 +135,7 @@ public class FriendListActivity extends BaseActivity implements ServiceListener{
 
 						if (friendAdapter == null) {
 							
-							friendAdapter = new ContactInviteAdapter(FriendListActivity.this,friendList, app,Long.parseLong(targetId), inviteSuperArray);
+							friendAdapter = new ContactInviteAdapter(FriendListActivity.this,friendList, appLogic,Long.parseLong(targetId), inviteSuperArray);
 							friendListView.setAdapter(friendAdapter);
 						} else {
 							// An existing adapter keeps the list it was built with; this only

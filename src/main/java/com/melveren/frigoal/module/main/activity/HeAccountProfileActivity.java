@@ -26,7 +26,7 @@ public class HeAccountProfileActivity extends BaseActivity implements ServiceLis
 	
 	
 	@Override
-	public final void setupLayout() {
+	public final void initLayout() {
 		setContentView(R.layout.activity_he_account_profile);
 		// Picasso is obtained here so it is ready before loadData loads the avatar.
 		picasso = Picasso.with(this);
@@ -47,7 +47,7 @@ public class HeAccountProfileActivity extends BaseActivity implements ServiceLis
 	}
 
 	@Override
-	public final void loadData() {
+	public final void initData() {
 		if (user != null) {
 			AppHelper.loadImageWithMode(user.getIcon(), user.getSex(), this.avatarView, picasso);
 		}

@@ -150,7 +150,7 @@ public class HeTargetListActivity extends BaseActivity implements PinnedSectionC
 		if(lastTargetId == 0){
 			listView.setVisibility(View.GONE);
 			setLoadingVisible(false);
-			setEmptyViewVisible(true);
+			setEmptyVisible(true);
 			setEmptyText("他还没有发布目标耶\n点击右上角的发消息让他发个目标吧.");
 			setEmptyImage(R.drawable.emptytarget);
 		}
@@ -209,13 +209,13 @@ public class HeTargetListActivity extends BaseActivity implements PinnedSectionC
 	}
 	
 	@Override
-	public final void loadTargets(){
+	public final void initData(){
 		// getLongExtra returns 0 when only a User was passed, so memberId 0 means the id comes
 		// from that User. If neither extra was given, the request is sent for member 0.
 		if(memberId == 0 && user != null){
-			appContext.getServiceManager().getTargetService().requestHeTargetList(user.getId(), lastTargetId, 20, this);
+			appLogic.getContactManager().getMyTargetService().requestHeTargetList(user.getId(), lastTargetId, 20, this);
 		}else{
-			appContext.getServiceManager().getTargetService().requestHeTargetList(memberId, lastTargetId, 20, this);
+			appLogic.getContactManager().getMyTargetService().requestHeTargetList(memberId, lastTargetId, 20, this);
 		}
 	}
 	
@@ -235,7 +235,7 @@ public class HeTargetListActivity extends BaseActivity implements PinnedSectionC
 		// Pinning restarts paging from the first page with the cursor reset to 0.
 		lastTargetId=0;
 		PinnedSectionListView.reLoad = false;
-		loadTargets();
+		initData();
 	}
 
 	@Override
@@ -248,7 +248,7 @@ public class HeTargetListActivity extends BaseActivity implements PinnedSectionC
 				lastTargetId = ((TaskTarget) targetAdapter
 						.getItems().get(targetAdapter.getItems().size() - 1))
 						.getTargetId();
-				loadTargets();
+				initData();
 			}
 		}
 	}
@@ -293,13 +293,13 @@ public class HeTargetListActivity extends BaseActivity implements PinnedSectionC
 			user.setFollowStatus(1);
 			followLayout.setVisibility(View.GONE);
 			followButton.setText("已关注");
-			appContext.notifyAttentionChanged();
+			appLogic.notifyRefresh();
 			break;
 		case UNATTENTION_USER:
 			user.setFollowStatus(0);
 			followLayout.setVisibility(View.VISIBLE);
 			followButton.setText("加关注");
-			appContext.notifyAttentionChanged();
+			appLogic.notifyRefresh();
 			break;
 
 		default:
@@ -310,7 +310,7 @@ public class HeTargetListActivity extends BaseActivity implements PinnedSectionC
 	@Override
 	public void serviceFailure(ActionTypes actionType, Object paramObject,
 			int paramInt) {
-		if(checkErrorCode(paramInt)){
+		if(handleErrorCode(paramInt)){
 			switch (actionType) {
 			case HE_TARGET_LIST:
 				ToastUtils.ToastStatus status = ToastUtils.ToastStatus.OK;
@@ -357,7 +357,7 @@ public class HeTargetListActivity extends BaseActivity implements PinnedSectionC
         		// Only status 0 sends a follow request. Any status other than 0, 1 or 2 makes the
         		// button do nothing.
         		if(user.getFollowStatus() == 0){
-    				appContext.getServiceManager().getMemberService().attentionUser(user.getId(), this);
+    				appLogic.getContactManager().getTargetService().follow(user.getId(), this);
     			}
         	}
 			break;

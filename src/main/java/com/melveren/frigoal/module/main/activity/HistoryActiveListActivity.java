@@ -47,15 +47,15 @@ public class HistoryActiveListActivity extends BaseActivity implements OnRefresh
 		// items already shown in place.
 		if (lastId == 0L) {
 			listView.setVisibility(View.GONE);
-			showLoading(false);
-			showEmptyView(true);
+			setLoadingVisible(false);
+			setEmptyVisible(true);
 			setEmptyText("目前还没有结束的活动哟~");
 			setEmptyImage(R.drawable.default_finished_tip_empty);
 		}
 	}
 
 	@Override
-	public final void initContentView() {
+	public final void initLayout() {
 		setContentView(R.layout.activity_history_activelist);
 	}
 
@@ -69,33 +69,33 @@ public class HistoryActiveListActivity extends BaseActivity implements OnRefresh
 		listView = (PullToRefreshListView) findViewById(R.id.active_list);
 		listView.setOnRefreshListener(this);
 		listView.setOnItemClickListener(new ActiveItemClickListener(this));
-		startLoading();
+		setLoadingVisible(true);
 	}
 
 	@Override
-	public final void loadData() {
+	public final void initData() {
 		// The page size 20 must match the divisor in hasMorePages, or paging stops early or keeps
 		// asking for more.
-		appContext.getServiceManager().getActiveService().requestActiveList("false", lastId, 20, this);
+		appLogic.getContactManager().getMyTargetService().requestActiveList("false", lastId, 20, this);
 	}
 
 	// 对下拉刷新监听的实现
 	@Override
-	public final void onRefresh() {
+	public final void onPullDownRefresh() {
 		// Pull-down restarts from the first page. lastId is static, so its value is shared by all
 		// instances of this screen.
 		lastId = 0L;
-		loadData();
+		initData();
 	}
 
 	// 对上拉加载更多监听的实现
 	@Override
-	public final void onLoadMore() {
+	public final void onPullUpRefresh() {
 		// When no request is sent, the pull-up gesture is still ended here so the list can be
 		// pulled again.
 		if (adapter != null) {
 			if (hasMorePages()) {
-				loadData();
+				initData();
 			} else {
 				listView.onRefreshComplete();
 			}
@@ -122,7 +122,7 @@ public class HistoryActiveListActivity extends BaseActivity implements OnRefresh
 			// The pull gesture and the loading state are ended before the list or the empty view
 			// is shown.
 			listView.onRefreshComplete();
-			showLoading(false);
+			setLoadingVisible(false);
 			if (result != null) {
 				List activeList = (List) result;
 				if (activeList == null || (activeList != null && !activeList.isEmpty())) {
@@ -150,11 +150,11 @@ public class HistoryActiveListActivity extends BaseActivity implements OnRefresh
 
 	@Override
 	public void serviceFailure(com.melveren.frigoal.logic.service.ServiceListener.ActionTypes action, Object param, int errorCode) {
-		if (shouldShowFailure(errorCode)) {
+		if (handleErrorCode(errorCode)) {
 			switch (action) {
 			case ACTIVE_LIST:
 				listView.onRefreshComplete();
-				showLoading(false);
+				setLoadingVisible(false);
 				ToastStatus status = ToastStatus.OK;
 				ToastUtils.show(param);
 				break;

@@ -83,9 +83,8 @@ public class InvateFriendActivity extends BaseActivity implements ServiceListene
 	}
 
 	@Override
-	public final void initContentView() {
+	public final void initLayout() {
 		setContentView(R.layout.activity_invate_friend);
-		inviteInfo.load(0L);
 	}
 
 	@Override
@@ -96,18 +95,18 @@ public class InvateFriendActivity extends BaseActivity implements ServiceListene
 
 		// The title is built before content is overwritten, because both the title and the content
 		// use the goal text passed in the intent.
-		title = inviteInfo.getTitleTemplate().replace("${target_content}", content);
-		content = inviteInfo.getContentTemplate().replace("${target_content}", content);
+		title = sessionState.getShareTargetTitle().replace("${target_content}", content);
+		content = sessionState.getShareTargetContent().replace("${target_content}", content);
 		// shareIcon ends up as either an Integer resource id or a String URL. A system icon marker
 		// gives the launcher drawable, and a member icon marker builds an image URL from the
 		// current user's icon. Any other template is used as given.
-		if ("${system_icon}".equals(inviteInfo.getIconTemplate())) {
+		if ("${system_icon}".equals(sessionState.getShareTargetIcon())) {
 			shareIcon = R.drawable.ic_launcher;
 		} else {
-			if ("${member_icon}".equals(inviteInfo.getIconTemplate())) {
-				shareIcon = "http://img.share.example/" + getCurrentUser().getIcon() + "?imageView2/1/w/100/q/100";
+			if ("${member_icon}".equals(sessionState.getShareTargetIcon())) {
+				shareIcon = "http://img.share.example/" + getLoginUser().getIcon() + "?imageView2/1/w/100/q/100";
 			} else {
-				shareIcon = inviteInfo.getIconTemplate();
+				shareIcon = sessionState.getShareTargetIcon();
 			}
 		}
 
@@ -140,7 +139,7 @@ public class InvateFriendActivity extends BaseActivity implements ServiceListene
 	}
 
 	@Override
-	public final void loadData() {
+	public final void initData() {
 
 	}
 

@@ -45,28 +45,28 @@ public class MyReceiveRedPackageActivity extends BaseActivity implements OnRefre
 		listView = ((PullToRefreshListView) findViewById(R.id.pull_refresh_list));
 		listView.setOnRefreshListener(this);
 		
-		startLoading();
+		setLoadingVisible(true);
 	}
 	@Override
-	public final void loadList(){
+	public final void initData(){
 		// The page size of 20 must match the check in isFullPage.
-		app.getLogicManager().getRedPackageService().getReceiveRedPackageList(lastTargetId,20,this); 
+		appLogic.getContactManager().getMyTargetService().getReceiveRedPackageList(lastTargetId,20,this); 
 	}
 	
 	@Override
-	public final void onPullDownToRefresh(){
+	public final void onPullDownRefresh(){
 		lastTargetId = 0;
-		loadList();
+		initData();
 	}
 
 	@Override
-	public final void onPullUpToRefresh(){
+	public final void onPullUpRefresh(){
 		if(adapter != null){
 			if(isFullPage())
 			{
 				// The next page starts after the target id of the last item shown.
 				lastTargetId = ((ReceiveRedPackage)adapter.getItems().get(adapter.getItems().size()-1)).getTargetId();
-				loadList();
+				initData();
 			}
 			else{
 				// No further page is expected, so the gesture just ends.
@@ -109,7 +109,7 @@ public class MyReceiveRedPackageActivity extends BaseActivity implements OnRefre
 	public void serviceSuccess(ActionTypes action, Object extra, Object result) {
 			switch (action) {
 			case RECEIVE_RED_PACKAGE_LIST:
-				showLoading(false);
+				setLoadingVisible(false);
 				listView.onRefreshComplete();
 				if(result != null){
 					List<ReceiveRedPackage> list = (List<ReceiveRedPackage>) result;
@@ -117,7 +117,7 @@ public class MyReceiveRedPackageActivity extends BaseActivity implements OnRefre
 						showEmptyState();
 					}else{
 						listView.setVisibility(View.VISIBLE);
-						showEmptyView(false);
+						setEmptyVisible(false);
 						// True when a pull-up (load more) gesture triggered this load, so the page
 						// is appended instead of replacing the list.
 						boolean isPullDownRefresh = listView.isPullUpRefreshing() ? true : false;
@@ -155,8 +155,8 @@ public class MyReceiveRedPackageActivity extends BaseActivity implements OnRefre
 		if(lastTargetId == 0)
 		{
 			listView.setVisibility(View.GONE);
-			showLoading(false);
-			showEmptyView(true);
+			setLoadingVisible(false);
+			setEmptyVisible(true);
 			setEmptyText("\"我监督的目标\"执行失败领取的红包将显示在这里");
 			setEmptyImage(R.drawable.ic_rebbit_empty_view);
 		}
@@ -165,10 +165,10 @@ public class MyReceiveRedPackageActivity extends BaseActivity implements OnRefre
 	
 	@Override
 	public void serviceFailure(ActionTypes action, Object extra, int code) {
-				if(!checkErrorCode(code))return;
+				if(!handleErrorCode(code))return;
 				switch (action) {
 				case RECEIVE_RED_PACKAGE_LIST:
-					showLoading(false);
+					setLoadingVisible(false);
 					listView.onRefreshComplete();
 					ToastStatus status = ToastStatus.OK;
 					ToastUtils.show(extra);

@@ -11,7 +11,7 @@ final class PublishPickerListener implements ChoiceCallback {
     }
 
     @Override
-    public void onPickerAction(int which) {
+    public void onChoice(int which) {
         switch (which) {
             case 1: {
                 //拍照选图

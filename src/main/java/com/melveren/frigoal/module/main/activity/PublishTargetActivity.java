@@ -225,6 +225,13 @@ public class PublishTargetActivity extends BaseActivity implements
 	}
 
 	@Override
+	public boolean onTouch(View v, MotionEvent event) {
+		inputMethodManager = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
+		inputMethodManager.hideSoftInputFromWindow(contentInput.getWindowToken(), 0);
+		return false;
+	}
+
+	@Override
 	public void onImageChosen(ChosenImage image) {
 		if (image == null) {
 			return;

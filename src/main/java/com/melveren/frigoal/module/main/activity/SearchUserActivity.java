@@ -36,7 +36,7 @@ public class SearchUserActivity extends BaseActivity implements
 	static long lastUserId = 0;
 
 	@Override
-	public final void initContentView() {
+	public final void initLayout() {
 		overridePendingTransition(R.anim.open_next_hc,
 				R.anim.back_activity_exit_hc);
 		setContentView(R.layout.search_user);
@@ -58,26 +58,26 @@ public class SearchUserActivity extends BaseActivity implements
 	}
 
 	@Override
-	public final void loadUsers() {
+	public final void initData() {
 		// Searches for the current input text, starting after lastUserId, asking for 20 users.
-		this.application.getServiceManager().getUserService().searchUser(
+		this.appLogic.getContactManager().getTargetService().searchUser(
 				this.searchInput.getText().toString(), lastUserId, 20, this);
 	}
 
 	@Override
-	public final void onPullDownToRefresh() {
+	public final void onPullDownRefresh() {
 		lastUserId = 0;
-		loadUsers();
+		initData();
 	}
 
 	@Override
-	public final void onPullUpToRefresh() {
+	public final void onPullUpRefresh() {
 		if (this.userAdapter != null) {
 			if (isFullPage()) {
 				// The id of the last loaded user becomes the cursor for the next page.
 				lastUserId = ((User) this.userAdapter.getItems()
 						.get(this.userAdapter.getItems().size() - 1)).getId();
-				loadUsers();
+				initData();
 			} else {
 				// With no full page there is nothing more to fetch, so the refresh indicator is
 				// closed here because no callback will arrive.

@@ -21,7 +21,7 @@ public final class SearchUserTextWatcher implements TextWatcher {
     public void onTextChanged(CharSequence s, int i, int j, int k) {
         // Every keystroke starts a search with no delay. It passes the static lastUserId, the
         // value 20 and the activity as the listener.
-        activity.application.getLogicManager().getUserService().searchUser(s.toString(), SearchUserActivity.lastUserId, 20, activity);
+        activity.appLogic.getContactManager().getTargetService().searchUser(s.toString(), SearchUserActivity.lastUserId, 20, activity);
     }
 
     final SearchUserActivity activity;

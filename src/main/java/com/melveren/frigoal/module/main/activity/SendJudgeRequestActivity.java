@@ -42,7 +42,7 @@ public class SendJudgeRequestActivity extends BaseActivity implements ServiceLis
     }
 
 	@Override
-	public void setContentLayout() {
+	public void initLayout() {
 		setContentView(R.layout.activity_my_create_target);
 	}
 	
@@ -74,7 +74,7 @@ public class SendJudgeRequestActivity extends BaseActivity implements ServiceLis
      * Both labels come from local PreferenceStore values, not from the request result.
      */
     @Override
-    public void updateJudgeInfo() {
+    public void initData() {
     	PreferenceStore store = new PreferenceStore();
     	dailyLimitView.setText("每天可申请监督" + new PreferenceStore().getSuperviseDailyMaxCount() + "个目标，今天剩余次数");
     	judgeCountView.setText(String.valueOf(store.getJudgeCount())+"次");
@@ -116,8 +116,8 @@ public class SendJudgeRequestActivity extends BaseActivity implements ServiceLis
 					// request code of the invite request
 					ActivityUtils.onEvent(this, 11009);
 					// The dialog is dismissed by serviceSuccess or serviceFailure.
-					showProgressDialog("正在提交...");
-					application.getLogicManager().getUserService().inviteSuperUser(targetId, 1,0, reasonInput.getText().toString(),this);
+					showLoadingDialog("正在提交...");
+					appLogic.getContactManager().getTargetService().inviteSuperUser(targetId, 1,0, reasonInput.getText().toString(),this);
 				}
 				
 				break;
@@ -139,7 +139,7 @@ public class SendJudgeRequestActivity extends BaseActivity implements ServiceLis
 		
 			// Only this action closes the screen; any other action type is ignored.
 			case INVATE_SUPER_USER:
-				dismissProgressDialog();
+				dismissDialog();
 				ToastUtils.show("申请监督请求已发送,等待对方确认");
 				InputMethodManager manager0 = ((InputMethodManager) reasonInput.getContext()
 		                .getSystemService(Context.INPUT_METHOD_SERVICE));
@@ -156,8 +156,8 @@ public class SendJudgeRequestActivity extends BaseActivity implements ServiceLis
 	public void serviceFailure(ActionTypes actionType, Object objData, int requestCode) {
 		// An error is shown only when shouldHandleFailure accepts the request code. The message is
 		// objData's text, so objData must not be null.
-		if(shouldHandleFailure(requestCode)) {
-        	dismissProgressDialog();
+		if(handleErrorCode(requestCode)) {
+        	dismissDialog();
             ToastUtils.show(objData.toString());
         }
 		

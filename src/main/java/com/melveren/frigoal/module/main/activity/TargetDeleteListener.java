@@ -14,6 +14,6 @@ final class TargetDeleteListener implements DialogInterface.OnClickListener {
     public void onClick(DialogInterface dialog, int which) {
         dialog.dismiss();
         dialog.cancel();
-        activity.appComponent.getRepository().getTargetRepository().deleteTarget(activity.user.getId(), activity);
+        activity.appLogic.getContactManager().getTargetService().unfollow(activity.user.getId(), activity);
     }
 }

@@ -189,8 +189,8 @@ public final class ContactInviteAdapter extends BaseExpandableListAdapter implem
 			user = tmpUser;
 			break;
 		} while (true);
-		Friend friend = LogicManager.getInstance().getTaskStore().getFriendCache()
-				.findFriend("" + user.getId());
+		Friend friend = LogicManager.getInstance().getTaskStore().getFriendRepository()
+				.findByUserId("" + user.getId());
 		AppHelper.loadImageWithMode(user.getIcon(), user.getSex(),
 				imgviewHead, picasso);
 		// The contact-book name is appended in parentheses only when the friend's phone matches a
@@ -630,7 +630,7 @@ public final class ContactInviteAdapter extends BaseExpandableListAdapter implem
 		// 55 is INVATE_SUPER_USER in the table above. mContext must be a BaseActivity, or this
 		// cast throws.
 		case 55: {
-			((BaseActivity) mContext).dismissProgress();
+			((BaseActivity) mContext).dismissDialog();
 			ToastStatus status = ToastStatus.OK;
 			ToastUtils.show(obj);
 			break;
@@ -646,7 +646,7 @@ public final class ContactInviteAdapter extends BaseExpandableListAdapter implem
 				.ordinal()]) {
 		// 55 is INVATE_SUPER_USER. obj carries the invited user's id.
 		case 55: {
-			((BaseActivity) mContext).dismissProgress();
+			((BaseActivity) mContext).dismissDialog();
 			ToastStatus status = ToastStatus.OK;
 			ToastUtils.show("已邀请，等待对方确认中");
 			// Adding the id before the refresh makes that row redraw with the disabled invited

@@ -21,10 +21,10 @@ final class FollowClickListener implements View.OnClickListener {
         // Status 0 sends a follow and 1 or 2 an unfollow; other values do nothing. The adapter
         // receives the result.
         if (u.getFollowStatus() == 0)
-            outer.logicManager.getContactManager().getContactStore().follow(Long.parseLong(user[1]), outer);
+            outer.logicManager.getContactManager().getTargetService().follow(Long.parseLong(user[1]), outer);
         else
         if (u.getFollowStatus() == 1 || u.getFollowStatus() == 2)
-            outer.logicManager.getContactManager().getContactStore().unfollow(Long.parseLong(user[1]), outer);
+            outer.logicManager.getContactManager().getTargetService().unfollow(Long.parseLong(user[1]), outer);
     }
     
 }

@@ -13,8 +13,8 @@ final class InviteClickListener implements android.view.View.OnClickListener {
 		// Invite mode. The adapter is passed as listener, so the result arrives in its
 		// serviceSuccess or serviceFailure, which closes this progress dialog.
 		if (owner.targetId != 0L) {
-			((BaseActivity) owner.mContext).showProgress("邀请中...");
-			owner.service.getContactManager().getTaskStore()
+			((BaseActivity) owner.mContext).showLoadingDialog("邀请中...");
+			owner.service.getContactManager().getTargetService()
 					.inviteSuperUser(owner.targetId, 0, Long.parseLong(contactParts[1]), null, owner);
 		} else {
 			// Chat mode, used when targetId is 0. The row's user id from contactParts[1] is sent

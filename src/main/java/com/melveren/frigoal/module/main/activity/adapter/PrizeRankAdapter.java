@@ -34,20 +34,20 @@ public final class PrizeRankAdapter extends BaseListAdapter {
         } else {
             holder = (ViewHolder) convertView.getTag();
         }
-        ActivePrizeUser activePrizeUser = (ActivePrizeUser) dataList.get(position);
+        ActivePrizeUser activePrizeUser = (ActivePrizeUser) items.get(position);
         holder.rankView.setBackgroundResource(R.drawable.act_prize_back);
         holder.rankView.setText("第" + activePrizeUser.getRanking() + "名");
 
         // A fresh adapter is set on every bind, so a recycled row never keeps the previous row's
         // users.
         UserGridAdapter gridAdapter = new UserGridAdapter(mContext);
-        gridAdapter.setData(activePrizeUser.getUsers());
+        gridAdapter.replaceItems(activePrizeUser.getUsers());
         holder.gridView.setAdapter(gridAdapter);
         // Cell width is the screen width minus 100 px, split into five columns. For example, 1080
         // px gives 196.
         int width = (CommonUtils.screenWidth - 100) / 5;
         // Size the grid so that all rows of five users are visible
-        int users = ((ActivePrizeUser) dataList.get(position)).getUsers().size();
+        int users = ((ActivePrizeUser) items.get(position)).getUsers().size();
 
         // Grid height is users + rows * (width + 55), with rows rounded up. For example, 7 users
         // at width 196 gives 2 rows and 7 + 2*196 + 110 = 509. With 0 users the height is 0.
