@@ -91,7 +91,7 @@ public class ActiveDetailActivity extends BaseActivity implements ServiceListene
         // second call duplicates them.
         if(active != null && active.getPrizeList() != null && active.getPrizeList().size() > 0){
             TextView view = null;
-            for (Prize prize : active.getPrizeList()){
+            for (Prize prize : (java.util.List<Prize>) active.getPrizeList()){
                 view = new TextView(this);
                 LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(
                         ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);

@@ -15,6 +15,7 @@ final class ActiveItemClickListener implements AdapterView.OnItemClickListener {
     @Override
     public void onItemClick(AdapterView parent, View view, int position, long id) {
         Intent intent = new Intent(activity, ActiveDetailActivity.class);
+        intent.putExtra("active", ((com.melveren.frigoal.common.bean.ActiveOrMo) parent.getItemAtPosition(position)).getActive());
         activity.startActivity(intent);
     }
 }

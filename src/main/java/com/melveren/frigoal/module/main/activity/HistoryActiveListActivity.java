@@ -13,6 +13,9 @@ import com.melveren.frigoal.common.view.pulltorefresh.PullToRefreshListView;
 import com.melveren.frigoal.logic.service.ServiceListener;
 import com.melveren.frigoal.module.main.activity.adapter.ActiveListAdapter;
 
+import com.melveren.frigoal.common.bean.Active;
+import com.melveren.frigoal.common.bean.ActiveOrMo;
+
 import java.util.List;
 
 /**
@@ -95,6 +98,7 @@ public class HistoryActiveListActivity extends BaseActivity implements OnRefresh
 		// pulled again.
 		if (adapter != null) {
 			if (hasMorePages()) {
+				lastId = ((ActiveOrMo) adapter.getItems().get(adapter.getCount() - 1)).getActive().getId();
 				initData();
 			} else {
 				listView.onRefreshComplete();
@@ -130,9 +134,10 @@ public class HistoryActiveListActivity extends BaseActivity implements OnRefresh
 					if (adapter == null) {
 						adapter = new ActiveListAdapter(this);
 						listView.setAdapter(adapter);
-					} else {
-						adapter.notifyDataSetChanged();
 					}
+					if (lastId == 0L) adapter.getItems().clear();
+					for (Object active : activeList) { ActiveOrMo item = new ActiveOrMo(); item.setActive((Active) active); adapter.getItems().add(item); }
+					adapter.notifyDataSetChanged();
 
 					// Pull-up loading stays enabled only while the item count is a full page
 					// multiple.
