@@ -281,6 +281,16 @@ public abstract class BaseActivity extends Activity implements View.OnClickListe
 		}
 	}
 
+	/**
+	 * Sets the image of the empty-list hint (tips_iv); a layout without one ignores this.
+	 */
+	public final void setEmptyImage(int resId) {
+		ImageView view = (ImageView) findViewById(R.id.tips_iv);
+		if (view != null) {
+			view.setImageResource(resId);
+		}
+	}
+
 	// ========================================================
 	// LifeCyle
 	// ========================================================
