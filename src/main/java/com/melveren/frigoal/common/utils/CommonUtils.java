@@ -17,6 +17,23 @@ public final class CommonUtils {
 	private CommonUtils() {
 	}
 
+	/** Text with the HTML entities &lt; &gt; &quot; &#39; &nbsp; &amp; turned back into characters. */
+	public static String decodeHtmlEntities(String text) {
+		if (text == null) {
+			return null;
+		}
+		return text.replace("&lt;", "<").replace("&gt;", ">").replace("&quot;", "\"")
+				.replace("&#39;", "'").replace("&nbsp;", " ").replace("&amp;", "&");
+	}
+
+	/** Text with every line break (\r\n or \r) written as \n. */
+	public static String normalizeNewlines(String text) {
+		if (text == null) {
+			return null;
+		}
+		return text.replace("\r\n", "\n").replace('\r', '\n');
+	}
+
 	/**
 	 * [0] the version name, [1] the version code; both empty when the package can't be read.
 	 */

@@ -12,7 +12,7 @@ public interface MyTargetServiceApi {
     /**
      * Has the same parameter list as saveMyTargetProfile; callers choose between them by name.
      */
-    void publishMyTarget(long targetId, String title, String content, String tags, String status, ServiceListener listener);
+    void create(long targetId, String title, String content, String tags, String status, ServiceListener listener);
 
 
     /**
@@ -30,7 +30,7 @@ public interface MyTargetServiceApi {
     /**
      * 上传举报
      */
-    void reportAnalysis(int likes, String target_id, String content, String tab, String url, ServiceListener listener);
+    void create(int likes, String target_id, String content, String tab, String url, ServiceListener listener);
 
 
     /**
@@ -56,11 +56,11 @@ public interface MyTargetServiceApi {
 
     void loadMyTargetData(ServiceListener listener);
 
-    void queryTargetStats(long limit, int targetId, ServiceListener listener);
+    void getReceiveRedPackageList(long limit, int targetId, ServiceListener listener);
 
-    void queryTargetByCode(String code, long userId, int type, ServiceListener listener);
+    void requestActiveList(String code, long userId, int type, ServiceListener listener);
 
-    void saveMyTargetProfile(long targetId, String title, String content, String tags, String status, ServiceListener listener);
+    void update(long targetId, String title, String content, String tags, String status, ServiceListener listener);
 
 
     /**
@@ -91,7 +91,7 @@ public interface MyTargetServiceApi {
     void requestMyTargetList(long targetId, int percentage, MytargetData mytargetData, ServiceListener listener);
 
 
-    void queryMyTargetsByUser(long userId, long targetId, int type, ServiceListener listener);
+    void requestHeTargetList(long userId, long targetId, int type, ServiceListener listener);
 
     void reportMyTarget(long targetId, ServiceListener listener);
 
@@ -109,6 +109,6 @@ public interface MyTargetServiceApi {
 
     void deleteComment(long targetId, ServiceListener listener);
 
-    void hideMyTarget(long activeId, ServiceListener listener);
+    void requestActiveDetail(long activeId, ServiceListener listener);
 
 }

@@ -41,9 +41,9 @@ public interface TargetServiceApi {
 
     void loadHistory(ServiceListener listener);
 
-    void deleteComment(long commentId, ServiceListener listener);
+    void getInviteSuperList(long commentId, ServiceListener listener);
 
-    void updateMemberSetting(long time, String count, String tag, ServiceListener listener);
+    void pay(long time, String count, String tag, ServiceListener listener);
 
     void acceptSuperviseInvitation(long targetId, ServiceListener listener);
 
@@ -101,11 +101,11 @@ public interface TargetServiceApi {
     /**
      * page is a String here, unlike the int page used elsewhere in this interface.
      */
-    void queryUserTargets(String page, long userId, int status, ServiceListener listener);
+    void searchUser(String page, long userId, int status, ServiceListener listener);
 
     void requestJudgeList(long targetId, int page, long status, int type, ServiceListener listener);
 
-    void removeBankCard(long cardId, ServiceListener listener);
+    void unfollow(long cardId, ServiceListener listener);
 
     void getJudgeResultDetail(long itemId, ServiceListener listener);
 
@@ -120,11 +120,11 @@ public interface TargetServiceApi {
      * targetId is an int here, while other methods take it as long, so larger ids cannot be
      * passed.
      */
-    void commentTarget(long userId, int targetId, long page, String message, ServiceListener listener);
+    void inviteSuperUser(long userId, int targetId, long page, String message, ServiceListener listener);
 
     void submitFeedback(String phone, ServiceListener listener);
 
-    void invite(long targetId, ServiceListener listener);
+    void follow(long targetId, ServiceListener listener);
 
 
     void deleteImage(String email, ServiceListener listener);

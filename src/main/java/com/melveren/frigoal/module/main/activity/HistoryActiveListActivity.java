@@ -13,6 +13,9 @@ import com.melveren.frigoal.common.view.pulltorefresh.PullToRefreshListView;
 import com.melveren.frigoal.logic.service.ServiceListener;
 import com.melveren.frigoal.module.main.activity.adapter.ActiveListAdapter;
 
+import com.melveren.frigoal.common.bean.Active;
+import com.melveren.frigoal.common.bean.ActiveOrMo;
+
 import java.util.List;
 
 /**
@@ -47,15 +50,15 @@ public class HistoryActiveListActivity extends BaseActivity implements OnRefresh
 		// items already shown in place.
 		if (lastId == 0L) {
 			listView.setVisibility(View.GONE);
-			showLoading(false);
-			showEmptyView(true);
+			setLoadingVisible(false);
+			setEmptyVisible(true);
 			setEmptyText("目前还没有结束的活动哟~");
 			setEmptyImage(R.drawable.default_finished_tip_empty);
 		}
 	}
 
 	@Override
-	public final void initContentView() {
+	public final void initLayout() {
 		setContentView(R.layout.activity_history_activelist);
 	}
 
@@ -69,33 +72,34 @@ public class HistoryActiveListActivity extends BaseActivity implements OnRefresh
 		listView = (PullToRefreshListView) findViewById(R.id.active_list);
 		listView.setOnRefreshListener(this);
 		listView.setOnItemClickListener(new ActiveItemClickListener(this));
-		startLoading();
+		setLoadingVisible(true);
 	}
 
 	@Override
-	public final void loadData() {
+	public final void initData() {
 		// The page size 20 must match the divisor in hasMorePages, or paging stops early or keeps
 		// asking for more.
-		appContext.getServiceManager().getActiveService().requestActiveList("false", lastId, 20, this);
+		appLogic.getContactManager().getMyTargetService().requestActiveList("false", lastId, 20, this);
 	}
 
 	// 对下拉刷新监听的实现
 	@Override
-	public final void onRefresh() {
+	public final void onPullDownRefresh() {
 		// Pull-down restarts from the first page. lastId is static, so its value is shared by all
 		// instances of this screen.
 		lastId = 0L;
-		loadData();
+		initData();
 	}
 
 	// 对上拉加载更多监听的实现
 	@Override
-	public final void onLoadMore() {
+	public final void onPullUpRefresh() {
 		// When no request is sent, the pull-up gesture is still ended here so the list can be
 		// pulled again.
 		if (adapter != null) {
 			if (hasMorePages()) {
-				loadData();
+				lastId = ((ActiveOrMo) adapter.getItems().get(adapter.getCount() - 1)).getActive().getId();
+				initData();
 			} else {
 				listView.onRefreshComplete();
 			}
@@ -122,7 +126,7 @@ public class HistoryActiveListActivity extends BaseActivity implements OnRefresh
 			// The pull gesture and the loading state are ended before the list or the empty view
 			// is shown.
 			listView.onRefreshComplete();
-			showLoading(false);
+			setLoadingVisible(false);
 			if (result != null) {
 				List activeList = (List) result;
 				if (activeList == null || (activeList != null && !activeList.isEmpty())) {
@@ -130,9 +134,10 @@ public class HistoryActiveListActivity extends BaseActivity implements OnRefresh
 					if (adapter == null) {
 						adapter = new ActiveListAdapter(this);
 						listView.setAdapter(adapter);
-					} else {
-						adapter.notifyDataSetChanged();
 					}
+					if (lastId == 0L) adapter.getItems().clear();
+					for (Object active : activeList) { ActiveOrMo item = new ActiveOrMo(); item.setActive((Active) active); adapter.getItems().add(item); }
+					adapter.notifyDataSetChanged();
 
 					// Pull-up loading stays enabled only while the item count is a full page
 					// multiple.
@@ -150,11 +155,11 @@ public class HistoryActiveListActivity extends BaseActivity implements OnRefresh
 
 	@Override
 	public void serviceFailure(com.melveren.frigoal.logic.service.ServiceListener.ActionTypes action, Object param, int errorCode) {
-		if (shouldShowFailure(errorCode)) {
+		if (handleErrorCode(errorCode)) {
 			switch (action) {
 			case ACTIVE_LIST:
 				listView.onRefreshComplete();
-				showLoading(false);
+				setLoadingVisible(false);
 				ToastStatus status = ToastStatus.OK;
 				ToastUtils.show(param);
 				break;
