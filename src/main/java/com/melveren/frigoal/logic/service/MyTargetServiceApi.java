@@ -7,10 +7,7 @@ import com.melveren.frigoal.common.bean.MytargetData;
  */
 public interface MyTargetServiceApi {
 
-    /**
-     * Takes only targetId, unlike TargetServiceApi.deleteMyTarget, which also takes a userId.
-     */
-    void deleteMyTarget(long targetId, ServiceListener listener);
+    void loadSupervisedTargets(long targetId, int type, ServiceListener listener);
 
     /**
      * Has the same parameter list as saveMyTargetProfile; callers choose between them by name.
@@ -21,7 +18,7 @@ public interface MyTargetServiceApi {
     /**
      * Filters by a text status, while queryMyTargets takes a page size instead.
      */
-    void queryMyTargetsByStatus(long userId, int page,String status, ServiceListener listener);
+    void saveNotifyClock(long userId, int page,String status, ServiceListener listener);
 
     void queryMyTargets(long userId, int page,int size, ServiceListener listener);
 
@@ -39,7 +36,7 @@ public interface MyTargetServiceApi {
     /**
      * 更新我的目标状态
      */
-    void updateMyTargetStatus(long targetId, String status, String payload, ServiceListener listener);
+    void submitProof(long targetId, String status, String payload, ServiceListener listener);
 
 
     /**
@@ -50,12 +47,12 @@ public interface MyTargetServiceApi {
     /**
      * 查询我的目标详情
      */
-    void queryTargetSummary(long targetId, int userId, ServiceListener listener);
+    void getCollectTargetList(long targetId, int userId, ServiceListener listener);
 
     /**
      * userId is long but targetId is int, so target ids beyond int range cannot be passed.
      */
-    void queryTargetFeed(long userId, int targetId, ServiceListener listener);
+    void loadUnreceivedRedPackageTargets(long userId, int targetId, ServiceListener listener);
 
     void loadTargetConfig(ServiceListener listener);
 
@@ -67,9 +64,9 @@ public interface MyTargetServiceApi {
 
 
     /**
-     * 收藏目标列表
+     * 目标点赞
      */
-    void queryCollectTargetList(long userId, ServiceListener listener);
+    void cancelMyTarget(long userId, ServiceListener listener);
 
 
     /**
@@ -77,7 +74,7 @@ public interface MyTargetServiceApi {
      */
     void collectTarget(long targetId, boolean isVisible, ServiceListener listener);
 
-    void queryTargetRank(long limit, int targetId, ServiceListener listener);
+    void loadPendingJudgeTargets(long limit, int targetId, ServiceListener listener);
 
     void commentTarget(long targetId, int userId, long status, String message, ServiceListener listener);
 
@@ -86,7 +83,7 @@ public interface MyTargetServiceApi {
     /**
      * 标的结果判定
      */
-    void checkTargetResult(long targetId, ServiceListener listener);
+    void likeMyTarget(long targetId, ServiceListener listener);
 
     /**
      * percentage is an int, so fractional progress cannot be expressed.
@@ -96,22 +93,22 @@ public interface MyTargetServiceApi {
 
     void queryMyTargetsByUser(long userId, long targetId, int type, ServiceListener listener);
 
-    void queryImageProveList(long targetId, int page, ServiceListener listener);
+    void reportMyTarget(long targetId, ServiceListener listener);
 
-    void querySuperTargetList(long userId, ServiceListener listener);
+    void unpinMyTarget(long userId, ServiceListener listener);
 
-    void queryJudgeResultDetail(long targetId, ServiceListener listener);
+    void restartMyTarget(long targetId, ServiceListener listener);
 
-    void queryTargetDataDesc(long targetId, ServiceListener listener);
+    void archiveMyTarget(long targetId, ServiceListener listener);
 
-    void deleteImageProve(long proveId, ServiceListener listener);
+    void shareMyTarget(long proveId, ServiceListener listener);
 
-    void likeImageProve(long proveId, ServiceListener listener);
+    void finishMyTarget(long proveId, ServiceListener listener);
 
-    void queryPayPersonList(long targetId, ServiceListener listener);
+    void favoriteMyTarget(long targetId, ServiceListener listener);
 
-    void queryTargetClockList(long targetId, ServiceListener listener);
+    void pinMyTarget(long targetId, ServiceListener listener);
 
-    void queryActiveDetail(long activeId, ServiceListener listener);
+    void hideMyTarget(long activeId, ServiceListener listener);
 
 }

@@ -239,7 +239,7 @@ public class PayPersonActivity extends BaseActivity implements ServiceListener {
 				showLoadingDialog("正在获取订单");
 				ActivityUtils.onEvent(this, 11012);
 				appLogic.getContactManager().getTargetService()
-						.weixinPayPerson(Long.parseLong(targetId), 3,
+						.requestWeixinPay(Long.parseLong(targetId), 3,
 								amountEdit.getText().toString(),
 								remarkView.getText().toString(), this);
 			}
@@ -251,7 +251,7 @@ public class PayPersonActivity extends BaseActivity implements ServiceListener {
 				appLogic
 						.getContactManager()
 						.getTargetService()
-						.alipayPayPerson(Long.parseLong(targetId), 3,
+						.requestAlipay(Long.parseLong(targetId), 3,
 								amountEdit.getText().toString(), remarkView
 										.getText().toString(), this);
 			}

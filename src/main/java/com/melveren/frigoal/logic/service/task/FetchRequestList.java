@@ -39,7 +39,7 @@ final class FetchRequestList implements Runnable {
 		String responseString = null;
 
 		try {
-			Map<String, String> header = service.buildParams(service.session);
+			Map<String, String> header = service.buildAuthHeaders(service.session);
 			ArrayList params = new ArrayList();
 
 			// All four values are sent as decimal strings; currentId and limit are the paging

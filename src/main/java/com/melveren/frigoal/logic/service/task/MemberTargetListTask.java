@@ -32,7 +32,7 @@ final class MemberTargetListTask implements Runnable {
     public final void run() {
         String get = null;
         try {
-            Map headers = this.service.buildAuthHeaders(this.service.appContext);
+            Map headers = this.service.buildAuthHeaders(this.service.session);
             ArrayList params = new ArrayList();
             TargetServiceImpl.addParam(params, "memberId", new StringBuilder(String.valueOf(this.memberId)).toString());
             TargetServiceImpl.addParam(params, "currentId", new StringBuilder(String.valueOf(this.currentId)).toString());

@@ -26,7 +26,7 @@ final class RewardTotalTask implements Runnable {
     public final void run() {
         String json = null;
         try {
-            Map<String, String> headers = service.buildAuthHeaders(service.appContext);
+            Map<String, String> headers = service.buildAuthHeaders(service.session);
 
             List<NameValuePair> map = new ArrayList<NameValuePair>();
             TargetServiceImpl.addParam(map, "targetId", targetId + "");

@@ -35,7 +35,7 @@ class TargetDetailTask implements Runnable {
 		String result = null;
 		try {
 			Map headers = service
-					.buildAuthHeaders(service.appContext);
+					.buildAuthHeaders(service.session);
 			String url = "https://mapi.app.example/target/detail";
 			ArrayList params = new ArrayList();
 			TargetServiceImpl.addParam(params, "targetId", targetId + "");
@@ -63,7 +63,7 @@ class TargetDetailTask implements Runnable {
 					// unset.
 					if(!TextUtils.isEmpty(t.getSupervises())) {
 						t.setSuperviseList(JsonUtils
-								.parseArray(t.getSupervises(), User.class));
+								.parseList(t.getSupervises(), User.class));
 					}
 					
 					// Each evidence entry carries its own likes string, which is parsed into that
@@ -73,7 +73,7 @@ class TargetDetailTask implements Runnable {
 						for(int i = 0; i < imageProves.size(); i++) {
 							ImageProve p = imageProves.get(i);
 							p.setLikeUsers(JsonUtils
-									.parseArray(p.getLikes(), User.class));
+									.parseList(p.getLikes(), User.class));
 							imageProves.set(i, p);
 						}
 						t.setImageProves(imageProves);

@@ -1,0 +1,31 @@
+package com.melveren.frigoal.module.my.adapter;
+
+import android.view.View;
+
+import com.melveren.frigoal.common.bean.TaskTarget;
+import com.melveren.frigoal.common.view.ConfirmDialogBuilder;
+
+/**
+ * Long-pressing a target row asks for confirmation before deleting it.
+ */
+final class TargetLongClickListener implements View.OnLongClickListener {
+    private final TaskTarget target;
+    final MyTargetAdapter adapter;
+    
+    TargetLongClickListener(final MyTargetAdapter adapter, final TaskTarget target) {
+        this.adapter = adapter;
+        this.target = target;
+    }
+    
+    @Override
+    public final boolean onLongClick(final View v) {
+        final ConfirmDialogBuilder confirmDialogBuilder = new ConfirmDialogBuilder(this.adapter.mContext);
+        confirmDialogBuilder.setMessage("确定删除目标吗?");
+        confirmDialogBuilder.setPositiveButton(2131230851, new DismissListener(this));
+        confirmDialogBuilder.setNegativeButton(2131230889, new ConfirmDeleteListener(this, this.target));
+        confirmDialogBuilder.show();
+        // Returning false leaves the long press unconsumed, so the view's normal click can still
+        // fire when the finger lifts.
+        return false;
+    }
+}
