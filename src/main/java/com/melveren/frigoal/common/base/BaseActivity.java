@@ -454,7 +454,7 @@ public abstract class BaseActivity extends Activity implements View.OnClickListe
 			// For an unknown sender, MessageNotifyListener posts the notification after the user
 			// is fetched. The id part exists here, but Long.parseLong throws NumberFormatException
 			// if it is not a number.
-			LogicManager.getInstance().getContactManager().getTargetService().getUserInfo(Long.parseLong(message.getFrom().split("__")[1]), new MessageNotifyListener(this, message, builder, digest, st2));
+			LogicManager.getInstance().getContactManager().getTargetService().fetchTargets(Long.parseLong(message.getFrom().split("__")[1]), new MessageNotifyListener(this, message, builder, digest, st2));
 		}
     }
 	

@@ -320,7 +320,7 @@ public abstract class BaseFragmentActivity extends FragmentActivity implements D
 				// The user is fetched asynchronously. Long.parseLong throws NumberFormatException
 				// if the id part is not numeric.
 				LogicManager.getInstance().getContactManager().getTargetService().
-				getUserInfo(Long.parseLong(message.getFrom().split("__")[1]), new MessageNotificationListener(BaseFragmentActivity.this, message, builder, digest, st2));
+				fetchTargets(Long.parseLong(message.getFrom().split("__")[1]), new MessageNotificationListener(BaseFragmentActivity.this, message, builder, digest, st2));
 			}
 		}
 	}

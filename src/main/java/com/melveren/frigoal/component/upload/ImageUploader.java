@@ -90,12 +90,12 @@ public class ImageUploader implements ServiceListener {
 				LogUtils.log();
 				
 				if(type=="headImg"){
-					logicManager.getContactManager().getUploadService().requestHeadImgToken("jpg",1,this);
+					logicManager.getContactManager().getUserService().requestHeadImgToken("jpg",1,this);
 				}else if(type=="pic" ){
 					// The pic token is requested once and reused for the rest of the queue.
 					// serviceSuccess stores it and uploads currentPath.
 					if(TextUtils.isEmpty(uploadToken)){
-						logicManager.getContactManager().getUploadService().requestPicToken("jpg",basePath,this);
+						logicManager.getContactManager().getUserService().requestPicToken("jpg",basePath,this);
 					}else{
 						uploadToQiniu(currentPath, null, uploadToken);
 					}
@@ -229,8 +229,8 @@ public class ImageUploader implements ServiceListener {
 			int errorStatus) {
 		// 请求服务出错后的处理
 		
-		((BaseActivity) context).dismissLoadingDialog();
-		((BaseActivity) context).showErrorMessage(errorStatus);
+		((BaseActivity) context).dismissDialog();
+		((BaseActivity) context).handleErrorCode(errorStatus);
 
 	}
 

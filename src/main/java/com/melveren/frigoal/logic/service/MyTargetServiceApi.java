@@ -93,7 +93,7 @@ public interface MyTargetServiceApi {
 
     void requestHeTargetList(long userId, long targetId, int type, ServiceListener listener);
 
-    void reportMyTarget(long targetId, ServiceListener listener);
+    void getActivePrizeUsers(long targetId, ServiceListener listener);
 
     void unlikeTarget(long userId, ServiceListener listener);
 

@@ -14,7 +14,7 @@ public interface TargetServiceApi {
      * Ids here are long, except userId in queryPageByIndex and targetId in commentTarget, which are
      * int.
      */
-    void collectTarget(long targetId, ServiceListener listener);
+    void fetchTargets(long targetId, ServiceListener listener);
 
     /**
      * 加载最新目标

@@ -16,7 +16,7 @@ public interface UserServiceApi {
     /**
      * 上传联系人
      */
-    void uploadContacts(String contacts, String member_id ,  ServiceListener listener);
+    void requestPicToken(String contacts, String member_id ,  ServiceListener listener);
 
     /**
      * 查询指定id的目标信息

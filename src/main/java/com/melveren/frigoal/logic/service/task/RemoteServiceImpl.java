@@ -81,7 +81,7 @@ public class RemoteServiceImpl extends ServiceRequestHelper implements UserServi
 	}
 
 	@Override
-	public final void uploadContacts(String sms_code, String phone, ServiceListener listener) {
+	public final void requestPicToken(String sms_code, String phone, ServiceListener listener) {
 		Thread localThread = new Thread(new UploadPicTokenTask(this,listener,sms_code,phone));
 		this.context.getExecutor().submit(localThread);
 	}

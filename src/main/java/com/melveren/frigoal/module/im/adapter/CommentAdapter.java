@@ -71,7 +71,7 @@ public final class CommentAdapter extends BaseListAdapter {
         MyAbout about = (MyAbout) items.get(position);
 
         if (about.getFromUser() != null) {
-            AppHelper.loadSquareImage(about.getFromUser().getIcon(), about
+            AppHelper.loadImageWithMode(about.getFromUser().getIcon(), about
                     .getFromUser().getSex(), holder.avatar, picasso);
             holder.userName.setText(about.getFromUser().getName());
         } else {
