@@ -73,7 +73,7 @@ public class AtmeLikeMsgActivity extends BaseActivity implements AdapterView.OnI
             setLoadingVisible(false);
             setEmptyVisible(true);
             setEmptyText(getString(R.string.no_about_msg));
-            setHintIcon(R.drawable.ic_nokeyword);
+            setEmptyImage(R.drawable.ic_nokeyword);
         }
     }
 
@@ -99,7 +99,7 @@ public class AtmeLikeMsgActivity extends BaseActivity implements AdapterView.OnI
         listView.setOnItemClickListener(this);
         listView.setOnItemLongClickListener(this);
 
-        loadCachedData();
+        setLoadingVisible(true);
     }
 
     @Override
@@ -178,9 +178,9 @@ public class AtmeLikeMsgActivity extends BaseActivity implements AdapterView.OnI
                     List list = (List) result;
                     // True exactly when the list is non-null and non-empty.
                     if ((list != null && (list == null || list.size() != 0))) {
-                        // listView.ak() decides whether the page is appended or replaces the
+                        // listView.isLoadingMore() decides whether the page is appended or replaces the
                         // current items.
-                        refreshAdapter(list, listView.ak());
+                        refreshAdapter(list, listView.isLoadingMore());
                         // Pull-up loading is enabled only while the last page was full. Otherwise
                         // only pull-down refresh is allowed.
                         listView.setMode(hasFullPage() ? PullToRefreshBase.Mode.BOTH : PullToRefreshBase.Mode.PULL_FROM_START);
@@ -211,7 +211,7 @@ public class AtmeLikeMsgActivity extends BaseActivity implements AdapterView.OnI
                     break;
                 case CLEAR_ALL_LIKENOTIFICATION:
                     // The badge is cleared even when the clear request fails.
-                    clearBadge();
+                    sessionState.setShowLikeMsgRedPoint(false);
                     ToastUtils.show(result);
                     break;
                 default:
@@ -245,7 +245,7 @@ public class AtmeLikeMsgActivity extends BaseActivity implements AdapterView.OnI
                         if (!(preferenceStore.isShowSystemMsgRedPoint() || preferenceStore.isShowCommentMsgRedPoint() || preferenceStore.isShowLikeMsgRedPoint() || MainActivity.unreadBadge == null)) {
                             MainActivity.unreadBadge.setVisibility(View.GONE);
                         }
-                        refreshAdapter(list, listView.ak());
+                        refreshAdapter(list, listView.isLoadingMore());
                         listView.setMode(hasFullPage() ? PullToRefreshBase.Mode.BOTH : PullToRefreshBase.Mode.PULL_FROM_START);
                     }
                 } else {
@@ -283,7 +283,7 @@ public class AtmeLikeMsgActivity extends BaseActivity implements AdapterView.OnI
                 }
                 break;
             case CLEAR_ALL_LIKENOTIFICATION:
-                clearBadge();
+                sessionState.setShowLikeMsgRedPoint(false);
                 adapter.getItems().clear();
                 adapter.notifyDataSetChanged();
                 getLoginUser();

@@ -100,7 +100,7 @@ public class CommentMeMsgActivity extends BaseActivity implements AdapterView.On
         listView.setOnRefreshListener(this);
         listView.setOnItemClickListener(this);
         listView.setOnItemLongClickListener(this);
-        startLoading();
+        setLoadingVisible(true);
     }
 
     @Override

@@ -52,7 +52,7 @@ public class ContactlistActivity extends BaseActivity implements
 		contactListView=(ExpandableListView)findViewById(R.id.contact_list_listview);
 		letterIndexView=(AssortView)findViewById(R.id.contact_list_letter_index_view);
 		letterIndexView.setOnTouchAssortListener(new IndexBarViewListener(this));
-		initStateLayout();
+		setLoadingVisible(true);
 	}
 
 	@Override
@@ -168,9 +168,9 @@ public class ContactlistActivity extends BaseActivity implements
 		letterIndexView.setVisibility(View.GONE);
 		setEmptyVisible(true);
 		setEmptyText(getString(R.string.loading_empty_contacts));
-		setStateImage(R.drawable.state_uninclude_contact);
-		setStateButton("寻找小伙伴", R.color.orange, R.drawable.btn_common);
-		stateButton.setOnClickListener(this);
+		setEmptyImage(R.drawable.state_uninclude_contact);
+		setEmptyButton("寻找小伙伴", R.color.orange, R.drawable.btn_common);
+		emptyButton.setOnClickListener(this);
 	}
 
 }

@@ -102,7 +102,7 @@ public class MyAboutActivity extends BaseActivity implements
 		listView.setOnRefreshListener(this);
 		listView.setOnItemClickListener(this);
 		listView.setOnItemLongClickListener(this);
-		initRefreshView();
+		setLoadingVisible(true);
 	}
 
 	@Override
@@ -292,7 +292,7 @@ public class MyAboutActivity extends BaseActivity implements
 			}
 			break;
 		case CLEAR_ALL_NOTIFICATION:
-			clearNotifyCount();
+			sessionState.setShowSystemMsgRedPoint(false);
 			adapter.getItems().clear();
 			adapter.notifyDataSetChanged();
 			StorageManager.deleteFile(StorageManager.saveDir + "/-1_"+getLoginUser().getMemberId()+"_my_like_msg.cry");
@@ -319,7 +319,7 @@ public class MyAboutActivity extends BaseActivity implements
 				break;
 			}
 			case CLEAR_ALL_NOTIFICATION: {
-				clearNotifyCount();
+				sessionState.setShowSystemMsgRedPoint(false);
 				ToastUtils.ToastStatus status = ToastUtils.ToastStatus.OK;
 				ToastUtils.show(obj);
 				break;
@@ -340,7 +340,7 @@ public class MyAboutActivity extends BaseActivity implements
 			setLoadingVisible(false);
 			setEmptyVisible(true);
 			setEmptyText(getString(R.string.no_message));
-			setTipIcon(R.drawable.icon_empty_msg);
+			setEmptyImage(R.drawable.icon_empty_msg);
 		}
 	}
 

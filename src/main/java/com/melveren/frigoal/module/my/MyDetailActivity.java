@@ -216,7 +216,7 @@ public class MyDetailActivity extends BaseActivity implements FinishCallback, Se
                 choiceMap.put("从相册选择", albumOption);
                 choiceMap.put("拍照", cameraOption);
                 ChoiceDialog choiceDialog = new ChoiceDialog(this);
-                choiceDialog.setItems(choiceMap, new AvatarSourceSelectListener(this));
+                choiceDialog.setChoices(choiceMap, new AvatarSourceSelectListener(this));
                 choiceDialog.show();
                 break;
 

@@ -110,7 +110,7 @@ public class OutMyMoneyActivity extends BaseActivity implements ServiceListener 
                 items.put("支付宝", 1);
 
                 ChoiceDialog dialog = new ChoiceDialog(OutMyMoneyActivity.this);
-                dialog.setItems(items, new WithdrawCardTypeListener(this));
+                dialog.setChoices(items, new WithdrawCardTypeListener(this));
                 dialog.show();
                 break;
             default:

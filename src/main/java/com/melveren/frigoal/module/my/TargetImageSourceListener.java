@@ -24,7 +24,7 @@ final class TargetImageSourceListener implements ChoiceCallback {
             default:
                 return;
             case 1:
-                this.activity.imageProveController.openCamera();
+                this.activity.imageProveController.takePhoto();
                 return;
             case 2:
         }

@@ -125,7 +125,7 @@ public class UpTargetImageProveActivity extends BaseActivity implements
 	    linkedHashMap.put("从相册选择", albumOption);
 	    linkedHashMap.put("拍照", cameraOption);
 	    ChoiceDialog choiceDialog = new ChoiceDialog(this);
-	    choiceDialog.setItems(linkedHashMap, new TargetImageSourceListener(this));
+	    choiceDialog.setChoices(linkedHashMap, new TargetImageSourceListener(this));
 	    choiceDialog.show();
 	    break;
 	}

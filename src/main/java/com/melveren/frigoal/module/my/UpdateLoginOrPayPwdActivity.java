@@ -104,7 +104,7 @@ public class UpdateLoginOrPayPwdActivity extends BaseActivity implements Service
                 }
                 showLoadingDialog("修改密码...");
                 if ("login".equals(updateType)) {
-                    appLogic.getContactManager().getUserService().updatePassword(phoneEdit.getText().toString(), codeEdit.getText().toString(),
+                    appLogic.getContactManager().getUserService().updateLoginPwd(phoneEdit.getText().toString(), codeEdit.getText().toString(),
                             Md5Utils.md5(pwdEdit.getText().toString()), this);
                 } else {
                     appLogic.getContactManager().getTargetService().setOrUpdatePayPwd(codeEdit.getText().toString(), 3, Md5Utils.md5(pwdEdit.getText().toString()),

@@ -89,19 +89,19 @@ public class ActiveGiftUserActivity extends BaseActivity implements OnRefreshLis
         }
         // These run before the null check, so the pull and loading indicators end even when no
         // list comes back.
-        this.listView.aI();
+        this.listView.onRefreshComplete();
         this.setLoadingVisible(false);
         if (result == null) {
             return;
         }
         List list = (List) result;
-        boolean loadingMore = this.listView.ak();
+        boolean loadingMore = this.listView.isLoadingMore();
         // The first successful response creates the adapter and attaches it to the list; later
         // responses reuse it.
         if (this.adapter == null) {
             this.adapter = new PrizeRankAdapter(this);
             this.adapter.replaceItems(list);
-            this.listView.a(this.adapter);
+            this.listView.setAdapter(this.adapter);
         } else if (loadingMore) {
             this.adapter.appendItems(list);
             this.adapter.notifyDataSetChanged();
@@ -117,7 +117,7 @@ public class ActiveGiftUserActivity extends BaseActivity implements OnRefreshLis
         }
         // For example, 40 entries allow pulling from both ends, while 35 or 0 allow only pulling
         // from the start.
-        refreshListView.a(canLoadMore ? Mode.BOTH : Mode.PULL_FROM_START);
+        refreshListView.setMode(canLoadMore ? Mode.BOTH : Mode.PULL_FROM_START);
     }
 
     @Override
@@ -134,7 +134,7 @@ public class ActiveGiftUserActivity extends BaseActivity implements OnRefreshLis
         this.backView.setOnClickListener(this);
         this.titleView.setText("\u4e2d\u5956\u540d\u5355");
         this.listView = (PullToRefreshListView)this.findViewById(2131558436);
-        this.listView.a(this);
+        this.listView.setOnRefreshListener(this);
         this.setLoadingVisible(true);
     }
 

@@ -130,7 +130,7 @@ public class HistoryActiveListActivity extends BaseActivity implements OnRefresh
 			if (result != null) {
 				List activeList = (List) result;
 				if (activeList == null || (activeList != null && !activeList.isEmpty())) {
-					listView.ak();
+					listView.isLoadingMore();
 					if (adapter == null) {
 						adapter = new ActiveListAdapter(this);
 						listView.setAdapter(adapter);

@@ -120,7 +120,7 @@ public class MyReceiveRedPackageActivity extends BaseActivity implements OnRefre
 						setEmptyVisible(false);
 						// True when a pull-up (load more) gesture triggered this load, so the page
 						// is appended instead of replacing the list.
-						boolean isPullDownRefresh = listView.isPullUpRefreshing() ? true : false;
+						boolean isPullDownRefresh = listView.isLoadingMore() ? true : false;
 							
 						if(adapter == null){
 							adapter = new RedPackageAdapter(MyReceiveRedPackageActivity.this );
