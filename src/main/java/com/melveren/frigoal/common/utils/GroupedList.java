@@ -33,7 +33,7 @@ public final class GroupedList {
 	/**
 	 * Reorders only the groups; items inside each group keep insertion order.
 	 */
-	public final void sort(Comparator comparator) {
+	public final void sortGroups(Comparator comparator) {
 		Collections.sort(keys, comparator);
 	}
 

@@ -51,8 +51,8 @@ public class ContactlistActivity extends BaseActivity implements
 		
 		contactListView=(ExpandableListView)findViewById(R.id.contact_list_listview);
 		letterIndexView=(AssortView)findViewById(R.id.contact_list_letter_index_view);
-		letterIndexView.setOnTouchAssortListener(new IndexBarViewListener(this));
-		initStateLayout();
+		letterIndexView.setAssortListener(new IndexBarViewListener(this));
+		setEmptyVisible(false);
 	}
 
 	@Override
@@ -78,6 +78,7 @@ public class ContactlistActivity extends BaseActivity implements
 			finish();
 			break;
 		// Same action as the add-contact row, so both entry points record the same event.
+		case R.id.default_menu_tv:
 		case R.id.common_down_ering_add_contact_layout:
 			ActivityUtils.onEvent(this, 10004);
 			startActivity(new Intent(this, AddContactUserActivity.class));
@@ -168,9 +169,9 @@ public class ContactlistActivity extends BaseActivity implements
 		letterIndexView.setVisibility(View.GONE);
 		setEmptyVisible(true);
 		setEmptyText(getString(R.string.loading_empty_contacts));
-		setStateImage(R.drawable.state_uninclude_contact);
-		setStateButton("寻找小伙伴", R.color.orange, R.drawable.btn_common);
-		stateButton.setOnClickListener(this);
+		setEmptyImage(R.drawable.state_uninclude_contact);
+		setEmptyButton("寻找小伙伴", R.color.orange, R.drawable.btn_common);
+		emptyButton.setOnClickListener(this);
 	}
 
 }

@@ -1,12 +1,11 @@
 package com.melveren.frigoal.module.im;
 
-import com.melveren.frigoal.common.utils.PinyinIndexer;
-import com.melveren.frigoal.common.view.AssortView;
+import com.melveren.frigoal.common.view.AlbumGroupSelectCallback;
 
 /**
  * Letter bar: touching a letter scrolls the contact list to that letter's group.
  */
-final class IndexBarViewListener implements AssortView.OnTouchAssortListener {
+final class IndexBarViewListener implements AlbumGroupSelectCallback {
 
 	final ContactlistActivity activity;
 
@@ -15,21 +14,13 @@ final class IndexBarViewListener implements AssortView.OnTouchAssortListener {
 	}
 
 	@Override
-	public final void onTouchAssortListener(String letter) {
-		if (activity.contactAdapter == null || letter == null) {
+	public final void onGroupSelected(String letter) {
+		if (activity.contactAdapter == null) {
 			return;
 		}
-		PinyinIndexer groups = activity.contactAdapter.getGroups();
-		for (int i = 0, n = activity.contactAdapter.getGroupCount(); i < n; i++) {
-			Object first = groups.getHelper().getGroup(i).get(0);
-			if (first != null && letter.equals(PinyinIndexer.getFirstLetter(first.toString()))) {
-				activity.contactListView.setSelectedGroup(i);
-				return;
-			}
+		int i = activity.contactAdapter.getGroups().getHelper().indexOfKey(letter);
+		if (i != -1) {
+			activity.contactListView.setSelectedGroup(i);
 		}
-	}
-
-	@Override
-	public final void onTouchAssortUP() {
 	}
 }

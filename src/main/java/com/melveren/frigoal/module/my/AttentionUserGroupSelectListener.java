@@ -14,7 +14,7 @@ final class AttentionUserGroupSelectListener implements AlbumGroupSelectCallback
     @Override
     public final void onGroupSelected(String key)
     {
-        int i = this.activity.adapter.getGroupHelper().getGroupMap().indexOfKey(key);
+        int i = this.activity.adapter.getGroupHelper().getHelper().indexOfKey(key);
         if (i != -1) {
             this.activity.expandableList.setSelectedGroup(i);
         }

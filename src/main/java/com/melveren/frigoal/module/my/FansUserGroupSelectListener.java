@@ -14,7 +14,7 @@ final class FansUserGroupSelectListener implements AlbumGroupSelectCallback {
     @Override
     public final void onGroupSelected(String key)
     {
-        int i = this.activity.adapter.getGroups().getGroupMap().indexOfKey(key);
+        int i = this.activity.adapter.getUserGroups().getHelper().indexOfKey(key);
         if (i != -1) {
             this.activity.fansListView.setSelectedGroup(i);
         }

@@ -85,7 +85,7 @@ public final class NotificationAdapter extends BaseListAdapter {
 
         // Without a sender, the row falls back to a fixed icon and the default name string.
         if (myAbout.getFromUser() != null) {
-            AppHelper.loadSquareImage(myAbout.getFromUser().getIcon(), myAbout
+            AppHelper.loadImageWithMode(myAbout.getFromUser().getIcon(), myAbout
                     .getFromUser().getSex(), holder.avatar, picasso);
             holder.userName.setText(myAbout.getFromUser().getName());
         } else {

@@ -89,7 +89,7 @@ public final class PhoneContactsAdapter extends BaseExpandableListAdapter {
 
 	@Override
 	public Object getChild(int groupPosition, int childPosition) {
-		return groups.getHelper().getChild(groupPosition, childPosition);
+		return groups.getHelper().getItem(groupPosition, childPosition);
 	}
 
 	@Override
@@ -110,13 +110,13 @@ public final class PhoneContactsAdapter extends BaseExpandableListAdapter {
 		TextView name = (TextView) view.findViewById(R.id.contact_name);
 		TextView invite = (TextView) view.findViewById(R.id.invite);
 		
-		String[] sz = ((String) groups.getHelper().getChild(groupPosition, childPosition)).split("####");
+		String[] sz = ((String) groups.getHelper().getItem(groupPosition, childPosition)).split("####");
 		String ident = sz[0];
 		
 		// Entries starting with "?" hold "?id|name". The name is shown and the id goes to the
 		// invite; for example, "?42|Ann" shows "Ann" and invites id 42.
 		if(!TextUtils.isEmpty(ident) && ident.substring(0, 1).equals("?")){
-		    sz = ((String) groups.getHelper().getChild(groupPosition, childPosition)).split("####");
+		    sz = ((String) groups.getHelper().getItem(groupPosition, childPosition)).split("####");
 	        String[] student = sz[0].split("\\|");
             if(student != null && student.length == 2){
                 name.setText(student[1]);
@@ -178,7 +178,7 @@ public final class PhoneContactsAdapter extends BaseExpandableListAdapter {
 		PinyinIndexer pinyinindexer = groups;
 		// The group title comes from the initial of the group's first child, so a group needs at
 		// least one child. The "?" initial maps to the "other" title.
-		String initial = PinyinIndexer.getFirstLetter((String) groups.getHelper().getChild(groupPosition, 0));
+		String initial = PinyinIndexer.getFirstLetter((String) groups.getHelper().getItem(groupPosition, 0));
 	
 		if(initial.equals("?")){
 			letter.setText(mContext.getResources().getString(R.string.f9mil_im_contact_header_other));

@@ -149,7 +149,7 @@ public final class ContactInviteAdapter extends BaseExpandableListAdapter implem
 
 	@Override
 	public final Object getChild(int i, int j) {
-		return groupData.getHelper().getChild(i, j);
+		return groupData.getHelper().getItem(i, j);
 	}
 
 	@Override
@@ -169,12 +169,12 @@ public final class ContactInviteAdapter extends BaseExpandableListAdapter implem
 		TextView textviewBtn = (TextView) view.findViewById(R.id.textviewBtn);
 		// The display name is set here from the stored key and set again below from the matched
 		// User.
-		textviewName.setText(((String) groupData.getHelper().getChild(i, j))
+		textviewName.setText(((String) groupData.getHelper().getItem(i, j))
 				.split("####")[0]);
 		// Kept final because the click listener captures it. The listener gets the parts of this
 		// row on every bind, so a recycled view never acts on an earlier row.
 		final String contactParts[] = ((String) groupData.getHelper()
-				.getChild(i, j)).split("####");
+				.getItem(i, j)).split("####");
 		long userId = Long.parseLong(contactParts[1]);
 		User user = null;
 		// Every child key was built from users in sort(), so a match exists only while users holds
@@ -247,7 +247,7 @@ public final class ContactInviteAdapter extends BaseExpandableListAdapter implem
 		TextView textViewName = (TextView) view.findViewById(R.id.textViewFirstLetter);
 		// The letter is taken from the first child, so every group must hold at least one child.
 		textViewName.setText(PinyinIndexer
-				.getFirstLetter((String) groupData.getHelper().getChild(i, 0)));
+				.getFirstLetter((String) groupData.getHelper().getItem(i, 0)));
 		return view;
 	}
 

@@ -70,7 +70,7 @@ public final class UserGroupAdapter extends  BaseExpandableListAdapter {
 
     @Override
     public final Object getChild(int i, int i1) {
-        return groupHelper.getHelper().getChild(i, i1);
+        return groupHelper.getHelper().getItem(i, i1);
     }
 
     @Override
@@ -87,7 +87,7 @@ public final class UserGroupAdapter extends  BaseExpandableListAdapter {
         TextView name = (TextView) view.findViewById(R.id.f_contact_friend_name);
         LinearLayout layout = (LinearLayout) view.findViewById(R.id.f_contact_friend_layout);
 
-        String oriString = (String) groupHelper.getHelper().getChild(i, i1);
+        String oriString = (String) groupHelper.getHelper().getItem(i, i1);
         String[] t = oriString.split("####");
         name.setText(t[0]);
         // The id is the second field of the entry. It finds the matching User by a linear scan of
@@ -139,7 +139,7 @@ public final class UserGroupAdapter extends  BaseExpandableListAdapter {
         TextView group_label = (TextView) view.findViewById(R.id.f_contact_group_label);
         // The header letter comes from the group's first child, so every group must hold at least
         // one entry.
-        group_label.setText(PinyinIndexer.getFirstLetter((String) groupHelper.getHelper().getChild(i, 0)));
+        group_label.setText(PinyinIndexer.getFirstLetter((String) groupHelper.getHelper().getItem(i, 0)));
         return view;
     }
 
