@@ -51,8 +51,8 @@ public class ContactlistActivity extends BaseActivity implements
 		
 		contactListView=(ExpandableListView)findViewById(R.id.contact_list_listview);
 		letterIndexView=(AssortView)findViewById(R.id.contact_list_letter_index_view);
-		letterIndexView.setOnTouchAssortListener(new IndexBarViewListener(this));
-		setLoadingVisible(true);
+		letterIndexView.setAssortListener(new IndexBarViewListener(this));
+		setEmptyVisible(false);
 	}
 
 	@Override
@@ -78,6 +78,7 @@ public class ContactlistActivity extends BaseActivity implements
 			finish();
 			break;
 		// Same action as the add-contact row, so both entry points record the same event.
+		case R.id.default_menu_tv:
 		case R.id.common_down_ering_add_contact_layout:
 			ActivityUtils.onEvent(this, 10004);
 			startActivity(new Intent(this, AddContactUserActivity.class));
