@@ -1,0 +1,34 @@
+package com.melveren.frigoal;
+
+import com.melveren.frigoal.logic.LogicManager;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import stubserver.StubServer;
+
+/**
+ * Base of the app's Robolectric tests: a fresh stub server that the app is pointed at, no crash
+ * handler (it would end the test JVM), and the process-wide LogicManager of an earlier test let go.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTest {
+
+	protected StubServer server;
+
+	@Before
+	public void startApp() {
+		Thread.setDefaultUncaughtExceptionHandler(null);
+		LogicManager.getInstance().logout();
+		server = StubServer.start(0);
+		System.setProperty("frigoal.server", server.baseUrl());
+	}
+
+	@After
+	public void stopServer() {
+		server.stop();
+		System.clearProperty("frigoal.server");
+	}
+}
