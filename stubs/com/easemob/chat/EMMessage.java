@@ -71,6 +71,8 @@ public class EMMessage implements Parcelable {
         message.msgId = nextMsgId();
         message.msgTime = nextTime();
         message.listened = true;
+        // As the SDK does: a new message is from the logged-in account until setFrom says otherwise.
+        message.from = EMChatManager.getInstance().getCurrentUser();
         return message;
     }
 

@@ -32,6 +32,7 @@ import com.melveren.frigoal.common.bean.Friend;
 import com.melveren.frigoal.common.bean.User;
 import com.melveren.frigoal.logic.LogicManager;
 import com.melveren.frigoal.logic.StorageManager;
+import com.melveren.frigoal.logic.service.ServiceListener;
 import com.melveren.frigoal.module.im.adapter.ImageNameAdapter;
 import com.melveren.frigoal.module.im.adapter.MessageAdapter;
 import com.melveren.frigoal.module.im.adapter.PagerViewAdapter;
@@ -184,7 +185,25 @@ public class ChatActivity extends BaseActivity {
 	@Override
 	public void initData() {
 		toUser = getIntent().getStringExtra("userId");
-		((TextView) findViewById(R.id.chat_title)).setText(displayName(toUser));
+		final TextView titleView = (TextView) findViewById(R.id.chat_title);
+		titleView.setText(displayName(toUser));
+		if (displayName(toUser).equals(toUser) && toUser.contains("__")) {
+			// 未知用户：取其资料，存入用户表后显示昵称
+			appLogic.getContactManager().getTargetService().fetchTargets(Long.parseLong(toUser.split("__")[1]), new ServiceListener() {
+				public void serviceCallback(ActionTypes action, int status, Object result) {
+				}
+
+				public void serviceFailure(ActionTypes action, Object result, int errorCode) {
+				}
+
+				public void serviceSuccess(ActionTypes action, Object request, Object result) {
+					if (result != null) {
+						LogicManager.getInstance().getTaskStore().getUserRepository().save((User) result);
+						titleView.setText(((User) result).getName());
+					}
+				}
+			});
+		}
 		conversationManager = EMChatManager.getInstance().getConversation(toUser);
 		// 把此会话的未读数置为0
 		conversationManager.resetUnreadMsgCount();
