@@ -5,6 +5,15 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
+import android.provider.ContactsContract;
+import android.provider.ContactsContract.CommonDataKinds.Phone;
+import android.widget.ExpandableListAdapter;
+import android.widget.ExpandableListView;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
@@ -21,7 +30,9 @@ import com.easemob.chat.EMMessage;
 import com.easemob.chat.TextMessageBody;
 import com.melveren.frigoal.common.bean.LoginUser;
 import com.melveren.frigoal.logic.LogicManager;
+import com.melveren.frigoal.module.im.AddContactUserActivity;
 import com.melveren.frigoal.module.im.ChatActivity;
+import com.melveren.frigoal.module.im.ContactlistActivity;
 import com.melveren.frigoal.module.main.activity.HeTargetListActivity;
 import com.melveren.frigoal.module.my.MyDetailActivity;
 
@@ -116,5 +127,76 @@ public class ChatTest extends AppTest {
 		EMChatManager.getInstance().ackMessageRead("vvli__" + me, mine.getMsgId());
 		settle(() -> false);
 		assertEquals(View.VISIBLE, row(list, 0).findViewById(R.id.tv_ack).getVisibility());
+	}
+
+	/** The phone book the contact screens read (Robolectric has no contacts provider). */
+	public static class PhoneBook extends ContentProvider {
+		@Override
+		public boolean onCreate() {
+			return true;
+		}
+
+		@Override
+		public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+			MatrixCursor c = new MatrixCursor(projection);
+			String[][] rows = { { "1", "Bob", "+86 138-0000-0002" }, { "2", "Carl", "13900000009" } };
+			for (String[] r : rows) {
+				Object[] values = new Object[projection.length];
+				for (int i = 0; i < projection.length; i++) {
+					values[i] = projection[i].equals(Phone.CONTACT_ID) ? r[0] : projection[i].equals(Phone.DISPLAY_NAME) ? r[1] : r[2];
+				}
+				c.addRow(values);
+			}
+			return c;
+		}
+
+		public String getType(Uri uri) { return null; }
+		public Uri insert(Uri uri, ContentValues values) { return null; }
+		public int delete(Uri uri, String s, String[] a) { return 0; }
+		public int update(Uri uri, ContentValues v, String s, String[] a) { return 0; }
+	}
+
+	@Test
+	public void contactsByLetterAndPhoneBookFollowAndSmsInvite() throws Exception {
+		Robolectric.buildContentProvider(PhoneBook.class).create(ContactsContract.AUTHORITY);
+		long amy = server.addMember("13800000003", "secret", "Amy");
+		long bob = server.addMember("13800000002", "secret", "Bob");
+		final long me = logIn("13800000001", "Ann");
+		server.follow(me, amy);
+		// The main screen uploads the phone book on resume.
+		open(MainActivity.class, null);
+		settle(() -> false);
+
+		ContactlistActivity contacts = open(ContactlistActivity.class, null);
+		final ExpandableListView lv = (ExpandableListView) contacts.findViewById(R.id.contact_list_listview);
+		settle(() -> lv.getExpandableListAdapter() != null);
+		ExpandableListAdapter ca = lv.getExpandableListAdapter();
+		assertEquals(1, ca.getGroupCount());
+		assertEquals("A", ((TextView) ca.getGroupView(0, true, null, lv).findViewById(R.id.name)).getText().toString());
+		View child = ca.getChildView(0, 0, true, null, lv);
+		child.findViewById(R.id.contact_layout).performClick();
+		Intent user = shadowOf(contacts).getNextStartedActivity();
+		assertEquals(HeTargetListActivity.class.getName(), user.getComponent().getClassName());
+
+		contacts.findViewById(R.id.contact_list_add_contact_layout).performClick();
+		final AddContactUserActivity add = open(AddContactUserActivity.class, shadowOf(contacts).getNextStartedActivity());
+		final ExpandableListView phones = (ExpandableListView) add.findViewById(R.id.add_contact_listview);
+		settle(() -> phones.getExpandableListAdapter() != null && phones.getExpandableListAdapter().getGroupCount() == 2);
+		ExpandableListAdapter pa = phones.getExpandableListAdapter();
+		// Bob is a member: follow him; Carl is not: invite by SMS.
+		assertEquals("其他", ((TextView) pa.getGroupView(1, true, null, phones).findViewById(R.id.name)).getText().toString());
+		View bobRow = pa.getChildView(1, 0, true, null, phones);
+		assertEquals("Bob", ((TextView) bobRow.findViewById(R.id.contact_name)).getText().toString());
+		assertEquals("+关注", ((TextView) bobRow.findViewById(R.id.invite)).getText().toString());
+		View carlRow = pa.getChildView(0, 0, true, null, phones);
+		assertEquals("Carl", ((TextView) carlRow.findViewById(R.id.contact_name)).getText().toString());
+		assertEquals("短信邀请", ((TextView) carlRow.findViewById(R.id.invite)).getText().toString());
+		carlRow.findViewById(R.id.invite).performClick();
+		Intent sms = shadowOf(add).getNextStartedActivity();
+		assertEquals("smsto:13900000009", sms.getDataString());
+		assertTrue(sms.getStringExtra("sms_body").contains("目标"));
+		bobRow.findViewById(R.id.invite).performClick();
+		settle(() -> phones.getExpandableListAdapter().getGroupCount() == 1);
+		assertEquals(1, phones.getExpandableListAdapter().getGroupCount());
 	}
 }

@@ -8,6 +8,7 @@ import android.widget.TextView;
 import com.melveren.frigoal.R;
 import com.melveren.frigoal.common.base.BaseActivity;
 import com.melveren.frigoal.common.utils.ActivityUtils;
+import com.melveren.frigoal.logic.service.ServiceListener;
 import com.melveren.frigoal.module.im.adapter.PhoneContactsAdapter;
 
 import java.util.ArrayList;
@@ -16,7 +17,7 @@ import java.util.List;
 /**
  * 从手机通讯录添加好友：已注册的可关注，其余发短信邀请。
  */
-public class AddContactUserActivity extends BaseActivity {
+public class AddContactUserActivity extends BaseActivity implements ServiceListener {
 
 	List contacts = new ArrayList();
 	/** 0: contacts found; 1: none (yet). */
@@ -44,7 +45,22 @@ public class AddContactUserActivity extends BaseActivity {
 
 	@Override
 	public void initData() {
+		// 先取好友（通讯录里已注册的会员），通讯录里的会员才能标为可关注
+		appLogic.getContactManager().getTargetService().loadHistory(this);
+	}
+
+	@Override
+	public void serviceSuccess(ActionTypes action, Object request, Object result) {
 		new ContactsParseTask(this).execute();
+	}
+
+	@Override
+	public void serviceFailure(ActionTypes action, Object request, int errorCode) {
+		new ContactsParseTask(this).execute();
+	}
+
+	@Override
+	public void serviceCallback(ActionTypes action, int status, Object result) {
 	}
 
 	void refreshAdapter(List list, boolean keepPosition) {

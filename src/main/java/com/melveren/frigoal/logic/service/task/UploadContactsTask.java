@@ -32,7 +32,7 @@ final class UploadContactsTask implements Runnable {
             // Sends the session headers, so the upload is made as the signed-in member.
             Map<String, String> header = service.buildAuthHeaders(service.session);
             List<BasicNameValuePair> params = new ArrayList<BasicNameValuePair>();
-            RemoteServiceImpl.addParam(params, "contacts", this.contacts.replace(this.contacts, " "));
+            RemoteServiceImpl.addParam(params, "contacts", this.contacts);
             LogUtils.isDebug();
             jsonStr = HttpUtils.post(header, RemoteServiceImpl.toPairArray(params),"https://mapi.service.example/contacts/upload");
 

@@ -83,6 +83,16 @@ public final class PhoneContactsAdapter extends BaseExpandableListAdapter {
 			Collections.sort(groups.getHelper().getGroup(j), comparator);
 	}
 
+	/**
+	 * Groups the contacts again (a followed contact has been removed from them).
+	 */
+	@Override
+	public void notifyDataSetChanged() {
+		groups = new PinyinIndexer();
+		sort();
+		super.notifyDataSetChanged();
+	}
+
 	public PinyinIndexer getGroups() {
 		return groups;
 	}
