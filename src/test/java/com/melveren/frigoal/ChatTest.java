@@ -12,6 +12,7 @@ import android.database.MatrixCursor;
 import android.net.Uri;
 import android.provider.ContactsContract;
 import android.provider.ContactsContract.CommonDataKinds.Phone;
+import android.view.MotionEvent;
 import android.widget.ExpandableListAdapter;
 import android.widget.ExpandableListView;
 import android.content.Intent;
@@ -30,15 +31,26 @@ import com.easemob.chat.EMMessage;
 import com.easemob.chat.TextMessageBody;
 import com.melveren.frigoal.common.bean.LoginUser;
 import com.melveren.frigoal.logic.LogicManager;
+import com.melveren.frigoal.common.utils.HttpUtils;
+import com.melveren.frigoal.common.view.pulltorefresh.PullToRefreshListView;
 import com.melveren.frigoal.module.im.AddContactUserActivity;
+import com.melveren.frigoal.module.im.AtmeLikeMsgActivity;
+import com.melveren.frigoal.module.im.CommentMeMsgActivity;
+import com.melveren.frigoal.module.im.MyAboutActivity;
+import com.melveren.frigoal.module.targetdetail.HeTargetDetailActivity;
+import com.melveren.frigoal.module.targetdetail.RequestJudgeActivity;
 import com.melveren.frigoal.module.im.ChatActivity;
 import com.melveren.frigoal.module.im.ContactlistActivity;
 import com.melveren.frigoal.module.main.activity.HeTargetListActivity;
 import com.melveren.frigoal.module.my.MyDetailActivity;
 
+import org.apache.commons.httpclient.NameValuePair;
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.HashMap;
+import java.util.Map;
 
 public class ChatTest extends AppTest {
 
@@ -198,5 +210,86 @@ public class ChatTest extends AppTest {
 		bobRow.findViewById(R.id.invite).performClick();
 		settle(() -> phones.getExpandableListAdapter().getGroupCount() == 1);
 		assertEquals(1, phones.getExpandableListAdapter().getGroupCount());
+	}
+
+	/** Another member acts through the stub server. */
+	private void act(long member, String path, String... kv) throws Exception {
+		Map<String, String> headers = new HashMap<String, String>();
+		headers.put("My-User-Token", server.tokenFor(member));
+		NameValuePair[] params = new NameValuePair[kv.length / 2];
+		for (int i = 0; i < params.length; i++) {
+			params[i] = new NameValuePair(kv[2 * i], kv[2 * i + 1]);
+		}
+		HttpUtils.post(headers, params, server.baseUrl() + path);
+	}
+
+	/** A pull gesture on a pull-to-refresh list: down at the top (reload) or up at the end (next page). */
+	private static void pull(View view, boolean up) throws Exception {
+		float[] ys = up ? new float[] { 300, 250, -1500, -1500 } : new float[] { 100, 150, 2500, 2500 };
+		int[] actions = { MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP };
+		for (int i = 0; i < 4; i++) {
+			view.dispatchTouchEvent(MotionEvent.obtain(0, 0, actions[i], 100, ys[i], 0));
+		}
+	}
+
+	private static int rows(ListView lv) {
+		return lv.getAdapter() == null ? 0 : lv.getCount() - lv.getHeaderViewsCount() - lv.getFooterViewsCount();
+	}
+
+	/** One of the lists of notices on me: rows, opening the first, deleting one by long press, clearing all. */
+	private static void noticeList(Activity a, int listId, int clearId, int deleteButton, int rows, Class<?> opens) throws Exception {
+		final ListView lv = ((PullToRefreshListView) a.findViewById(listId)).getRefreshableView();
+		settle(() -> rows(lv) == rows);
+		assertEquals(rows, rows(lv));
+		lv.performItemClick(null, lv.getHeaderViewsCount(), 0);
+		assertEquals(opens.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+		settle(() -> false);
+		final int left = rows(lv);
+		lv.getOnItemLongClickListener().onItemLongClick(lv, null, lv.getHeaderViewsCount(), 0);
+		ShadowDialog.getLatestDialog().findViewById(deleteButton).performClick();
+		settle(() -> rows(lv) < left);
+		assertEquals(left - 1, rows(lv));
+		a.findViewById(clearId).performClick();
+		settle(() -> rows(lv) == 0);
+		assertEquals(0, rows(lv));
+		assertEquals(View.VISIBLE, a.findViewById(R.id.tips_ll).getVisibility());
+	}
+
+	@Test
+	public void likesCommentsAndNoticesOnMeFromOtherMembers() throws Exception {
+		final long me = logIn("13800000001", "Ann");
+		long target = server.publishTarget(me, "run 5 km", "2030-01-01 00:00:00", "", "");
+		for (int i = 0; i < 21; i++) {
+			long m = server.addMember("139000000" + (10 + i), "secret", "M" + i);
+			act(m, "/target/like", "targetId", "" + target);
+			if (i < 2) {
+				act(m, "/target/supervise/request", "targetId", "" + target, "type", "1", "remark", "我来");
+			}
+		}
+		long bob = server.addMember("13800000002", "secret", "Bob");
+		act(bob, "/target/comment", "targetId", "" + target, "content", "加油", "type", "1");
+		act(bob, "/target/comment", "targetId", "" + target, "content", "坚持", "type", "1");
+		act(bob, "/target/supervise/request", "targetId", "" + target, "type", "1", "remark", "我来");
+
+		AtmeLikeMsgActivity likes = open(AtmeLikeMsgActivity.class, null);
+		final PullToRefreshListView likeList = (PullToRefreshListView) likes.findViewById(R.id.atme_msg_Listview);
+		final ListView lv = likeList.getRefreshableView();
+		settle(() -> rows(lv) == 20);
+		lv.setSelection(lv.getCount() - 1);
+		shadowOf(Looper.getMainLooper()).idle();
+		pull(likeList, true);
+		settle(() -> rows(lv) == 21);
+		assertEquals(21, rows(lv));
+		for (int i = 0; i < 20; i++) {
+			lv.scrollListBy(-300);
+		}
+		shadowOf(Looper.getMainLooper()).idle();
+		pull(likeList, false);
+		settle(() -> rows(lv) == 20);
+		assertEquals(20, rows(lv));
+		noticeList(likes, R.id.atme_msg_Listview, R.id.right_Btn, R.id.btn_right, 20, HeTargetDetailActivity.class);
+
+		noticeList(open(CommentMeMsgActivity.class, null), R.id.listview, R.id.right, R.id.btn_left, 2, HeTargetDetailActivity.class);
+		noticeList(open(MyAboutActivity.class, null), R.id.msg_list, R.id.right_text, R.id.btn_left, 3, RequestJudgeActivity.class);
 	}
 }
