@@ -5,6 +5,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.database.Cursor;
@@ -13,7 +17,9 @@ import android.net.Uri;
 import android.provider.ContactsContract;
 import android.provider.ContactsContract.CommonDataKinds.Phone;
 import android.view.MotionEvent;
+import android.widget.AbsListView;
 import android.widget.ExpandableListAdapter;
+import android.widget.ImageView;
 import android.widget.ExpandableListView;
 import android.content.Intent;
 import android.os.Looper;
@@ -29,6 +35,9 @@ import android.widget.TextView;
 import com.easemob.chat.EMChatManager;
 import com.easemob.chat.EMMessage;
 import com.easemob.chat.TextMessageBody;
+import com.easemob.chat.VoiceMessageBody;
+import com.melveren.frigoal.common.bean.Friend;
+import com.melveren.frigoal.common.bean.User;
 import com.melveren.frigoal.common.bean.LoginUser;
 import com.melveren.frigoal.logic.LogicManager;
 import com.melveren.frigoal.common.utils.HttpUtils;
@@ -36,6 +45,9 @@ import com.melveren.frigoal.common.view.pulltorefresh.PullToRefreshListView;
 import com.melveren.frigoal.module.im.AddContactUserActivity;
 import com.melveren.frigoal.module.im.AtmeLikeMsgActivity;
 import com.melveren.frigoal.module.im.CommentMeMsgActivity;
+import com.melveren.frigoal.module.im.ForwardMessageActivity;
+import com.melveren.frigoal.module.im.ShowBigImage;
+import com.melveren.frigoal.module.im.adapter.VoicePlayClickListener;
 import com.melveren.frigoal.module.im.MyAboutActivity;
 import com.melveren.frigoal.module.targetdetail.HeTargetDetailActivity;
 import com.melveren.frigoal.module.targetdetail.RequestJudgeActivity;
@@ -48,6 +60,14 @@ import org.apache.commons.httpclient.NameValuePair;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.util.DataSource;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.Arrays;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -291,5 +311,107 @@ public class ChatTest extends AppTest {
 
 		noticeList(open(CommentMeMsgActivity.class, null), R.id.listview, R.id.right, R.id.btn_left, 2, HeTargetDetailActivity.class);
 		noticeList(open(MyAboutActivity.class, null), R.id.msg_list, R.id.right_text, R.id.btn_left, 3, RequestJudgeActivity.class);
+	}
+
+	/** Answers a result the chat started for: the screen it opened is built, clicked by one of its onClick names, and its result goes back. */
+	private static Activity answer(Activity from, String onClick) throws Exception {
+		Intent started = shadowOf(from).getNextStartedActivityForResult().intent;
+		Activity menu = Robolectric.buildActivity((Class<? extends Activity>) Class.forName(started.getComponent().getClassName()), started).setup().get();
+		menu.getClass().getMethod(onClick, View.class).invoke(menu, (View) null);
+		shadowOf(from).receiveResult(started, shadowOf(menu).getResultCode(), shadowOf(menu).getResultIntent());
+		return menu;
+	}
+
+	@Test
+	public void chatHistoryVoiceImageMenuAndBlock() throws Exception {
+		final long bob = server.addMember("13800000002", "secret", "Bob");
+		long carl = server.addMember("13800000003", "secret", "Carl");
+		final long me = logIn("13800000001", "Ann");
+		for (int i = 0; i < 25; i++) {
+			deliver("vvli__" + bob, "vvli__" + me, "m" + i);
+		}
+		File voice = File.createTempFile("voice", ".amr");
+		ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(voice.getAbsolutePath()), new ShadowMediaPlayer.MediaInfo(3000, 0));
+		EMMessage v = EMMessage.createSendMessage(EMMessage.Type.VOICE);
+		v.addBody(new VoiceMessageBody(voice, 3));
+		v.setFrom("vvli__" + bob);
+		v.setReceipt("vvli__" + me);
+		EMChatManager.getInstance().sendMessage(v, null);
+		settle(() -> false);
+		EMChatManager.getInstance().loadAllConversations();
+
+		ChatActivity chat = open(ChatActivity.class, new Intent().putExtra("userId", "vvli__" + bob));
+		ListView list = (ListView) chat.findViewById(R.id.list);
+		assertEquals(20, list.getCount());
+		// Older history when the list stops at its top.
+		list.setSelection(0);
+		shadowOf(Looper.getMainLooper()).idle();
+		shadowOf(list).getOnScrollListener().onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+		assertEquals(26, list.getCount());
+		assertEquals("m0", ((TextView) row(list, 0).findViewById(R.id.tv_chatcontent)).getText().toString());
+
+		// Voice: playing it marks it listened.
+		View voiceRow = row(list, 25);
+		assertEquals(View.VISIBLE, voiceRow.findViewById(R.id.iv_unread_voice).getVisibility());
+		voiceRow.findViewById(R.id.bubble).performClick();
+		assertTrue(VoicePlayClickListener.isPlaying);
+		assertTrue(((EMMessage) list.getAdapter().getItem(25)).isListened());
+		assertEquals(View.INVISIBLE, voiceRow.findViewById(R.id.iv_unread_voice).getVisibility());
+
+		// Image from the gallery: sent with its progress, then shown big.
+		File png = File.createTempFile("pic", ".png");
+		FileOutputStream out = new FileOutputStream(png);
+		Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+		out.close();
+		chat.findViewById(R.id.btn_picture).performClick();
+		Intent pick = shadowOf(chat).getNextStartedActivityForResult().intent;
+		assertEquals(Intent.ACTION_PICK, pick.getAction());
+		shadowOf(chat).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(png)));
+		assertEquals(27, list.getCount());
+		View image = row(list, 26);
+		assertEquals("0%", ((TextView) image.findViewById(R.id.percentage)).getText().toString());
+		settle(() -> false);
+		assertEquals(View.GONE, image.findViewById(R.id.percentage).getVisibility());
+		assertEquals(EMMessage.Status.SUCCESS, ((EMMessage) list.getAdapter().getItem(26)).status);
+		image.findViewById(R.id.bubble).performClick();
+		ShowBigImage big = open(ShowBigImage.class, shadowOf(chat).getNextStartedActivity());
+		assertTrue(((ImageView) big.findViewById(R.id.image)).getDrawable() instanceof BitmapDrawable);
+
+		// Long press: copy, delete, forward.
+		row(list, 0).findViewById(R.id.bubble).performLongClick();
+		answer(chat, "copy");
+		ClipboardManager clip = (ClipboardManager) chat.getSystemService(Context.CLIPBOARD_SERVICE);
+		assertEquals("m0", clip.getText().toString());
+		row(list, 0).findViewById(R.id.bubble).performLongClick();
+		answer(chat, "delete");
+		assertEquals(26, list.getCount());
+		assertEquals("m1", ((TextView) row(list, 0).findViewById(R.id.tv_chatcontent)).getText().toString());
+		Friend friend = new Friend();
+		User carlUser = new User();
+		carlUser.setId(carl);
+		carlUser.setName("Carl");
+		friend.setMemeberUser(carlUser);
+		friend.setMemberNameInfo("{\"id\":" + carl + ",\"name\":\"Carl\"}");
+		friend.setPinyin("carl");
+		LogicManager.getInstance().getTaskStore().getFriendRepository().replaceAll(new ArrayList<Friend>(Arrays.asList(friend)));
+		row(list, 0).findViewById(R.id.bubble).performLongClick();
+		answer(chat, "forward");
+		ForwardMessageActivity forward = open(ForwardMessageActivity.class, shadowOf(chat).getNextStartedActivity());
+		((ListView) forward.findViewById(R.id.list)).performItemClick(null, 0, 0);
+		answer(forward, "ok");
+		ChatActivity toCarl = open(ChatActivity.class, shadowOf(forward).getNextStartedActivity());
+		assertTrue(chat.isFinishing());
+		ListView carlList = (ListView) toCarl.findViewById(R.id.list);
+		assertEquals("m1", ((TextView) row(carlList, 0).findViewById(R.id.tv_chatcontent)).getText().toString());
+
+		// Block Bob: his later messages don't arrive.
+		ChatActivity again = open(ChatActivity.class, new Intent().putExtra("userId", "vvli__" + bob));
+		again.findViewById(R.id.add_to_blacklist).performClick();
+		settle(() -> ShadowToast.getTextOfLatestToast() != null);
+		assertEquals(again.getString(R.string.Add_into_blacklist), ShadowToast.getTextOfLatestToast());
+		int before = ((ListView) again.findViewById(R.id.list)).getCount();
+		deliver("vvli__" + bob, "vvli__" + me, "still there?");
+		settle(() -> false);
+		assertEquals(before, ((ListView) again.findViewById(R.id.list)).getCount());
 	}
 }
