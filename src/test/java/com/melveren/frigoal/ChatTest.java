@@ -6,29 +6,29 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.ClipboardManager;
-import android.content.Context;
-import android.graphics.Bitmap;
-import android.graphics.drawable.BitmapDrawable;
 import android.content.ContentProvider;
 import android.content.ContentValues;
+import android.content.Context;
+import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
-import android.provider.ContactsContract;
-import android.provider.ContactsContract.CommonDataKinds.Phone;
-import android.view.MotionEvent;
-import android.widget.AbsListView;
-import android.widget.ExpandableListAdapter;
-import android.widget.ImageView;
-import android.widget.ExpandableListView;
-import android.content.Intent;
 import android.os.Looper;
+import android.provider.ContactsContract.CommonDataKinds.Phone;
+import android.provider.ContactsContract;
 import android.support.v4.view.ViewPager;
 import android.text.Spanned;
 import android.text.style.ImageSpan;
+import android.view.MotionEvent;
 import android.view.View;
-import android.widget.GridView;
+import android.widget.AbsListView;
 import android.widget.EditText;
+import android.widget.ExpandableListAdapter;
+import android.widget.ExpandableListView;
+import android.widget.GridView;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -37,24 +37,24 @@ import com.easemob.chat.EMMessage;
 import com.easemob.chat.TextMessageBody;
 import com.easemob.chat.VoiceMessageBody;
 import com.melveren.frigoal.common.bean.Friend;
-import com.melveren.frigoal.common.bean.User;
 import com.melveren.frigoal.common.bean.LoginUser;
-import com.melveren.frigoal.logic.LogicManager;
+import com.melveren.frigoal.common.bean.User;
 import com.melveren.frigoal.common.utils.HttpUtils;
 import com.melveren.frigoal.common.view.pulltorefresh.PullToRefreshListView;
+import com.melveren.frigoal.logic.LogicManager;
 import com.melveren.frigoal.module.im.AddContactUserActivity;
 import com.melveren.frigoal.module.im.AtmeLikeMsgActivity;
+import com.melveren.frigoal.module.im.ChatActivity;
 import com.melveren.frigoal.module.im.CommentMeMsgActivity;
+import com.melveren.frigoal.module.im.ContactlistActivity;
 import com.melveren.frigoal.module.im.ForwardMessageActivity;
+import com.melveren.frigoal.module.im.MyAboutActivity;
 import com.melveren.frigoal.module.im.ShowBigImage;
 import com.melveren.frigoal.module.im.adapter.VoicePlayClickListener;
-import com.melveren.frigoal.module.im.MyAboutActivity;
-import com.melveren.frigoal.module.targetdetail.HeTargetDetailActivity;
-import com.melveren.frigoal.module.targetdetail.RequestJudgeActivity;
-import com.melveren.frigoal.module.im.ChatActivity;
-import com.melveren.frigoal.module.im.ContactlistActivity;
 import com.melveren.frigoal.module.main.activity.HeTargetListActivity;
 import com.melveren.frigoal.module.my.MyDetailActivity;
+import com.melveren.frigoal.module.targetdetail.HeTargetDetailActivity;
+import com.melveren.frigoal.module.targetdetail.RequestJudgeActivity;
 
 import org.apache.commons.httpclient.NameValuePair;
 import org.junit.Test;
@@ -68,13 +68,13 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
-
 import java.util.HashMap;
 import java.util.Map;
+import java.util.concurrent.Callable;
 
 public class ChatTest extends AppTest {
 
-	private static void settle(java.util.concurrent.Callable<Boolean> cond) throws Exception {
+	private static void settle(Callable<Boolean> cond) throws Exception {
 		for (int i = 0; i < 10 || i < 100 && !cond.call(); i++) {
 			Thread.sleep(20);
 			shadowOf(Looper.getMainLooper()).idle();
