@@ -26,7 +26,7 @@ import static stubserver.Api.Fail;
  * Everything the server knows. All access happens under the store's lock (StubServer synchronizes
  * each request on it). Target status: 0 published with its deposit unpaid, 1 running, 2 judging,
  * 3 failed, 4 succeeded. Pay status: 0 unpaid, 1 an Alipay/WeChat order is open, 3 paid (a
- * deposit of 0 counts as paid).
+ * target published with no deposit runs unpaid: its owner may still pay one).
  */
 final class Store {
     static final int DAILY_APPLY_MAX = 5;
@@ -353,8 +353,8 @@ final class Store {
         t.endTime = end;
         t.balance = balance == null ? BigDecimal.ZERO.setScale(2) : balance;
         if (t.balance.signum() < 0) throw new Fail(Api.BAD_REQUEST, "押金不能为负");
-        t.payStatus = t.balance.signum() == 0 ? PAY_PAID : PAY_UNPAID;
-        t.status = t.payStatus == PAY_PAID ? RUNNING : RUNNING_UNPAID;
+        t.payStatus = PAY_UNPAID;
+        t.status = t.balance.signum() == 0 ? RUNNING : RUNNING_UNPAID;
         t.activityId = a == null ? 0 : a.id;
         targets.put(t.id, t);
         return t;
