@@ -18,12 +18,21 @@ import android.widget.TextView;
 
 import com.melveren.frigoal.common.bean.LoginUser;
 import com.melveren.frigoal.common.utils.HttpUtils;
+import com.melveren.frigoal.common.utils.Md5Utils;
+import com.melveren.frigoal.common.utils.PreferenceStore;
 import com.melveren.frigoal.logic.LogicManager;
 import com.melveren.frigoal.common.view.pulltorefresh.PullToRefreshListView;
 import com.melveren.frigoal.module.main.activity.InvateFriendActivity;
 import com.melveren.frigoal.module.main.activity.PayTargetMoneyActivity;
+import com.melveren.frigoal.module.main.activity.SendJudgeRequestActivity;
+import com.melveren.frigoal.module.my.MyRedPackageDetailActivity;
 import com.melveren.frigoal.module.my.UpTargetImageProveActivity;
 import com.melveren.frigoal.module.targetdetail.HeTargetDetailActivity;
+import com.melveren.frigoal.module.targetdetail.JudgeDetailActivity;
+import com.melveren.frigoal.module.targetdetail.PayPersonActivity;
+import com.melveren.frigoal.module.targetdetail.TargetRewardListActivity;
+import com.melveren.frigoal.wxapi.WXPayEntryActivity;
+import com.melveren.frigoal.module.targetdetail.SuperpersonListActivity;
 import com.melveren.frigoal.module.targetdetail.RequestJudgeActivity;
 import com.melveren.frigoal.module.targetdetail.ShowPhotosActivity;
 
@@ -53,12 +62,33 @@ public class DetailTest extends AppTest {
 		return server.publishTarget(ann, "每天跑步五公里", end, balance, "");
 	}
 
-	private void login(long id, String name) {
+	/** Ann pays the deposit of her target from her wallet. */
+	private void payDeposit(long t) throws Exception {
+		server.setBalance(ann, "100");
+		server.setPayPassword(ann, "123456");
+		call(ann, "/order/wallet/pay", "targetId", t + "", "payPassword", Md5Utils.md5("123456"));
+	}
+
+	/** Ann invites the member, who accepts. */
+	private void supervise(long t, long member) throws Exception {
+		call(ann, "/target/supervise/request", "targetId", t + "", "type", "0", "memberId", member + "");
+		call(member, "/target/supervise", "targetId", t + "");
+	}
+
+	private LoginUser login(long id, String name) {
 		LoginUser u = new LoginUser();
 		u.setMemberId(id);
 		u.setToken(server.tokenFor(id));
 		u.setName(name);
 		LogicManager.getInstance().getSessionManager().login(u);
+		return u;
+	}
+
+	/** Types the six digits into the pay password dialog and confirms. */
+	private static void payPassword(String digits) {
+		ViewGroup boxes = (ViewGroup) dialogView().findViewById(R.id.edit_tags);
+		for (int i = 0; i < 6; i++) ((EditText) boxes.getChildAt(i)).setText(digits.substring(i, i + 1));
+		click(dialogView(), "确定");
 	}
 
 	/** A request of the given member straight to the stub server (seeding what the seeding API lacks). */
@@ -285,5 +315,147 @@ public class DetailTest extends AppTest {
 		click(dialogView(), "确定");
 		until(() -> !shown(a, R.id.primaryActionButton));
 		assertEquals("已有0人判定", text(a, R.id.judgeResultText));
+	}
+
+	@Test
+	public void d5SupervisorAppliesAcceptsJudgesAndClaimsTheRedEnvelope() throws Exception {
+		long t = seed("30");
+		payDeposit(t);
+		call(ann, "/target/supervise/request", "targetId", t + "", "type", "0", "memberId", bob + "");
+		long other = server.publishTarget(ann, "早睡早起", "2099-01-01 00:00:00", "", "");
+		login(bob, "Bob");
+
+		HeTargetDetailActivity apply = open(other, null);
+		assertEquals("申请监督", text(apply, R.id.superviseActionButton));
+		apply.findViewById(R.id.superviseActionButton).performClick();
+		assertEquals("每天只能申请监督5个目标；发消息告诉TA，让Ta主动邀请你监督吧",
+				((TextView) dialogView().findViewById(R.id.tv_title)).getText().toString());
+		ShadowDialog.getLatestDialog().dismiss();
+		LogicManager.getInstance().getContactManager().getTargetService().loadFriendList(null);
+		until(() -> new PreferenceStore().getJudgeCount() == 5);
+		apply.findViewById(R.id.superviseActionButton).performClick();
+		SendJudgeRequestActivity send = Robolectric.buildActivity(SendJudgeRequestActivity.class,
+				shadowOf(apply).getNextStartedActivity()).setup().get();
+		((EditText) send.findViewById(R.id.edit_send_reason)).setText("我来监督");
+		send.findViewById(R.id.reason_submit_button).performClick();
+		until(() -> text(apply, R.id.superviseActionButton).equals("已申请"));
+		assertEquals("已申请", text(apply, R.id.superviseActionButton));
+
+		HeTargetDetailActivity a = open(t, null);
+		assertEquals("接收邀请", text(a, R.id.superviseActionButton));
+		a.findViewById(R.id.superviseActionButton).performClick();
+		until(() -> text(a, R.id.superviseActionButton).equals("已监督"));
+		assertEquals("已确认成为了该目标监督人", ShadowToast.getTextOfLatestToast());
+		assertEquals("监督人(1人)", text(a, R.id.superviseCountText));
+
+		server.advanceClock(3 * DAY);
+		HeTargetDetailActivity judge = open(t, null);
+		assertEquals("判定", text(judge, R.id.primaryActionButton));
+		judge.findViewById(R.id.primaryActionButton).performClick();
+		choose("目标执行失败");
+		until(() -> text(judge, R.id.primaryActionButton).equals("已判定"));
+		assertEquals("您的判定结果已提交", ShadowToast.getTextOfLatestToast());
+
+		HeTargetDetailActivity claim = open(t, null);
+		assertEquals("领取红包", text(claim, R.id.rewardButton));
+		claim.findViewById(R.id.rewardButton).performClick();
+		until(() -> text(claim, R.id.rewardButton).equals("红包详情"));
+		assertEquals("恭喜你,领到[30.00]元红包", ShadowToast.getTextOfLatestToast());
+		claim.findViewById(R.id.rewardButton).performClick();
+		Intent detail = shadowOf(claim).getNextStartedActivity();
+		assertEquals(MyRedPackageDetailActivity.class.getName(), detail.getComponent().getClassName());
+		MyRedPackageDetailActivity envelope = Robolectric.buildActivity(MyRedPackageDetailActivity.class, detail).setup().get();
+		until(() -> text(envelope, R.id.textview_red_packet_details_balance).contains("30"));
+		assertEquals("30.0", text(envelope, R.id.textview_red_packet_details_balance));
+	}
+
+	@Test
+	public void d6JudgeResultsWithEmptyStateAndSupervisorList() throws Exception {
+		long t = seed("");
+		login(ann, "Ann");
+		HeTargetDetailActivity a = open(t, null);
+		a.findViewById(R.id.judgeDetailLayout).performClick();
+		JudgeDetailActivity none = Robolectric.buildActivity(JudgeDetailActivity.class,
+				shadowOf(a).getNextStartedActivity()).setup().get();
+		until(() -> shown(none, R.id.tips_ll));
+		assertEquals("暂未有人做出判定", text(none, R.id.tips_tv));
+
+		long cat = server.addMember("13800000003", "secret", "Cat");
+		supervise(t, bob);
+		supervise(t, cat);
+		server.advanceClock(3 * DAY);
+		call(bob, "/target/supervise/judge", "targetId", t + "", "result", "true");
+		HeTargetDetailActivity b = open(t, null);
+		assertEquals("监督人(2人)", text(b, R.id.superviseCountText));
+		assertEquals("已有1人判定", text(b, R.id.judgeResultText));
+		b.findViewById(R.id.superviseListText).performClick();
+		SuperpersonListActivity people = Robolectric.buildActivity(SuperpersonListActivity.class,
+				shadowOf(b).getNextStartedActivity()).setup().get();
+		ListView list = ((PullToRefreshListView) people.findViewById(R.id.pull_listview)).getRefreshableView();
+		until(() -> list.getAdapter() != null && list.getAdapter().getCount() == 2);
+		layout(people);
+		assertEquals("Cat", ((TextView) list.getChildAt(1).findViewById(R.id.name)).getText().toString());
+
+		b.findViewById(R.id.judgeDetailLayout).performClick();
+		JudgeDetailActivity judged = Robolectric.buildActivity(JudgeDetailActivity.class,
+				shadowOf(b).getNextStartedActivity()).setup().get();
+		until(() -> shown(judged, R.id.ll_targetview_judge_result_detail));
+		assertEquals("判定成功(1人)", text(judged, R.id.tv_targetview_judge_result_detail_success_num));
+		assertEquals("暂未判定(1人)", text(judged, R.id.tv_targetview_judge_result_detail_no_judge));
+		assertEquals("Cat", ((TextView) ((ViewGroup) judged.findViewById(R.id.ll_targetview_judge_result_detail_no_judge))
+				.getChildAt(0).findViewById(R.id.tv_judge_username)).getText().toString());
+		assertTrue(!shown(judged, R.id.tv_targetview_judge_result_detail_fail_num));
+	}
+
+	@Test
+	public void d7RewardChecksAmountPaysFromBalanceAndShowsRecords() throws Exception {
+		long t = seed("");
+		server.setBalance(bob, "50");
+		server.setPayPassword(bob, "123456");
+		LoginUser u = login(bob, "Bob");
+		u.setBalance("50.00");
+		u.setHasPayPassword("true");
+		LogicManager.getInstance().getSessionManager().login(u);
+		HeTargetDetailActivity a = open(t, null);
+		a.findViewById(R.id.payPersonText1).performClick();
+		Intent start = shadowOf(a).getNextStartedActivity();
+		PayPersonActivity p = Robolectric.buildActivity(PayPersonActivity.class, start).setup().get();
+		assertEquals("50.00", text(p, R.id.pay_balance_btn));
+		p.findViewById(R.id.pay_balance_btn).performClick();
+		assertEquals("请输入打赏金额", ShadowToast.getTextOfLatestToast());
+
+		p.findViewById(R.id.amount_one_txt).performClick();
+		p.findViewById(R.id.weixin_pay_btn).performClick();
+		until(() -> shadowOf(p).peekNextStartedActivity() != null);
+		WXPayEntryActivity wx = Robolectric.buildActivity(WXPayEntryActivity.class,
+				shadowOf(p).getNextStartedActivity()).setup().get();
+		assertEquals("支付已取消", text(wx, R.id.tv_result_welcome_content));
+		p.findViewById(R.id.alipay_pay_btn).performClick();
+		until(() -> "支付失败".equals(ShadowToast.getTextOfLatestToast()));
+		assertEquals("支付失败", ShadowToast.getTextOfLatestToast());
+
+		p.findViewById(R.id.amount_five_txt).performClick();
+		p.findViewById(R.id.pay_balance_btn).performClick();
+		payPassword("111111");
+		until(() -> ShadowDialog.getLatestDialog().isShowing()
+				&& ((TextView) dialogView().findViewById(R.id.tv_title)).getText().toString().startsWith("支付密码错误"));
+		assertEquals("支付密码错误,你还可以输入2次", ((TextView) dialogView().findViewById(R.id.tv_title)).getText().toString());
+		click(dialogView(), "确定");
+		idle();
+		payPassword("123456");
+		until(p::isFinishing);
+		assertEquals("打赏成功!", ShadowToast.getTextOfLatestToast());
+
+		HeTargetDetailActivity again = open(t, null);
+		assertEquals("已有1人打赏", text(again, R.id.rewardRecordText));
+		again.findViewById(R.id.rewardRecordText).performClick();
+		TargetRewardListActivity records = Robolectric.buildActivity(TargetRewardListActivity.class,
+				shadowOf(again).getNextStartedActivity()).setup().get();
+		until(() -> text(records, R.id.total_amount).length() > 0);
+		assertEquals("5.00元", text(records, R.id.total_amount));
+		ListView list = ((PullToRefreshListView) records.findViewById(R.id.list_view)).getRefreshableView();
+		until(() -> list.getAdapter() != null && list.getAdapter().getCount() > 1);
+		layout(records);
+		assertEquals("Bob", ((TextView) list.getChildAt(list.getChildCount() - 1).findViewById(R.id.name)).getText().toString());
 	}
 }
