@@ -20,6 +20,7 @@ import com.melveren.frigoal.common.bean.LoginUser;
 import com.melveren.frigoal.common.utils.HttpUtils;
 import com.melveren.frigoal.common.utils.Md5Utils;
 import com.melveren.frigoal.common.utils.PreferenceStore;
+import com.melveren.frigoal.common.view.ActionSheetDialog;
 import com.melveren.frigoal.logic.LogicManager;
 import com.melveren.frigoal.common.view.pulltorefresh.PullToRefreshListView;
 import com.melveren.frigoal.module.main.activity.InvateFriendActivity;
@@ -31,6 +32,8 @@ import com.melveren.frigoal.module.targetdetail.HeTargetDetailActivity;
 import com.melveren.frigoal.module.targetdetail.JudgeDetailActivity;
 import com.melveren.frigoal.module.targetdetail.PayPersonActivity;
 import com.melveren.frigoal.module.targetdetail.TargetRewardListActivity;
+import com.melveren.frigoal.module.im.ChatActivity;
+import com.melveren.frigoal.wxapi.WXEntryActivity;
 import com.melveren.frigoal.wxapi.WXPayEntryActivity;
 import com.melveren.frigoal.module.targetdetail.SuperpersonListActivity;
 import com.melveren.frigoal.module.targetdetail.RequestJudgeActivity;
@@ -39,6 +42,7 @@ import com.melveren.frigoal.module.targetdetail.ShowPhotosActivity;
 import org.apache.commons.httpclient.NameValuePair;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -148,12 +152,19 @@ public class DetailTest extends AppTest {
 		until(() -> false, 5);
 	}
 
-	private HeTargetDetailActivity open(long targetId, Intent extra) {
-		Intent intent = new Intent().putExtra("targetId", targetId + "");
-		if (extra != null) intent.putExtras(extra);
-		HeTargetDetailActivity a = Robolectric.buildActivity(HeTargetDetailActivity.class, intent).setup().get();
+	/** Opens the detail the way a list row or a notice does (launchWithId / launchWithTargetId). */
+	private HeTargetDetailActivity open(long targetId, boolean fromNotice) {
+		Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+		if (fromNotice) HeTargetDetailActivity.launchWithTargetId(host, targetId + "", 1);
+		else HeTargetDetailActivity.launchWithId(host, targetId + "");
+		HeTargetDetailActivity a = Robolectric.buildActivity(HeTargetDetailActivity.class,
+				shadowOf(host).getNextStartedActivity()).setup().get();
 		until(() -> text(a, R.id.publisherName).length() > 0);
 		return a;
+	}
+
+	private HeTargetDetailActivity open(long targetId) {
+		return open(targetId, false);
 	}
 
 	private static String text(Activity a, int id) {
@@ -172,8 +183,10 @@ public class DetailTest extends AppTest {
 	public void d1DetailShowsHeaderProofsAndCommentsAndReloadsOnPull() {
 		long t = seed("");
 		login(bob, "Bob");
-		HeTargetDetailActivity a = open(t, null);
+		HeTargetDetailActivity a = open(t);
+		assertEquals("Ta的目标", text(a, R.id.titleText));
 		assertEquals("Ann", text(a, R.id.publisherName));
+		assertTrue(text(a, R.id.deadlineText).startsWith("截止时间："));
 		assertEquals("每天跑步五公里", text(a, R.id.contentText));
 		assertTrue(shown(a, R.id.noImageLayout));
 		assertEquals("发消息告诉Ta该发图证啦", text(a, R.id.noImageText));
@@ -189,6 +202,7 @@ public class DetailTest extends AppTest {
 		until(() -> shown(a, R.id.statusIcon));
 		assertTrue(shown(a, R.id.statusIcon));
 		assertEquals("已有0人判定", text(a, R.id.judgeResultText));
+		assertTrue(shown(open(t, true), R.id.bottomBarLayout));
 	}
 
 	@Test
@@ -196,7 +210,7 @@ public class DetailTest extends AppTest {
 		long t = seed("");
 		call(ann, "/target/comment", "targetId", t + "", "type", "1", "refId", "0", "content", "我会坚持");
 		login(bob, "Bob");
-		HeTargetDetailActivity a = open(t, null);
+		HeTargetDetailActivity a = open(t);
 		a.findViewById(R.id.likeButton).performClick();
 		until(() -> text(a, R.id.likeUsersText).length() > 0);
 		assertEquals("Bob, 1人点赞", text(a, R.id.likeUsersText));
@@ -229,7 +243,7 @@ public class DetailTest extends AppTest {
 		choose("删除");
 		until(() -> rows.getChildCount() == 1);
 		assertEquals("评论 1", text(a, R.id.commentCountText));
-		HeTargetDetailActivity again = open(t, new Intent().putExtra("source", 1));
+		HeTargetDetailActivity again = open(t, true);
 		assertEquals("评论 1", text(again, R.id.commentCountText));
 	}
 
@@ -238,7 +252,7 @@ public class DetailTest extends AppTest {
 		long t = seed("");
 		call(ann, "/target/evidence", "targetId", t + "", "content", "第一天", "images", "p1.png;p2.png");
 		login(bob, "Bob");
-		HeTargetDetailActivity a = open(t, null);
+		HeTargetDetailActivity a = open(t);
 		ViewGroup proofs = (ViewGroup) a.findViewById(R.id.proveLayout);
 		View proof = proofs.getChildAt(0);
 		assertEquals("第一天", ((TextView) proof.findViewById(R.id.contentText)).getText().toString());
@@ -255,7 +269,7 @@ public class DetailTest extends AppTest {
 		assertEquals("2/2", text(viewer, R.id.title_name));
 
 		login(ann, "Ann");
-		HeTargetDetailActivity mine = open(t, null);
+		HeTargetDetailActivity mine = open(t);
 		ViewGroup own = (ViewGroup) mine.findViewById(R.id.proveLayout);
 		own.getChildAt(0).findViewById(R.id.deletePhotoText).performClick();
 		assertEquals(UpTargetImageProveActivity.class.getName(), nextStarted(mine));
@@ -263,7 +277,7 @@ public class DetailTest extends AppTest {
 		click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
 		until(() -> own.getChildCount() == 1);
 		assertEquals("图证1", ((TextView) own.getChildAt(0).findViewById(R.id.proveTitle)).getText().toString());
-		assertEquals("0", HttpUtils.get(null, null, server.baseUrl() + "/target/detail?targetId=" + t).contains("\"evidences\":[]") ? "0" : "1");
+		assertTrue(HttpUtils.get(null, null, server.baseUrl() + "/target/detail?targetId=" + t).contains("\"evidences\":[]"));
 	}
 
 	@Test
@@ -273,7 +287,7 @@ public class DetailTest extends AppTest {
 		call(bob, "/target/supervise/request", "targetId", t + "", "type", "1", "remark", "我来监督");
 		call(cat, "/target/supervise/request", "targetId", t + "", "type", "1", "remark", "算我一个");
 		login(ann, "Ann");
-		HeTargetDetailActivity a = open(t, null);
+		HeTargetDetailActivity a = open(t);
 		assertEquals("2个监督申请", text(a, R.id.requestCountText));
 
 		assertEquals("立即支付", text(a, R.id.rewardButton));
@@ -325,7 +339,7 @@ public class DetailTest extends AppTest {
 		long other = server.publishTarget(ann, "早睡早起", "2099-01-01 00:00:00", "", "");
 		login(bob, "Bob");
 
-		HeTargetDetailActivity apply = open(other, null);
+		HeTargetDetailActivity apply = open(other);
 		assertEquals("申请监督", text(apply, R.id.superviseActionButton));
 		apply.findViewById(R.id.superviseActionButton).performClick();
 		assertEquals("每天只能申请监督5个目标；发消息告诉TA，让Ta主动邀请你监督吧",
@@ -341,7 +355,7 @@ public class DetailTest extends AppTest {
 		until(() -> text(apply, R.id.superviseActionButton).equals("已申请"));
 		assertEquals("已申请", text(apply, R.id.superviseActionButton));
 
-		HeTargetDetailActivity a = open(t, null);
+		HeTargetDetailActivity a = open(t);
 		assertEquals("接收邀请", text(a, R.id.superviseActionButton));
 		a.findViewById(R.id.superviseActionButton).performClick();
 		until(() -> text(a, R.id.superviseActionButton).equals("已监督"));
@@ -349,14 +363,14 @@ public class DetailTest extends AppTest {
 		assertEquals("监督人(1人)", text(a, R.id.superviseCountText));
 
 		server.advanceClock(3 * DAY);
-		HeTargetDetailActivity judge = open(t, null);
+		HeTargetDetailActivity judge = open(t);
 		assertEquals("判定", text(judge, R.id.primaryActionButton));
 		judge.findViewById(R.id.primaryActionButton).performClick();
 		choose("目标执行失败");
 		until(() -> text(judge, R.id.primaryActionButton).equals("已判定"));
 		assertEquals("您的判定结果已提交", ShadowToast.getTextOfLatestToast());
 
-		HeTargetDetailActivity claim = open(t, null);
+		HeTargetDetailActivity claim = open(t);
 		assertEquals("领取红包", text(claim, R.id.rewardButton));
 		claim.findViewById(R.id.rewardButton).performClick();
 		until(() -> text(claim, R.id.rewardButton).equals("红包详情"));
@@ -373,7 +387,7 @@ public class DetailTest extends AppTest {
 	public void d6JudgeResultsWithEmptyStateAndSupervisorList() throws Exception {
 		long t = seed("");
 		login(ann, "Ann");
-		HeTargetDetailActivity a = open(t, null);
+		HeTargetDetailActivity a = open(t);
 		a.findViewById(R.id.judgeDetailLayout).performClick();
 		JudgeDetailActivity none = Robolectric.buildActivity(JudgeDetailActivity.class,
 				shadowOf(a).getNextStartedActivity()).setup().get();
@@ -385,7 +399,7 @@ public class DetailTest extends AppTest {
 		supervise(t, cat);
 		server.advanceClock(3 * DAY);
 		call(bob, "/target/supervise/judge", "targetId", t + "", "result", "true");
-		HeTargetDetailActivity b = open(t, null);
+		HeTargetDetailActivity b = open(t);
 		assertEquals("监督人(2人)", text(b, R.id.superviseCountText));
 		assertEquals("已有1人判定", text(b, R.id.judgeResultText));
 		b.findViewById(R.id.superviseListText).performClick();
@@ -416,7 +430,7 @@ public class DetailTest extends AppTest {
 		u.setBalance("50.00");
 		u.setHasPayPassword("true");
 		LogicManager.getInstance().getSessionManager().login(u);
-		HeTargetDetailActivity a = open(t, null);
+		HeTargetDetailActivity a = open(t);
 		a.findViewById(R.id.payPersonText1).performClick();
 		Intent start = shadowOf(a).getNextStartedActivity();
 		PayPersonActivity p = Robolectric.buildActivity(PayPersonActivity.class, start).setup().get();
@@ -446,7 +460,7 @@ public class DetailTest extends AppTest {
 		until(p::isFinishing);
 		assertEquals("打赏成功!", ShadowToast.getTextOfLatestToast());
 
-		HeTargetDetailActivity again = open(t, null);
+		HeTargetDetailActivity again = open(t);
 		assertEquals("已有1人打赏", text(again, R.id.rewardRecordText));
 		again.findViewById(R.id.rewardRecordText).performClick();
 		TargetRewardListActivity records = Robolectric.buildActivity(TargetRewardListActivity.class,
@@ -457,5 +471,70 @@ public class DetailTest extends AppTest {
 		until(() -> list.getAdapter() != null && list.getAdapter().getCount() > 1);
 		layout(records);
 		assertEquals("Bob", ((TextView) list.getChildAt(list.getChildCount() - 1).findViewById(R.id.name)).getText().toString());
+	}
+
+	@Test
+	public void d8ShareTheTargetAndChatWithThePublisher() {
+		long t = seed("");
+		login(bob, "Bob");
+		LogicManager.getInstance().getContactManager().getTargetService().requestUserConfig(null);
+		until(() -> new PreferenceStore().getShareTitle().length() > 0);
+		HeTargetDetailActivity a = open(t);
+		a.findViewById(R.id.detailShareView).performClick();
+		assertTrue(ShadowDialog.getLatestDialog() instanceof ActionSheetDialog);
+		dialogView().findViewById(R.id.tv_Friend).performClick();
+		Intent wx = shadowOf(a).getNextStartedActivity();
+		assertEquals(WXEntryActivity.class.getName(), wx.getComponent().getClassName());
+
+		a.findViewById(R.id.detailChatView).performClick();
+		Intent chat = shadowOf(a).getNextStartedActivity();
+		assertEquals(ChatActivity.class.getName(), chat.getComponent().getClassName());
+		assertEquals("vvli__" + ann, chat.getStringExtra("userId"));
+		login(ann, "Ann");
+		assertTrue(!shown(open(t), R.id.detailChatView));
+	}
+
+	@Test
+	public void requestListOpensOnItsFirstPageAfterAnEarlierPullUp() throws Exception {
+		long t = seed("");
+		long cat = server.addMember("13800000003", "secret", "Cat");
+		call(bob, "/target/supervise/request", "targetId", t + "", "type", "1", "remark", "我来监督");
+		login(ann, "Ann");
+		Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+		RequestJudgeActivity.launch(host, t);
+		RequestJudgeActivity first = Robolectric.buildActivity(RequestJudgeActivity.class,
+				shadowOf(host).getNextStartedActivity()).setup().get();
+		ListView list = ((PullToRefreshListView) first.findViewById(R.id.pull_listview)).getRefreshableView();
+		until(() -> list.getAdapter() != null);
+		first.onPullUpRefresh();
+		idle();
+		first.finish();
+		call(cat, "/target/supervise/request", "targetId", t + "", "type", "1", "remark", "算我一个");
+		RequestJudgeActivity.launch(host, t);
+		RequestJudgeActivity again = Robolectric.buildActivity(RequestJudgeActivity.class,
+				shadowOf(host).getNextStartedActivity()).setup().get();
+		ListView list2 = ((PullToRefreshListView) again.findViewById(R.id.pull_listview)).getRefreshableView();
+		until(() -> list2.getAdapter() != null);
+		assertEquals(2, list2.getAdapter().getCount() - list2.getHeaderViewsCount() - list2.getFooterViewsCount());
+	}
+
+	@Test
+	public void commentGoesToTheDetailShownAfterAnotherDetailWasClosed() {
+		long t = seed("");
+		long other = server.publishTarget(ann, "早睡早起", "2099-01-01 00:00:00", "", "");
+		login(bob, "Bob");
+		Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+		HeTargetDetailActivity.launchWithTargetId(host, t + "", 1);
+		ActivityController<HeTargetDetailActivity> first = Robolectric.buildActivity(HeTargetDetailActivity.class,
+				shadowOf(host).getNextStartedActivity()).setup();
+		HeTargetDetailActivity a = first.get();
+		until(() -> text(a, R.id.publisherName).length() > 0);
+		first.pause().stop();
+		open(other, true).finish();
+		first.restart().start().resume();
+		((EditText) a.findViewById(R.id.commentInput)).setText("加油");
+		a.findViewById(R.id.sendButton).performClick();
+		until(() -> "评论 1".equals(text(a, R.id.commentCountText)));
+		assertEquals("评论 1", text(a, R.id.commentCountText));
 	}
 }

@@ -160,7 +160,7 @@ public class HeTargetDetailActivity extends BaseActivity implements
 
 	public static void hideKeyboard() {
 		// This uses the static input, so it works only after initViews has run and acts on the
-		// most recently created screen.
+		// screen shown last.
 		InputMethodManager imm = (InputMethodManager) commentInput.getContext()
 				.getSystemService(Context.INPUT_METHOD_SERVICE);
 		imm.hideSoftInputFromWindow(commentInput.getWindowToken(), 0);
@@ -1368,6 +1368,13 @@ public class HeTargetDetailActivity extends BaseActivity implements
 		default:
 			break;
 		}
+	}
+
+	@Override
+	protected void onResume() {
+		super.onResume();
+		// Back on this screen, the shared input is this screen's again.
+		commentInput = (EditText) findViewById(R.id.commentInput);
 	}
 
 	@Override

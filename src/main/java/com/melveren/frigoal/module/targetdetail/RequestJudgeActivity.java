@@ -46,6 +46,8 @@ public class RequestJudgeActivity extends BaseActivity implements OnRefreshListe
 	public final void initViews() {
 		// Falls back to the field's current value, 0 on a new instance, when the extra is absent.
 		targetId = getIntent().getLongExtra("targetId", targetId);
+		// A new screen starts from the first page, whatever an earlier screen paged to.
+		lastId = 0L;
 		backButton = (TextView) findViewById(R.id.title_back);
 		titleView = (TextView) findViewById(R.id.title_name);
 		titleView.setText("申请监督请求");

@@ -46,6 +46,8 @@ public class TargetRewardListActivity extends BaseActivity implements
 	@Override
 	public final void initViews() {
 		targetId = getIntent().getLongExtra("targetId", 0);
+		// A new screen starts from the first page, whatever an earlier screen paged to.
+		lastRewardId = 0;
 		backButton = (TextView) findViewById(R.id.lift_back);
 		backButton.setOnClickListener(this);
 		titleView = (TextView) findViewById(R.id.title);
