@@ -292,15 +292,15 @@ public class DetailTest extends AppTest {
 
 		assertEquals("立即支付", text(a, R.id.rewardButton));
 		a.findViewById(R.id.rewardButton).performClick();
-		click(dialogView(), "返回");
+		click(dialogView(), "确定");
 		idle();
 		assertEquals("请输入押金金额", ShadowToast.getTextOfLatestToast());
 		((EditText) dialogView().findViewById(R.id.tv_info_content)).setText("0.5");
-		click(dialogView(), "返回");
+		click(dialogView(), "确定");
 		idle();
 		assertEquals("押金范围:1-100000元，请重新输入", ShadowToast.getTextOfLatestToast());
 		((EditText) dialogView().findViewById(R.id.tv_info_content)).setText("20");
-		click(dialogView(), "返回");
+		click(dialogView(), "确定");
 		idle();
 		Intent pay = shadowOf(a).getNextStartedActivity();
 		assertEquals(PayTargetMoneyActivity.class.getName(), pay.getComponent().getClassName());

@@ -120,7 +120,7 @@ public final class InfoDialogBuilder {
     }
 
     public InfoDialogBuilder setPositiveButton(int textId, final DialogInterface.OnClickListener listener) {
-        this.positiveText = mContext.getString(R.string.sure);
+        this.positiveText = mContext.getString(textId);
         this.positiveListener = listener;
 
         return this;
@@ -132,7 +132,7 @@ public final class InfoDialogBuilder {
     }
 
     public InfoDialogBuilder setNegativeButton(int textId, final DialogInterface.OnClickListener listener) {
-        this.negativeText = mContext.getString(R.string.back);
+        this.negativeText = mContext.getString(textId);
         this.negativeListener = listener;
 
         return this;
