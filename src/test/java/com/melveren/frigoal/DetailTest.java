@@ -109,15 +109,21 @@ public class DetailTest extends AppTest {
 
 	/** Clicks the row of the latest dialog (a ChoiceDialog) that shows the given text. */
 	private static void choose(String row) {
-		click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), row);
+		click(dialogView(), row);
 	}
 
-	private static boolean click(View v, String label) {
-		if (v instanceof TextView && label.equals(((TextView) v).getText().toString())) return v.performClick();
-		if (v instanceof ViewGroup)
-			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++)
-				if (click(((ViewGroup) v).getChildAt(i), label)) return true;
-		return false;
+	private static void click(View v, String label) {
+		find(v, label).performClick();
+	}
+
+	/** The text view under v that shows label, or null. */
+	private static View find(View v, String label) {
+		if (v instanceof TextView && label.equals(((TextView) v).getText().toString())) return v;
+		for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+			View found = find(((ViewGroup) v).getChildAt(i), label);
+			if (found != null) return found;
+		}
+		return null;
 	}
 
 	/** Lays the screen out at phone size, as a frame would. */
@@ -240,6 +246,7 @@ public class DetailTest extends AppTest {
 		assertEquals("回复 Ann 一起加油", ((TextView) rows.getChildAt(1).findViewById(R.id.contentText)).getText().toString());
 
 		rows.getChildAt(1).findViewById(R.id.userlayout).performClick();
+		assertTrue(find(dialogView(), "确定删除该条评论") != null);
 		choose("删除");
 		until(() -> rows.getChildCount() == 1);
 		assertEquals("评论 1", text(a, R.id.commentCountText));
@@ -274,7 +281,7 @@ public class DetailTest extends AppTest {
 		own.getChildAt(0).findViewById(R.id.deletePhotoText).performClick();
 		assertEquals(UpTargetImageProveActivity.class.getName(), nextStarted(mine));
 		own.getChildAt(1).findViewById(R.id.deleteTextView).performClick();
-		click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
+		click(dialogView(), "确定");
 		until(() -> own.getChildCount() == 1);
 		assertEquals("图证1", ((TextView) own.getChildAt(0).findViewById(R.id.proveTitle)).getText().toString());
 		assertTrue(HttpUtils.get(null, null, server.baseUrl() + "/target/detail?targetId=" + t).contains("\"evidences\":[]"));
@@ -366,6 +373,7 @@ public class DetailTest extends AppTest {
 		HeTargetDetailActivity judge = open(t);
 		assertEquals("判定", text(judge, R.id.primaryActionButton));
 		judge.findViewById(R.id.primaryActionButton).performClick();
+		assertTrue(find(dialogView(), "亲，请根据图证，对该目标执行结果进行判定~") != null);
 		choose("目标执行失败");
 		until(() -> text(judge, R.id.primaryActionButton).equals("已判定"));
 		assertEquals("您的判定结果已提交", ShadowToast.getTextOfLatestToast());

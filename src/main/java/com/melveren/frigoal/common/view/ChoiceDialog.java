@@ -21,6 +21,7 @@ import java.util.Map;
 public class ChoiceDialog extends Dialog {
 
 	private final LinearLayout content;
+	private TextView title;
 
 	public ChoiceDialog(Context context) {
 		super(context);
@@ -33,10 +34,26 @@ public class ChoiceDialog extends Dialog {
 	}
 
 	/**
+	 * The title stands as a grey first line above the rows (the window has no title bar).
+	 */
+	@Override
+	public void setTitle(CharSequence text) {
+		title = new TextView(getContext());
+		title.setText(text);
+		title.setTextColor(Color.GRAY);
+		title.setGravity(Gravity.CENTER);
+		title.setPadding(24, 24, 24, 24);
+		content.addView(title, 0);
+	}
+
+	/**
 	 * Shows one row per entry: the key is the row's text, the value is what the callback gets.
 	 */
 	public void setChoices(LinkedHashMap<String, Integer> choices, final ChoiceCallback callback) {
 		content.removeAllViews();
+		if (title != null) {
+			content.addView(title);
+		}
 		for (Iterator<Map.Entry<String, Integer>> it = choices.entrySet().iterator(); it.hasNext();) {
 			Map.Entry<String, Integer> entry = it.next();
 			final int value = entry.getValue();
