@@ -1,0 +1,183 @@
+package com.melveren.frigoal;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.melveren.frigoal.common.bean.LoginUser;
+import com.melveren.frigoal.common.view.wheelview.WheelView;
+import com.melveren.frigoal.logic.LogicManager;
+import com.melveren.frigoal.common.bean.Active;
+import com.melveren.frigoal.module.main.activity.ActiveMainActivity;
+import com.melveren.frigoal.module.main.activity.InvateFriendActivity;
+import com.melveren.frigoal.module.main.activity.PayTargetMoneyActivity;
+import com.melveren.frigoal.module.main.activity.PublishTargetActivity;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.Calendar;
+import java.util.concurrent.Callable;
+
+public class PublishTest extends AppTest {
+
+	private long me;
+
+	private long login() {
+		me = server.addMember("13800000001", "secret", "Ann");
+		LoginUser u = new LoginUser();
+		u.setMemberId(me);
+		u.setToken(server.tokenFor(me));
+		u.setName("Ann");
+		LogicManager.getInstance().getSessionManager().login(u);
+		return me;
+	}
+
+	private String get(String path) throws Exception {
+		java.util.Scanner in = new java.util.Scanner(new java.net.URL(server.baseUrl() + path).openStream(), "UTF-8");
+		return in.useDelimiter("\\A").next();
+	}
+
+	private static void waitFor(Callable<Boolean> cond) throws Exception {
+		for (int i = 0; i < 100 && !cond.call(); i++) {
+			Thread.sleep(20);
+			shadowOf(Looper.getMainLooper()).idle();
+		}
+		assertTrue("timed out", cond.call());
+	}
+
+	private static void waitForToast(final String text) throws Exception {
+		waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()));
+	}
+
+	private static void click(Activity a, int id) {
+		a.findViewById(id).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	private static void toast(String text) {
+		assertEquals(text, ShadowToast.getTextOfLatestToast());
+	}
+
+	/** Clicks the view in the tree that shows this text. */
+	private static boolean clickText(View v, String text) {
+		if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) {
+			v.performClick();
+			shadowOf(Looper.getMainLooper()).idle();
+			return true;
+		}
+		if (v instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+				if (clickText(((ViewGroup) v).getChildAt(i), text)) return true;
+			}
+		}
+		return false;
+	}
+
+	private static View dialogView() {
+		Dialog d = ShadowDialog.getLatestDialog();
+		assertNotNull(d);
+		return d.getWindow().getDecorView();
+	}
+
+	private static void pickDeadline(Activity a, Calendar c) {
+		click(a, R.id.ll_picker);
+		View d = dialogView();
+		((WheelView) d.findViewById(R.id.year_wv)).setCurrentItem(c.get(Calendar.YEAR) - 1960);
+		((WheelView) d.findViewById(R.id.month_wv)).setCurrentItem(c.get(Calendar.MONTH));
+		((WheelView) d.findViewById(R.id.day_wv)).setCurrentItem(c.get(Calendar.DAY_OF_MONTH) - 1);
+		((WheelView) d.findViewById(R.id.hour_wv)).setCurrentItem(c.get(Calendar.HOUR_OF_DAY));
+		assertTrue(clickText(d, a.getString(R.string.sure)));
+	}
+
+	@Test
+	public void p1PublishWithPhotoAndDepositGoesToPaying() throws Exception {
+		login();
+		Intent start = new Intent().putExtra("type", 0);
+		PublishTargetActivity a = Robolectric.buildActivity(PublishTargetActivity.class,
+				start.setClassName("com.melveren.frigoal", PublishTargetActivity.class.getName())).setup().get();
+		click(a, R.id.btn_publish);
+		toast(a.getString(R.string.remind_input_target));
+		((EditText) a.findViewById(R.id.et_content)).setText("Run 5 km every day");
+		click(a, R.id.btn_publish);
+		toast("请选择持续时长");
+		Calendar c = Calendar.getInstance();
+		c.add(Calendar.HOUR_OF_DAY, -2);
+		pickDeadline(a, c);
+		toast("目标截止时间应大于当前时间");
+		c.add(Calendar.YEAR, 2);
+		pickDeadline(a, c);
+		toast("目标持续时间不能超过一年");
+		c.add(Calendar.YEAR, -2);
+		c.add(Calendar.DAY_OF_MONTH, 3);
+		pickDeadline(a, c);
+		assertTrue(((TextView) a.findViewById(R.id.tv_deadline)).getText().toString().endsWith(":00:00"));
+
+		click(a, R.id.iv_picker);
+		assertTrue(clickText(dialogView(), "从相册选择"));
+		Intent pick = shadowOf(a).getNextStartedActivityForResult().intent;
+		assertEquals(Intent.ACTION_GET_CONTENT, pick.getAction());
+		File photo = new File(a.getCacheDir(), "photo.jpg");
+		FileOutputStream out = new FileOutputStream(photo);
+		out.write(new byte[] {1, 2, 3, 4});
+		out.close();
+		shadowOf(a).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+
+		click(a, R.id.btn_deposit);
+		toast("押金范围：1-100000元，请输入");
+		((EditText) a.findViewById(R.id.et_deposit)).setText("100001");
+		click(a, R.id.btn_deposit);
+		toast("押金范围：1-100000元，请重新输入");
+		((EditText) a.findViewById(R.id.et_deposit)).setText("50");
+		click(a, R.id.btn_deposit);
+		final PublishTargetActivity pa = a;
+		waitFor(() -> pa.isFinishing());
+		Intent next = shadowOf(a).getNextStartedActivity();
+		assertEquals(PayTargetMoneyActivity.class.getName(), next.getComponent().getClassName());
+		assertEquals("50", next.getStringExtra("money"));
+		String target = get("/target/detail?targetId=" + next.getStringExtra("targetId"));
+		assertTrue(target, target.contains("Run 5 km every day") && target.contains("\"images\":\"img_"));
+	}
+
+	@Test
+	public void p2JoinAnActivityByATagTargetThenInvite() throws Exception {
+		login();
+		long now = System.currentTimeMillis();
+		long id = server.addActivity("Spring run", "Run daily", "run", now - 1000, now + 86400000L * 10, 100, "1:Shoes");
+		Active active = new Active();
+		active.setId(id);
+		ActiveMainActivity main = Robolectric.buildActivity(ActiveMainActivity.class,
+				new Intent().putExtra("active", active)).setup().get();
+		final TextView count = main.findViewById(R.id.textview_active_membercount);
+		waitFor(() -> "0人参与".equals(count.getText().toString()));
+		click(main, R.id.button_active_join);
+		Intent edit = shadowOf(main).getNextStartedActivity();
+		PublishTargetActivity a = Robolectric.buildActivity(PublishTargetActivity.class, edit).setup().get();
+		assertEquals("#run#", ((EditText) a.findViewById(R.id.et_content)).getHint().toString());
+		((EditText) a.findViewById(R.id.et_content)).setText("10 km");
+		Calendar c = Calendar.getInstance();
+		c.add(Calendar.DAY_OF_MONTH, 3);
+		pickDeadline(a, c);
+		click(a, R.id.btn_publish);
+		waitFor(() -> a.isFinishing());
+		Intent next = shadowOf(a).getNextStartedActivity();
+		assertEquals(InvateFriendActivity.class.getName(), next.getComponent().getClassName());
+		assertTrue(get("/target/detail?targetId=" + next.getStringExtra("targetId")).contains("#run#10 km"));
+		assertTrue(get("/target/activity/detail?id=" + id).contains("\"memberCount\":1"));
+	}
+}
