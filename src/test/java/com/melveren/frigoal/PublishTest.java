@@ -19,6 +19,9 @@ import com.melveren.frigoal.common.bean.LoginUser;
 import com.melveren.frigoal.common.view.wheelview.WheelView;
 import com.melveren.frigoal.logic.LogicManager;
 import com.melveren.frigoal.common.bean.Active;
+import com.melveren.frigoal.common.view.InputDialogBuilder;
+import com.melveren.frigoal.module.my.SetPayPwdActivity;
+import com.melveren.frigoal.wxapi.WXPayEntryActivity;
 import com.melveren.frigoal.module.main.activity.ActiveMainActivity;
 import com.melveren.frigoal.module.main.activity.InvateFriendActivity;
 import com.melveren.frigoal.module.main.activity.PayTargetMoneyActivity;
@@ -26,6 +29,7 @@ import com.melveren.frigoal.module.main.activity.PublishTargetActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -179,5 +183,78 @@ public class PublishTest extends AppTest {
 		assertEquals(InvateFriendActivity.class.getName(), next.getComponent().getClassName());
 		assertTrue(get("/target/detail?targetId=" + next.getStringExtra("targetId")).contains("#run#10 km"));
 		assertTrue(get("/target/activity/detail?id=" + id).contains("\"memberCount\":1"));
+	}
+
+	private PayTargetMoneyActivity payScreen(String money, String hasPayPassword) {
+		LoginUser u = LogicManager.getInstance().getSessionManager().getLoginUser();
+		u.setHasPayPassword(hasPayPassword);
+		u.setPhoneNumber("13800000001");
+		u.setBalance("100");
+		LogicManager.getInstance().getSessionManager().login(u);
+		server.setBalance(me, "100");
+		long target = server.publishTarget(me, "Read a book", "2099-01-01 10:00:00", money, "");
+		return Robolectric.buildActivity(PayTargetMoneyActivity.class, new Intent().putExtra("content", "Read a book")
+				.putExtra("money", money).putExtra("targetId", String.valueOf(target))).setup().get();
+	}
+
+	private static void enterPayPassword(Activity a, String pwd) {
+		ViewGroup boxes = InputDialogBuilder.input;
+		for (int i = 0; i < pwd.length(); i++) ((EditText) boxes.getChildAt(i)).setText(pwd.substring(i, i + 1));
+		assertTrue(clickText(dialogView(), a.getString(R.string.confirm)));
+	}
+
+	@Test
+	public void p3PayTheDepositFromBalanceWithThePayPassword() throws Exception {
+		login();
+		server.setPayPassword(me, "123456");
+		final PayTargetMoneyActivity a = payScreen("30", "true");
+		assertEquals("30元", ((TextView) a.findViewById(R.id.amount_text)).getText().toString());
+		click(a, R.id.layout_balance);
+		enterPayPassword(a, "123");
+		toast("请输入6位支付密码");
+		click(a, R.id.layout_balance);
+		enterPayPassword(a, "111111");
+		waitFor(() -> clickText(dialogView(), "支付密码错误,你还可以输入2次"));
+		assertTrue(clickText(dialogView(), a.getString(R.string.pay_unpay_btn)));
+		enterPayPassword(a, "123456");
+		waitFor(() -> a.isFinishing());
+		assertEquals(InvateFriendActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+		assertTrue(get("/target/detail?targetId=" + a.getIntent().getStringExtra("targetId")).contains("\"payStatus\":3"));
+	}
+
+	@Test
+	public void p3WithoutPayPasswordSetsItFirstThenPays() throws Exception {
+		login();
+		final PayTargetMoneyActivity a = payScreen("20", "false");
+		click(a, R.id.balance_money);
+		assertTrue(clickText(dialogView(), a.getString(R.string.reset_pwd)));
+		assertTrue(clickText(dialogView(), a.getString(R.string.set_pay_pwd_dialog_confirm)));
+		ShadowActivity.IntentForResult set = shadowOf(a).getNextStartedActivityForResult();
+		assertEquals(SetPayPwdActivity.class.getName(), set.intent.getComponent().getClassName());
+		final SetPayPwdActivity p = Robolectric.buildActivity(SetPayPwdActivity.class, set.intent).setup().get();
+		click(p, R.id.btn_send_code);
+		waitFor(() -> server.lastCode("13800000001") != null);
+		((EditText) p.findViewById(R.id.edit_code)).setText(server.lastCode("13800000001"));
+		((EditText) p.findViewById(R.id.edit_pwd)).setText("654321");
+		click(p, R.id.ib_ok);
+		waitFor(() -> p.isFinishing());
+		ShadowActivity sp = shadowOf(p);
+		shadowOf(a).receiveResult(set.intent, sp.getResultCode(), sp.getResultIntent());
+		waitFor(() -> a.isFinishing());
+		assertEquals(InvateFriendActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+	}
+
+	@Test
+	public void p3AlipayAndWeChatStandInsAnswerUnpaid() throws Exception {
+		login();
+		PayTargetMoneyActivity a = payScreen("10", "true");
+		click(a, R.id.order_button);
+		waitForToast("支付失败");
+		click(a, R.id.pay_button);
+		waitFor(() -> shadowOf(a).peekNextStartedActivity() != null);
+		Intent wx = shadowOf(a).getNextStartedActivity();
+		WXPayEntryActivity w = Robolectric.buildActivity(WXPayEntryActivity.class, wx).setup().get();
+		assertEquals(w.getString(R.string.wx_pay_cancel), ((TextView) w.findViewById(R.id.tv_result_welcome_content)).getText().toString());
+		assertTrue(!a.isFinishing());
 	}
 }
