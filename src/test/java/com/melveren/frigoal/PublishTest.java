@@ -10,9 +10,11 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ExpandableListView;
 import android.widget.TextView;
 
 import com.melveren.frigoal.common.bean.LoginUser;
@@ -23,6 +25,7 @@ import com.melveren.frigoal.common.view.InputDialogBuilder;
 import com.melveren.frigoal.module.my.SetPayPwdActivity;
 import com.melveren.frigoal.wxapi.WXPayEntryActivity;
 import com.melveren.frigoal.module.main.activity.ActiveMainActivity;
+import com.melveren.frigoal.module.main.activity.FriendListActivity;
 import com.melveren.frigoal.module.main.activity.InvateFriendActivity;
 import com.melveren.frigoal.module.main.activity.PayTargetMoneyActivity;
 import com.melveren.frigoal.module.main.activity.PublishTargetActivity;
@@ -256,5 +259,42 @@ public class PublishTest extends AppTest {
 		WXPayEntryActivity w = Robolectric.buildActivity(WXPayEntryActivity.class, wx).setup().get();
 		assertEquals(w.getString(R.string.wx_pay_cancel), ((TextView) w.findViewById(R.id.tv_result_welcome_content)).getText().toString());
 		assertTrue(!a.isFinishing());
+	}
+
+	@Test
+	public void p4InviteSupervisorsAfterPublishing() throws Exception {
+		login();
+		long bob = server.addMember("13800000002", "secret", "Bob");
+		server.follow(me, bob);
+		long target = server.publishTarget(me, "Swim", "2099-01-01 10:00:00", "", "");
+		Intent start = new Intent().putExtra("targetId", String.valueOf(target)).putExtra("content", "Swim")
+				.putExtra("type", "main");
+		final InvateFriendActivity a = Robolectric.buildActivity(InvateFriendActivity.class, start).setup().get();
+		assertEquals("恭喜你，目标发布成功!", ((TextView) a.findViewById(R.id.tv_invate_friend_message)).getText().toString());
+		a.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		a.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+		assertTrue(clickText(dialogView(), "放弃邀请好友监督?"));
+		assertTrue(clickText(dialogView(), "继续邀请"));
+		assertTrue(!a.isFinishing());
+
+		click(a, R.id.btn_weixin);
+		Intent wx = shadowOf(a).getNextStartedActivity();
+		assertEquals("com.melveren.frigoal.wxapi.WXEntryActivity", wx.getComponent().getClassName());
+		click(a, R.id.btn_phone);
+		Intent friends = shadowOf(a).getNextStartedActivity();
+		FriendListActivity f = Robolectric.buildActivity(FriendListActivity.class, friends).setup().get();
+		final ExpandableListView list = f.findViewById(R.id.list_view);
+		waitFor(() -> list.getExpandableListAdapter() != null);
+		View row = list.getExpandableListAdapter().getChildView(0, 0, true, null, list);
+		assertEquals("Bob", ((TextView) row.findViewById(R.id.textviewName)).getText().toString());
+		assertTrue(clickText(row, "邀请TA"));
+		waitForToast("已邀请，等待对方确认中");
+		row = list.getExpandableListAdapter().getChildView(0, 0, true, row, list);
+		assertEquals("已邀请", ((TextView) row.findViewById(R.id.textviewBtn)).getText().toString());
+
+		click(a, R.id.header_bar_right);
+		Intent main = shadowOf(a).getNextStartedActivity();
+		assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
+		assertTrue(a.isFinishing());
 	}
 }

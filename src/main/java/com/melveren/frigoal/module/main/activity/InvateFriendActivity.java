@@ -197,6 +197,7 @@ public class InvateFriendActivity extends BaseActivity implements ServiceListene
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
 			confirmAbandon();
+			return true;
 		}
 		return super.onKeyDown(keyCode, event);
 	}
