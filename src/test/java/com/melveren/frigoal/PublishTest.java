@@ -10,6 +10,8 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -24,7 +26,10 @@ import com.melveren.frigoal.common.bean.Active;
 import com.melveren.frigoal.common.view.InputDialogBuilder;
 import com.melveren.frigoal.module.my.SetPayPwdActivity;
 import com.melveren.frigoal.wxapi.WXPayEntryActivity;
+import com.melveren.frigoal.module.main.activity.AboutSuperMoneyTipsActivity;
 import com.melveren.frigoal.module.main.activity.ActiveMainActivity;
+import com.melveren.frigoal.module.main.activity.SendJudgeRequestActivity;
+import com.melveren.frigoal.module.my.MyMoneyPackageActivity;
 import com.melveren.frigoal.module.main.activity.FriendListActivity;
 import com.melveren.frigoal.module.main.activity.InvateFriendActivity;
 import com.melveren.frigoal.module.main.activity.PayTargetMoneyActivity;
@@ -295,6 +300,43 @@ public class PublishTest extends AppTest {
 		click(a, R.id.header_bar_right);
 		Intent main = shadowOf(a).getNextStartedActivity();
 		assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
+		assertTrue(a.isFinishing());
+	}
+
+	@Test
+	public void p5AskToSuperviseSomeonesTarget() throws Exception {
+		login();
+		long bob = server.addMember("13800000002", "secret", "Bob");
+		long target = server.publishTarget(bob, "Learn French", "2099-01-01 10:00:00", "", "");
+		final SendJudgeRequestActivity a = Robolectric.buildActivity(SendJudgeRequestActivity.class,
+				new Intent().putExtra("targetId", target)).setup().get();
+		click(a, R.id.reason_submit_button);
+		toast("说句话呗，接受的机会会大些哟");
+		EditText reason = a.findViewById(R.id.edit_send_reason);
+		reason.setText(new String(new char[51]).replace('\0', 'x'));
+		click(a, R.id.reason_submit_button);
+		toast("申请监督理由不能超过50字");
+		reason.setText("I will keep you honest");
+		click(a, R.id.reason_submit_button);
+		waitFor(() -> a.isFinishing());
+		toast("申请监督请求已发送,等待对方确认");
+	}
+
+	@Test
+	public void p6DepositTipsAndTheWalletLink() {
+		login();
+		PublishTargetActivity p = Robolectric.buildActivity(PublishTargetActivity.class).setup().get();
+		click(p, R.id.ll_hint);
+		AboutSuperMoneyTipsActivity a = Robolectric.buildActivity(AboutSuperMoneyTipsActivity.class,
+				shadowOf(p).getNextStartedActivity()).setup().get();
+		assertEquals("押金流向说明", ((TextView) a.findViewById(R.id.title)).getText().toString());
+		TextView about = a.findViewById(R.id.about_list);
+		ClickableSpan[] links = ((Spanned) about.getText()).getSpans(0, about.getText().length(), ClickableSpan.class);
+		assertEquals("我的钱包", about.getText().subSequence(((Spanned) about.getText()).getSpanStart(links[0]),
+				((Spanned) about.getText()).getSpanEnd(links[0])).toString());
+		links[0].onClick(about);
+		assertEquals(MyMoneyPackageActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+		click(a, R.id.return_mymoney);
 		assertTrue(a.isFinishing());
 	}
 }
