@@ -16,13 +16,22 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ExpandableListAdapter;
 import android.widget.ExpandableListView;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.melveren.frigoal.common.bean.LoginUser;
 import com.melveren.frigoal.common.view.wheelview.WheelView;
 import com.melveren.frigoal.logic.LogicManager;
 import com.melveren.frigoal.common.bean.Active;
+import com.melveren.frigoal.common.bean.User;
+import com.melveren.frigoal.common.view.pulltorefresh.PullToRefreshListView;
+import com.melveren.frigoal.module.main.activity.HeTargetListActivity;
+import com.melveren.frigoal.module.main.activity.SearchUserActivity;
+import com.melveren.frigoal.module.my.AttentionUserListActivity;
+import com.melveren.frigoal.module.my.FansUserListActivity;
+import com.melveren.frigoal.module.my.MyDetailActivity;
 import com.melveren.frigoal.common.view.InputDialogBuilder;
 import com.melveren.frigoal.module.my.SetPayPwdActivity;
 import com.melveren.frigoal.wxapi.WXPayEntryActivity;
@@ -338,5 +347,107 @@ public class PublishTest extends AppTest {
 		assertEquals(MyMoneyPackageActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
 		click(a, R.id.return_mymoney);
 		assertTrue(a.isFinishing());
+	}
+
+	private static ExpandableListAdapter listOf(final ExpandableListView list) throws Exception {
+		waitFor(() -> list.getExpandableListAdapter() != null);
+		return list.getExpandableListAdapter();
+	}
+
+	@Test
+	public void u1SearchUsersAndOpenOne() throws Exception {
+		login();
+		long bob = server.addMember("13800000002", "secret", "Bobby");
+		SearchUserActivity a = Robolectric.buildActivity(SearchUserActivity.class).setup().get();
+		final ListView list = ((PullToRefreshListView) a.findViewById(R.id.listView)).getRefreshableView();
+		waitFor(() -> list.getAdapter() != null);
+		((EditText) a.findViewById(R.id.searchInput)).setText("Bob");
+		waitFor(() -> list.getAdapter().getCount() == list.getHeaderViewsCount() + 1);
+		View row = list.getAdapter().getView(list.getHeaderViewsCount(), null, list);
+		assertEquals("Bobby", ((TextView) row.findViewById(R.id.nameText)).getText().toString());
+		row.findViewById(R.id.container).performClick();
+		Intent he = shadowOf(a).getNextStartedActivity();
+		assertEquals(HeTargetListActivity.class.getName(), he.getComponent().getClassName());
+		assertEquals(bob, ((User) he.getSerializableExtra("member")).getId());
+	}
+
+	@Test
+	public void u2AUsersPageFollowUnfollowChatAndOwnPage() throws Exception {
+		login();
+		long bob = server.addMember("13800000002", "secret", "Bob");
+		server.publishTarget(bob, "Learn French", "2099-01-01 10:00:00", "", "");
+		server.publishTarget(bob, "Learn Dutch", "2099-01-01 10:00:00", "", "");
+		final HeTargetListActivity a = Robolectric.buildActivity(HeTargetListActivity.class,
+				new Intent().putExtra("memberId", bob)).setup().get();
+		final TextView summary = a.findViewById(R.id.target_summary);
+		waitFor(() -> "共有目标2个，已完成0个".equals(summary.getText().toString()));
+		assertEquals("Bob", ((TextView) a.findViewById(R.id.user_name)).getText().toString());
+		ListView list = a.findViewById(R.id.target_listview);
+		assertEquals(2, list.getAdapter().getCount() - list.getHeaderViewsCount());
+		final TextView follow = a.findViewById(R.id.follow_btn);
+		assertEquals("加关注", follow.getText().toString());
+		follow.performClick();
+		waitFor(() -> "已关注".equals(follow.getText().toString()));
+		follow.performClick();
+		assertTrue(clickText(dialogView(), "确定不再关注此人?"));
+		assertTrue(clickText(dialogView(), a.getString(R.string.dialog_cancel)));
+		waitFor(() -> "加关注".equals(follow.getText().toString()));
+		click(a, R.id.user_chat);
+		assertEquals("vvli__" + bob, shadowOf(a).getNextStartedActivity().getStringExtra("userId"));
+
+		final HeTargetListActivity mine = Robolectric.buildActivity(HeTargetListActivity.class,
+				new Intent().putExtra("memberId", me)).setup().get();
+		final TextView edit = mine.findViewById(R.id.user_chat);
+		waitFor(() -> "编辑资料".equals(edit.getText().toString()));
+		edit.performClick();
+		assertEquals(MyDetailActivity.class.getName(), shadowOf(mine).getNextStartedActivity().getComponent().getClassName());
+	}
+
+	@Test
+	public void u3FollowsAndFansListsOfMeAndAnother() throws Exception {
+		login();
+		long bob = server.addMember("13800000002", "secret", "Bob");
+		long carol = server.addMember("13800000003", "secret", "Carol");
+		server.follow(me, bob);
+		server.follow(bob, me);
+		server.follow(bob, carol);
+		server.follow(carol, bob);
+		final HeTargetListActivity page = Robolectric.buildActivity(HeTargetListActivity.class,
+				new Intent().putExtra("memberId", bob)).setup().get();
+		final TextView follows = page.findViewById(R.id.user_follow_count);
+		waitFor(() -> "关注:2".equals(follows.getText().toString()));
+		follows.performClick();
+		AttentionUserListActivity his = Robolectric.buildActivity(AttentionUserListActivity.class,
+				shadowOf(page).getNextStartedActivity()).setup().get();
+		assertEquals("TA的关注", ((TextView) his.findViewById(R.id.title_content)).getText().toString());
+		ExpandableListView hisList = his.findViewById(R.id.expandablelist);
+		assertEquals(1, listOf(hisList).getChildrenCount(0));
+		View row = listOf(hisList).getChildView(0, 0, true, null, hisList);
+		assertEquals("Carol", ((TextView) row.findViewById(R.id.f_contact_friend_name)).getText().toString());
+		row.findViewById(R.id.f_contact_friend_layout).performClick();
+		assertEquals(carol, ((User) shadowOf(his).getNextStartedActivity().getSerializableExtra("member")).getId());
+
+		page.findViewById(R.id.user_fans_count).performClick();
+		FansUserListActivity fans = Robolectric.buildActivity(FansUserListActivity.class,
+				shadowOf(page).getNextStartedActivity()).setup().get();
+		assertEquals("TA的粉丝", ((TextView) fans.findViewById(R.id.title_bar_name)).getText().toString());
+		ExpandableListView fansList = fans.findViewById(R.id.topic_ex_listview);
+		row = listOf(fansList).getChildView(0, 0, true, null, fansList);
+		assertEquals("Carol", ((TextView) row.findViewById(R.id.item_contact_name_tv)).getText().toString());
+		assertEquals(View.GONE, row.findViewById(R.id.item_follow_state).getVisibility());
+
+		FansUserListActivity myFans = Robolectric.buildActivity(FansUserListActivity.class,
+				new Intent().putExtra("userId", me)).setup().get();
+		assertEquals("我的粉丝", ((TextView) myFans.findViewById(R.id.title_bar_name)).getText().toString());
+		ExpandableListView myList = myFans.findViewById(R.id.topic_ex_listview);
+		row = listOf(myList).getChildView(0, 0, true, null, myList);
+		assertEquals("Bob", ((TextView) row.findViewById(R.id.item_contact_name_tv)).getText().toString());
+		assertEquals(View.VISIBLE, row.findViewById(R.id.item_follow_state).getVisibility());
+		AttentionUserListActivity mine = Robolectric.buildActivity(AttentionUserListActivity.class,
+				new Intent().putExtra("userId", me)).setup().get();
+		assertEquals("我的关注", ((TextView) mine.findViewById(R.id.title_content)).getText().toString());
+		ExpandableListView mineList = mine.findViewById(R.id.expandablelist);
+		assertEquals("Bob", ((TextView) listOf(mineList).getChildView(0, 0, true, null, mineList)
+				.findViewById(R.id.f_contact_friend_name)).getText().toString());
 	}
 }
