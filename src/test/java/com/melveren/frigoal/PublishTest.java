@@ -18,6 +18,7 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ExpandableListAdapter;
 import android.widget.ExpandableListView;
+import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -36,6 +37,10 @@ import com.melveren.frigoal.common.view.InputDialogBuilder;
 import com.melveren.frigoal.module.my.SetPayPwdActivity;
 import com.melveren.frigoal.wxapi.WXPayEntryActivity;
 import com.melveren.frigoal.module.main.activity.AboutSuperMoneyTipsActivity;
+import com.melveren.frigoal.module.main.activity.ActiveGiftUserActivity;
+import com.melveren.frigoal.module.main.activity.HistoryActiveListActivity;
+import com.melveren.frigoal.module.main.activity.MyReceiveRedPackageActivity;
+import com.melveren.frigoal.module.setting.ServiceWebActivity;
 import com.melveren.frigoal.module.main.activity.ActiveMainActivity;
 import com.melveren.frigoal.module.main.activity.SendJudgeRequestActivity;
 import com.melveren.frigoal.module.my.MyMoneyPackageActivity;
@@ -449,5 +454,80 @@ public class PublishTest extends AppTest {
 		ExpandableListView mineList = mine.findViewById(R.id.expandablelist);
 		assertEquals("Bob", ((TextView) listOf(mineList).getChildView(0, 0, true, null, mineList)
 				.findViewById(R.id.f_contact_friend_name)).getText().toString());
+	}
+
+	private String post(String path, String body) throws Exception {
+		java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(server.baseUrl() + path).openConnection();
+		c.setRequestMethod("POST");
+		c.setDoOutput(true);
+		c.setRequestProperty("My-User-Token", server.tokenFor(me));
+		c.getOutputStream().write(body.getBytes("UTF-8"));
+		return new java.util.Scanner(c.getInputStream(), "UTF-8").useDelimiter("\\A").next();
+	}
+
+	private static ActiveMainActivity activityPage(long id) throws Exception {
+		Active active = new Active();
+		active.setId(id);
+		final ActiveMainActivity a = Robolectric.buildActivity(ActiveMainActivity.class,
+				new Intent().putExtra("active", active)).setup().get();
+		final TextView count = a.findViewById(R.id.textview_active_membercount);
+		waitFor(() -> "1人参与".equals(count.getText().toString()));
+		return a;
+	}
+
+	@Test
+	public void u4ActivityPageJoinedShareAndRanking() throws Exception {
+		login();
+		long now = System.currentTimeMillis();
+		long id = server.addActivity("Spring run", "Run daily", "run", now - 1000, now + 86400000L * 10, 100, "1:Shoes");
+		post("/target/activity", "targetActivityId=" + id + "&content=%23run%23go&endTime=2099-01-01+10:00:00");
+		ActiveMainActivity a = activityPage(id);
+		assertEquals("Run daily", ((TextView) a.findViewById(R.id.textview_active_rule)).getText().toString());
+		assertTrue(clickText(a.findViewById(R.id.layout_prizes), "第1名(1人) : Shoes"));
+		assertEquals(View.GONE, a.findViewById(R.id.button_active_gift_user).getVisibility());
+		click(a, R.id.button_active_join);
+		toast("你已经参加过该活动啦，不能重复参加了哦");
+		click(a, R.id.button_active_share);
+		dialogView().findViewById(R.id.tv_Friend).performClick();
+		assertEquals("com.melveren.frigoal.wxapi.WXEntryActivity", shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+		click(a, R.id.textview_head_operation);
+		Intent rank = shadowOf(a).getNextStartedActivity();
+		assertEquals(ServiceWebActivity.class.getName(), rank.getComponent().getClassName());
+		assertTrue(rank.getStringExtra("webUrl").endsWith("/activity/" + id + "/top?promotionCode=" + me));
+	}
+
+	@Test
+	public void u4PrizeWinnersPastActivitiesAndReceivedRedPackets() throws Exception {
+		login();
+		long now = System.currentTimeMillis();
+		long id = server.addActivity("Winter swim", "Swim daily", "swim", now - 1000, now + 1000, 100, "1:Cap");
+		post("/target/activity", "targetActivityId=" + id + "&content=%23swim%23go&endTime=2099-01-01+10:00:00");
+		Thread.sleep(1100);
+		HistoryActiveListActivity h = Robolectric.buildActivity(HistoryActiveListActivity.class).setup().get();
+		final ListView past = ((PullToRefreshListView) h.findViewById(R.id.active_list)).getRefreshableView();
+		waitFor(() -> past.getAdapter() != null && past.getAdapter().getCount() > past.getHeaderViewsCount());
+		View row = past.getAdapter().getView(past.getHeaderViewsCount(), null, past);
+		assertEquals("活动已结束", ((TextView) row.findViewById(R.id.statusText)).getText().toString());
+		row.findViewById(R.id.activeImage).performClick();
+		Intent open = shadowOf(h).getNextStartedActivity();
+		assertEquals(id, ((Active) open.getSerializableExtra("active")).getId());
+
+		ActiveMainActivity a = activityPage(id);
+		assertEquals(View.GONE, a.findViewById(R.id.button_active_join).getVisibility());
+		click(a, R.id.button_active_gift_user);
+		ActiveGiftUserActivity g = Robolectric.buildActivity(ActiveGiftUserActivity.class,
+				shadowOf(a).getNextStartedActivity()).setup().get();
+		final ListView winners = ((PullToRefreshListView) g.findViewById(R.id.pull_refresh_list)).getRefreshableView();
+		waitFor(() -> winners.getAdapter() != null && winners.getAdapter().getCount() > winners.getHeaderViewsCount());
+		row = winners.getAdapter().getView(winners.getHeaderViewsCount(), null, winners);
+		assertTrue(clickText(row, "第1名"));
+		GridView grid = row.findViewById(R.id.act_prize_item_gridview);
+		View cell = grid.getAdapter().getView(0, null, grid);
+		assertEquals("Ann", ((TextView) cell.findViewById(R.id.gridNameText)).getText().toString());
+		cell.findViewById(R.id.avatar).performClick();
+		assertEquals(me, ((User) shadowOf(g).getNextStartedActivity().getSerializableExtra("member")).getId());
+
+		final MyReceiveRedPackageActivity r = Robolectric.buildActivity(MyReceiveRedPackageActivity.class).setup().get();
+		waitFor(() -> ((TextView) r.findViewById(R.id.tips_tv)).getText().toString().equals("\"我监督的目标\"执行失败领取的红包将显示在这里"));
 	}
 }

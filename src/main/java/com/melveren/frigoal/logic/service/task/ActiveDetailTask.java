@@ -1,6 +1,7 @@
 package com.melveren.frigoal.logic.service.task;
 
 import com.melveren.frigoal.common.bean.Active;
+import com.melveren.frigoal.common.bean.Prize;
 import com.melveren.frigoal.common.utils.HttpUtils;
 import com.melveren.frigoal.common.utils.JsonUtils;
 import com.melveren.frigoal.logic.service.ServiceListener;
@@ -38,6 +39,7 @@ final class ActiveDetailTask implements Runnable {
 			if (Integer.parseInt(code) == 0) {
 				String obj = JsonUtils.getString(response, "obj");
 				Active active = (Active) JsonUtils.parseObject(obj, Active.class);
+				active.setPrizeList(JsonUtils.parseList(active.getPrizes(), Prize.class));
 				service.postSuccess(listener,
 						ServiceListener.ActionTypes.ACTIVE_DETAIL, null,
 						active);
