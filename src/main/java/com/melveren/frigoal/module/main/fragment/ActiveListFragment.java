@@ -27,10 +27,9 @@ import java.util.List;
 **/
 public final class ActiveListFragment extends BaseFragment implements OnRefreshListener, ServiceListener {//内部变量。
 	/**
-	 * Static, so every instance of this fragment shares one cursor and it outlives the fragment; 0
-	 * means start from the first page.
+	 * This list's paging cursor; 0 means start from the first page.
 	 */
-	private static long lastActiveId = 0;
+	private long lastActiveId = 0;
 	//活动列表适配器
 	private ActiveListAdapter adapter;
 	//列表视图

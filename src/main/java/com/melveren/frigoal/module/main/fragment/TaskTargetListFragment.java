@@ -37,10 +37,9 @@ public class TaskTargetListFragment extends BaseFragment implements Handler.Call
     private PullToRefreshListView listView;
     private TaskTargetAdapter adapter;
     /**
-     * Static, so the paging cursor is shared by all instances and outlives a recreated fragment; 0
-     * means request from the first page.
+     * This list's paging cursor; 0 means request from the first page.
      */
-    private static long lastTargetId = 0;
+    private long lastTargetId = 0;
     private List targets;
     private Handler mHandler;
 
