@@ -363,6 +363,7 @@ public class MainActivity extends BaseFragmentActivity implements Handler.Callba
 		new UploadContactsTask(this).execute();
 
 		appLogic.getContactManager().getTargetService().getMemberSetting(this);
+		appLogic.getContactManager().getTargetService().loadFriendList(this);
 
 		if (!isConflict || !accountRemoved) {
 			updateUnreadBadge();

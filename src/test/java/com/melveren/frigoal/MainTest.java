@@ -1,15 +1,19 @@
 package com.melveren.frigoal;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
-import android.view.MotionEvent;
-import android.widget.ListView;
 import android.support.v4.view.ViewPager;
+import android.view.ContextMenu;
+import android.view.MotionEvent;
 import android.view.View;
+import android.widget.AdapterView;
+import android.widget.LinearLayout;
+import android.widget.ListView;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
@@ -17,16 +21,38 @@ import com.easemob.chat.EMChatManager;
 import com.easemob.chat.EMMessage;
 import com.easemob.chat.TextMessageBody;
 import com.melveren.frigoal.common.bean.LoginUser;
+import com.melveren.frigoal.common.bean.User;
+import com.melveren.frigoal.common.utils.HttpUtils;
+import com.melveren.frigoal.common.utils.PreferenceStore;
 import com.melveren.frigoal.common.view.pulltorefresh.PullToRefreshListView;
 import com.melveren.frigoal.logic.LogicManager;
+import com.melveren.frigoal.module.im.AtmeLikeMsgActivity;
+import com.melveren.frigoal.module.im.ChatActivity;
+import com.melveren.frigoal.module.im.CommentMeMsgActivity;
+import com.melveren.frigoal.module.im.ContactlistActivity;
+import com.melveren.frigoal.module.im.MyAboutActivity;
 import com.melveren.frigoal.module.main.activity.ActiveMainActivity;
+import com.melveren.frigoal.module.main.activity.HeTargetListActivity;
 import com.melveren.frigoal.module.main.activity.PublishTargetActivity;
+import com.melveren.frigoal.module.main.activity.SendJudgeRequestActivity;
+import com.melveren.frigoal.module.main.fragment.ConversationListFragment;
 import com.melveren.frigoal.module.main.fragment.MainTabsFragment;
+import com.melveren.frigoal.module.my.MyCollectTargetActivity;
+import com.melveren.frigoal.module.my.MyIsSuperTargetActivity;
+import com.melveren.frigoal.module.my.MyMoneyPackageActivity;
+import com.melveren.frigoal.module.setting.ServiceWebActivity;
+import com.melveren.frigoal.module.setting.SettingsActivity;
+import com.melveren.frigoal.module.targetdetail.HeTargetDetailActivity;
 
+import org.apache.commons.httpclient.NameValuePair;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.fakes.RoboMenuItem;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
+import java.util.Collections;
 import java.util.function.BooleanSupplier;
 
 public class MainTest extends AppTest {
@@ -80,6 +106,7 @@ public class MainTest extends AppTest {
 	}
 
 	/** Drags the list down from its top (or up at its end) far enough to start a refresh. */
+
 	private static void pull(PullToRefreshListView list, boolean down) {
 		if (!down) {
 			list.setSelection(list.getCount() - 1);
@@ -93,8 +120,58 @@ public class MainTest extends AppTest {
 		list.dispatchTouchEvent(MotionEvent.obtain(t, t + 5, MotionEvent.ACTION_UP, 50, from + 4 * step, 0));
 	}
 
+	@SuppressWarnings("unchecked")
 	private static <T extends View> T view(View root, int id) {
 		return (T) root.findViewById(id);
+	}
+
+	private static View row(PullToRefreshListView list, int position) {
+		ListView rows = list.getRefreshableView();
+		return rows.getAdapter().getView(position, null, rows);
+	}
+
+	private static String rowText(PullToRefreshListView list, int position, int id) {
+		return ((TextView) row(list, position).findViewById(id)).getText().toString();
+	}
+
+	/** The newest-targets list of the discover tab, once it shows n rows. */
+
+	private static PullToRefreshListView newest(MainActivity main, int n) {
+		((RadioGroup) main.findViewById(R.id.radio_group_maintab)).check(R.id.rb_tab_story);
+		PullToRefreshListView list = view(((MainTabsFragment) main.fragments[1]).fragments[0].getView(), R.id.home_target_list);
+		until(() -> list.getCount() == n);
+		return list;
+	}
+
+	private static String started(Activity from) {
+		return shadowOf(from).getNextStartedActivity().getComponent().getClassName();
+	}
+
+	private static String chatRow(ListView list, int position, int id) {
+		return ((TextView) list.getAdapter().getView(position, null, list).findViewById(id)).getText().toString();
+	}
+
+	@Test
+	public void m1TabsAndPagerStayInStepAndBadgeShowsUnread() {
+		MainActivity main = startMain();
+		ViewPager pager = view(main.getWindow().getDecorView(), R.id.vp_main);
+		RadioGroup tabs = view(main.getWindow().getDecorView(), R.id.radio_group_maintab);
+		assertEquals(4, pager.getAdapter().getCount());
+		assertEquals(R.id.rb_tab_target, tabs.getCheckedRadioButtonId());
+		tabs.check(R.id.rb_tab_notify);
+		assertEquals(2, pager.getCurrentItem());
+		pager.setCurrentItem(3);
+		assertEquals(R.id.rb_tab_discover, tabs.getCheckedRadioButtonId());
+		pager.setCurrentItem(1);
+		assertEquals(R.id.rb_tab_story, tabs.getCheckedRadioButtonId());
+
+		long bob = server.addMember("13800000002", "secret", "Bob");
+		deliver("vvli__" + bob, "vvli__" + me, "hi");
+		deliver("vvli__" + bob, "vvli__" + me, "there");
+		idle();
+		TextView count = view(main.getWindow().getDecorView(), R.id.tv_unread_msg_count);
+		assertEquals(View.VISIBLE, count.getVisibility());
+		assertEquals("2", count.getText().toString());
 	}
 
 	@Test
@@ -102,17 +179,17 @@ public class MainTest extends AppTest {
 		MainActivity main = startMain();
 		PullToRefreshListView list = view(main.fragments[0].getView(), R.id.listView);
 		until(() -> list.getCount() == 2);
-		assertEquals(2, list.getCount()); // summary + the placeholder row
-		server.publishTarget(me, "每天跑步", "2099-01-01 10:00:00", "0", "");
-		server.publishTarget(me, "早起", "2099-01-01 10:00:00", "0", "");
+		assertEquals(2, list.getCount()); // the summary and the closing row
+		assertEquals("0", rowText(list, 0, R.id.payStatus));
+		server.publishTarget(me, "每天跑步", FAR, "0", "");
+		server.publishTarget(me, "早起", FAR, "0", "");
 		pull(list, true);
 		until(() -> list.getCount() == 4);
-		ListView rows = list.getRefreshableView();
-		assertEquals("2", ((TextView) rows.getAdapter().getView(0, null, rows).findViewById(R.id.payStatus)).getText().toString());
-		assertEquals("早起", ((TextView) rows.getAdapter().getView(1, null, rows).findViewById(R.id.content)).getText().toString());
-		assertEquals("每天跑步", ((TextView) rows.getAdapter().getView(2, null, rows).findViewById(R.id.content)).getText().toString());
+		assertEquals("2", rowText(list, 0, R.id.payStatus));
+		assertEquals("早起", rowText(list, 1, R.id.content));
+		assertEquals("每天跑步", rowText(list, 2, R.id.content));
 		main.fragments[0].getView().findViewById(R.id.publishView).performClick();
-		assertEquals(PublishTargetActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+		assertEquals(PublishTargetActivity.class.getName(), started(main));
 	}
 
 	@Test
@@ -147,9 +224,8 @@ public class MainTest extends AppTest {
 		PullToRefreshListView actives = view(discover.fragments[3].getView(), R.id.activeList);
 		until(() -> actives.getCount() == 1);
 		assertEquals("活动进行中", rowText(actives, 0, R.id.statusText));
-		ListView rows = actives.getRefreshableView();
-		rows.getAdapter().getView(0, null, rows).findViewById(R.id.activeImage).performClick();
-		assertEquals(ActiveMainActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+		row(actives, 0).findViewById(R.id.activeImage).performClick();
+		assertEquals(ActiveMainActivity.class.getName(), started(main));
 
 		// a later main screen (after logging in again) starts its lists from the top
 		MainActivity again = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -162,30 +238,141 @@ public class MainTest extends AppTest {
 		assertEquals("Bob目标20", rowText(followed, 0, R.id.scoreView));
 	}
 
-	private static String rowText(PullToRefreshListView list, int position, int id) {
-		ListView rows = list.getRefreshableView();
-		return ((TextView) rows.getAdapter().getView(position, null, rows).findViewById(id)).getText().toString();
+	@Test
+	public void m4FeedRowLikesCollectsAndOpensItsScreens() {
+		long bob = server.addMember("13800000002", "secret", "Bob");
+		long target = server.publishTarget(bob, "每天读书", FAR, "0", "pic1");
+		MainActivity main = startMain();
+		PullToRefreshListView list = newest(main, 1);
+		row(list, 0).findViewById(R.id.contentView).performClick();
+		until(() -> rowText(list, 0, R.id.countView).length() > 0);
+		assertEquals("Ann,1人点赞", rowText(list, 0, R.id.countView));
+		row(list, 0).findViewById(R.id.contentView).performClick();
+		until(() -> rowText(list, 0, R.id.countView).isEmpty());
+		assertEquals(View.GONE, row(list, 0).findViewById(R.id.infoLayout).getVisibility());
+
+		row(list, 0).findViewById(R.id.priceView).performClick();
+		until(() -> shadowOf(row(list, 0).findViewById(R.id.priceView).getBackground()).getCreatedFromResId() == R.drawable.btn_favorite_hl);
+		assertEquals(R.drawable.btn_favorite_hl, shadowOf(row(list, 0).findViewById(R.id.priceView).getBackground()).getCreatedFromResId());
+
+		row(list, 0).findViewById(R.id.footerLayout).performClick();
+		assertEquals(HeTargetDetailActivity.class.getName(), started(main));
+		row(list, 0).findViewById(R.id.avatarView).performClick();
+		Intent publisher = shadowOf(main).getNextStartedActivity();
+		assertEquals(bob, ((User) publisher.getSerializableExtra("member")).getId());
+		row(list, 0).findViewById(R.id.iconView).performClick();
+		Intent photos = shadowOf(main).getNextStartedActivity();
+		assertEquals("[pic1]", photos.getStringArrayListExtra("photos").toString());
+		row(list, 0).findViewById(R.id.typeView).performClick();
+		Intent ask = shadowOf(main).getNextStartedActivity();
+		assertEquals(SendJudgeRequestActivity.class.getName(), ask.getComponent().getClassName());
+		assertEquals(target, ask.getLongExtra("targetId", 0));
+		new PreferenceStore().setJudgeCount(0); // none left today
+		row(list, 0).findViewById(R.id.typeView).performClick();
+		assertEquals("每天只能申请监督5个目标；发消息告诉TA，让Ta主动邀请你监督吧",
+				((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_title)).getText().toString());
 	}
 
 	@Test
-	public void m1TabsAndPagerStayInStepAndBadgeShowsUnread() {
+	public void m5CommentFromAFeedRowThroughTheCommentBar() throws Exception {
+		long bob = server.addMember("13800000002", "secret", "Bob");
+		long target = server.publishTarget(bob, "每天读书", FAR, "0", "");
+		HttpUtils.post(Collections.singletonMap("My-User-Token", server.tokenFor(bob)), new NameValuePair[] {
+				new NameValuePair("targetId", "" + target), new NameValuePair("content", "第一天") }, server.baseUrl() + "/target/comment");
 		MainActivity main = startMain();
-		ViewPager pager = (ViewPager) main.findViewById(R.id.vp_main);
-		RadioGroup tabs = (RadioGroup) main.findViewById(R.id.radio_group_maintab);
-		assertEquals(4, pager.getAdapter().getCount());
-		assertEquals(R.id.rb_tab_target, tabs.getCheckedRadioButtonId());
-		tabs.check(R.id.rb_tab_notify);
-		assertEquals(2, pager.getCurrentItem());
-		pager.setCurrentItem(3);
-		assertEquals(R.id.rb_tab_discover, tabs.getCheckedRadioButtonId());
-		pager.setCurrentItem(1);
-		assertEquals(R.id.rb_tab_story, tabs.getCheckedRadioButtonId());
-
-		deliver("vvli__99", "vvli__" + me, "hi");
-		deliver("vvli__99", "vvli__" + me, "there");
+		PullToRefreshListView list = newest(main, 1);
+		row(list, 0).findViewById(R.id.dateView).performClick();
 		idle();
-		TextView count = (TextView) main.findViewById(R.id.tv_unread_msg_count);
-		assertEquals(View.VISIBLE, count.getVisibility());
-		assertEquals("2", count.getText().toString());
+		assertEquals(View.VISIBLE, main.findViewById(R.id.ll_comment).getVisibility());
+		TextView input = view(main.getWindow().getDecorView(), R.id.et_comment_input);
+		View send = main.findViewById(R.id.btn_send_comment);
+		send.performClick();
+		assertEquals(main.getString(R.string.content_not_empty), ShadowToast.getTextOfLatestToast());
+		input.setText(new String(new char[301]).replace('\0', '字'));
+		send.performClick();
+		assertEquals(main.getString(R.string.comment_length), ShadowToast.getTextOfLatestToast());
+		input.setText("加油");
+		send.performClick();
+		assertEquals(View.GONE, main.findViewById(R.id.ll_comment).getVisibility());
+		until(() -> rowText(list, 0, R.id.moreView).equals("评论(2条)"));
+		LinearLayout comments = view(row(list, 0), R.id.commentContainer);
+		assertEquals("Ann: 加油", ((TextView) comments.getChildAt(1)).getText().toString());
+
+		comments.getChildAt(0).performClick(); // reply to Bob's comment
+		idle();
+		assertEquals("回复[Bob]:", input.getHint().toString());
+		input.setText("谢谢");
+		send.performClick();
+		until(() -> rowText(list, 0, R.id.moreView).equals("评论(3条)"));
+		comments = view(row(list, 0), R.id.commentContainer);
+		assertEquals("Ann回复Bob: 谢谢", ((TextView) comments.getChildAt(2)).getText().toString());
+	}
+
+	@Test
+	public void m6MyCardShowsMemberCountsAndOpensItsRows() {
+		long bob = server.addMember("13800000002", "secret", "Bob");
+		long cat = server.addMember("13800000003", "secret", "Cat");
+		server.follow(me, bob);
+		server.follow(bob, me);
+		server.follow(cat, me);
+		MainActivity main = startMain();
+		((RadioGroup) main.findViewById(R.id.radio_group_maintab)).check(R.id.rb_tab_discover);
+		idle();
+		PullToRefreshListView card = view(main.fragments[3].getView(), R.id.lst);
+		until(() -> rowText(card, 0, R.id.fans_count_text_view).equals("粉丝: 2人"));
+		assertEquals("Ann", rowText(card, 0, R.id.name_text_view));
+		assertEquals("关注: 1人", rowText(card, 0, R.id.follow_count_text_view));
+		assertEquals("粉丝: 2人", rowText(card, 0, R.id.fans_count_text_view));
+		int[] rows = { R.id.target_list_row, R.id.settings_row, R.id.collect_row, R.id.super_target_row, R.id.money_row,
+				R.id.chat_row, R.id.service_row };
+		Class<?>[] screens = { HeTargetListActivity.class, SettingsActivity.class, MyCollectTargetActivity.class,
+				MyIsSuperTargetActivity.class, MyMoneyPackageActivity.class, ChatActivity.class, ServiceWebActivity.class };
+		for (int i = 0; i < rows.length; i++) {
+			row(card, 0).findViewById(rows[i]).performClick();
+			Intent next = shadowOf(main).getNextStartedActivity();
+			assertEquals(screens[i].getName(), next.getComponent().getClassName());
+			if (rows[i] == R.id.chat_row)
+				assertEquals("service_account_1", next.getStringExtra("userId"));
+		}
+	}
+
+	@Test
+	public void m7MessagesTabListsConversationsNewestFirstOpensAndDeletesThem() {
+		long bob = server.addMember("13800000002", "secret", "Bob");
+		long cat = server.addMember("13800000003", "secret", "Cat");
+		MainActivity main = startMain();
+		deliver("vvli__" + bob, "vvli__" + me, "早");
+		deliver("vvli__" + cat, "vvli__" + me, "晚上好");
+		until(() -> LogicManager.getInstance().getTaskStore().getUserRepository().findById(String.valueOf(cat)) != null);
+		((RadioGroup) main.findViewById(R.id.radio_group_maintab)).check(R.id.rb_tab_notify);
+		idle();
+		ConversationListFragment messages = (ConversationListFragment) main.fragments[2];
+		ListView list = view(messages.getView(), R.id.list);
+		assertEquals(2, list.getAdapter().getCount());
+		assertEquals("Cat", chatRow(list, 0, R.id.name));
+		assertEquals("晚上好", chatRow(list, 0, R.id.message));
+		assertEquals("Bob", chatRow(list, 1, R.id.name));
+
+		shadowOf(list).performItemClick(0);
+		Intent chat = shadowOf(main).getNextStartedActivity();
+		assertEquals(ChatActivity.class.getName(), chat.getComponent().getClassName());
+		assertEquals("vvli__" + cat, chat.getStringExtra("userId"));
+
+		messages.onContextItemSelected(new RoboMenuItem(R.id.delete_conversation) {
+			@Override
+			public ContextMenu.ContextMenuInfo getMenuInfo() {
+				return new AdapterView.AdapterContextMenuInfo(null, 0, 0);
+			}
+		});
+		assertEquals(1, list.getAdapter().getCount());
+		assertEquals("Bob", chatRow(list, 0, R.id.name));
+		assertEquals("1", ((TextView) main.findViewById(R.id.tv_unread_msg_count)).getText().toString());
+
+		int[] rows = { R.id.btn_atmelike, R.id.btn_commentme, R.id.btn_about, R.id.btn_mine };
+		Class<?>[] screens = { AtmeLikeMsgActivity.class, CommentMeMsgActivity.class, MyAboutActivity.class, ContactlistActivity.class };
+		for (int i = 0; i < rows.length; i++) {
+			messages.getView().findViewById(rows[i]).performClick();
+			assertEquals(screens[i].getName(), started(main));
+		}
 	}
 }
