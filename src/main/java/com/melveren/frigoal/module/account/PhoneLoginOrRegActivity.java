@@ -59,7 +59,7 @@ public class PhoneLoginOrRegActivity extends BaseActivity implements LogoutCallb
         findViewById(R.id.base_header_back).setOnClickListener(this);
         forgetPwdView.setOnClickListener(this);
         phoneEdit.addTextChangedListener(new PhoneInputWatcher(this));
-        if (VvliApplication.getInstance().getUserName() != null) {
+        if (VvliApplication.getInstance().getUserName() != null && getLoginUser() != null) {
             phoneEdit.setText(getLoginUser().getPhoneNumber());
         }
     }

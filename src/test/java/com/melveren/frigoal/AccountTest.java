@@ -1,0 +1,170 @@
+package com.melveren.frigoal;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.RadioButton;
+import android.widget.TextView;
+
+import com.easemob.chat.EMChatManager;
+import com.melveren.frigoal.common.bean.LoginUser;
+import com.melveren.frigoal.logic.LogicManager;
+import com.melveren.frigoal.module.account.ForgetPwdActivity;
+import com.melveren.frigoal.module.account.LoginActivity;
+import com.melveren.frigoal.module.account.PhoneLoginOrRegActivity;
+import com.melveren.frigoal.module.account.RegAccountProfileActivity;
+import com.melveren.frigoal.module.account.RegisterActivity;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+public class AccountTest extends AppTest {
+
+	private static void waitFor(BooleanSupplier done) throws InterruptedException {
+		for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
+			Thread.sleep(20);
+			shadowOf(Looper.getMainLooper()).idle();
+		}
+		assertTrue(done.getAsBoolean());
+	}
+
+	/** The activity that {@code from} started, checked for its class and built. */
+	private static <T extends Activity> T next(Activity from, Class<T> type) {
+		Intent intent = shadowOf(from).getNextStartedActivity();
+		assertNotNull(intent);
+		assertEquals(type.getName(), intent.getComponent().getClassName());
+		return Robolectric.buildActivity(type, intent).setup().get();
+	}
+
+	private static View withText(View root, String text) {
+		if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
+			return root;
+		}
+		if (root instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+				View found = withText(((ViewGroup) root).getChildAt(i), text);
+				if (found != null) {
+					return found;
+				}
+			}
+		}
+		return null;
+	}
+
+	private static void click(Activity activity, String text) {
+		withText(activity.getWindow().getDecorView(), text).performClick();
+	}
+
+	private static void type(Activity activity, int id, String text) {
+		((EditText) activity.findViewById(id)).setText(text);
+	}
+
+	/** LaunchActivity of a later start with no saved login, on to LoginActivity. */
+	private static LoginActivity start() {
+		RuntimeEnvironment.getApplication().getSharedPreferences("vvli", Context.MODE_PRIVATE).edit()
+				.putString("versionName", "1.0").commit();
+		LaunchActivity launch = Robolectric.buildActivity(LaunchActivity.class).setup().get();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1600));
+		return next(launch, LoginActivity.class);
+	}
+
+	private static String dialogText(Dialog dialog) {
+		return ((TextView) dialog.findViewById(R.id.tv_title)).getText().toString();
+	}
+
+	@Test
+	public void a1PhoneLoginShowsChecksAndServerMessagesThenOpensMain() throws Exception {
+		final long id = server.addMember("13800000001", "secret", "Ann");
+		final PhoneLoginOrRegActivity phone = next(withLogin(start()), PhoneLoginOrRegActivity.class);
+		click(phone, "登录");
+		assertEquals("请输入手机号", ShadowToast.getTextOfLatestToast());
+
+		type(phone, R.id.et_phone, "13800000001");
+		type(phone, R.id.et_password, "wrong");
+		click(phone, "登录");
+		waitFor(() -> ShadowDialog.getLatestDialog() != null);
+		assertEquals("密码错误", dialogText(ShadowDialog.getLatestDialog()));
+		ShadowDialog.getLatestDialog().dismiss();
+
+		type(phone, R.id.et_password, "secret");
+		click(phone, "登录");
+		waitFor(() -> phone.isFinishing());
+		assertEquals(MainActivity.class.getName(), shadowOf(phone).getNextStartedActivity().getComponent().getClassName());
+		assertEquals(id, LogicManager.getInstance().getSessionManager().getLoginUser().getMemberId());
+		assertEquals("vvli__" + id, EMChatManager.getInstance().getCurrentUser());
+	}
+
+	@Test
+	public void a2RegisterChecksTheCodeAndOpensMainAsTheNewMember() throws Exception {
+		PhoneLoginOrRegActivity phone = next(withLogin(start()), PhoneLoginOrRegActivity.class);
+		click(phone, "没有账号？注册");
+		final RegisterActivity register = next(phone, RegisterActivity.class);
+		register.findViewById(R.id.getVerifyButton).performClick();
+		assertEquals("请输入手机号", ShadowToast.getTextOfLatestToast());
+
+		type(register, R.id.phoneEdit, "13900000002");
+		register.findViewById(R.id.getVerifyButton).performClick();
+		waitFor(() -> "验证码已发送,请注意查收".equals(ShadowToast.getTextOfLatestToast()));
+		type(register, R.id.passwordEdit, "pass22");
+		type(register, R.id.verifyEdit, server.lastCode("13900000002"));
+		register.findViewById(R.id.regBtn).performClick();
+		waitFor(() -> shadowOf(register).peekNextStartedActivity() != null);
+
+		final RegAccountProfileActivity profile = next(register, RegAccountProfileActivity.class);
+		type(profile, R.id.nick_name, "Bea");
+		((RadioButton) profile.findViewById(R.id.women_rb)).setChecked(true);
+		profile.findViewById(R.id.submit_button).performClick();
+		waitFor(() -> profile.isFinishing());
+		assertEquals(MainActivity.class.getName(), shadowOf(profile).getNextStartedActivity().getComponent().getClassName());
+		LoginUser user = LogicManager.getInstance().getSessionManager().getLoginUser();
+		assertEquals("Bea", user.getName());
+		assertEquals(1, user.getSex());
+		assertEquals("vvli__" + user.getMemberId(), EMChatManager.getInstance().getCurrentUser());
+	}
+
+	@Test
+	public void a3ForgottenPasswordIsResetWithTheCodeAndTheNewOneLogsIn() throws Exception {
+		server.addMember("13800000003", "old", "Cid");
+		final PhoneLoginOrRegActivity phone = next(withLogin(start()), PhoneLoginOrRegActivity.class);
+		phone.findViewById(R.id.tv_forget_pwd).performClick();
+		final ForgetPwdActivity forget = next(phone, ForgetPwdActivity.class);
+		forget.findViewById(R.id.buy_confrim_button).performClick();
+		assertEquals(forget.getString(R.string.error_phone), ShadowToast.getTextOfLatestToast());
+
+		type(forget, R.id.phone_input, "13800000003");
+		forget.findViewById(R.id.buy_confrim_button).performClick();
+		waitFor(() -> server.lastCode("13800000003") != null && !forget.findViewById(R.id.buy_confrim_button).isEnabled());
+		type(forget, R.id.code_input, server.lastCode("13800000003"));
+		type(forget, R.id.pwd_input, "new");
+		forget.findViewById(R.id.buy_button).performClick();
+		waitFor(() -> forget.isFinishing());
+		assertEquals(forget.getString(R.string.alert_success), ShadowToast.getTextOfLatestToast());
+
+		type(phone, R.id.et_phone, "13800000003");
+		type(phone, R.id.et_password, "new");
+		click(phone, "登录");
+		waitFor(() -> phone.isFinishing());
+		assertEquals(MainActivity.class.getName(), shadowOf(phone).getNextStartedActivity().getComponent().getClassName());
+	}
+
+	private static LoginActivity withLogin(LoginActivity login) {
+		click(login, "手机号登录");
+		return login;
+	}
+}
