@@ -1,7 +1,9 @@
 package com.melveren.frigoal;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,6 +11,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -24,10 +27,19 @@ import com.melveren.frigoal.module.account.LoginActivity;
 import com.melveren.frigoal.module.account.PhoneLoginOrRegActivity;
 import com.melveren.frigoal.module.account.RegAccountProfileActivity;
 import com.melveren.frigoal.module.account.RegisterActivity;
+import com.melveren.frigoal.module.setting.AboutWeActivity;
+import com.melveren.frigoal.module.setting.BandPhoneActivity;
+import com.melveren.frigoal.module.setting.MsgSetNotiflyActivity;
+import com.melveren.frigoal.module.setting.ServiceWebActivity;
+import com.melveren.frigoal.module.setting.SettingsActivity;
+import com.melveren.frigoal.wxapi.WXEntryActivity;
+import com.tencent.mm.sdk.openapi.WXAPIFactory;
+import com.tencent.tauth.Tencent;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -161,6 +173,102 @@ public class AccountTest extends AppTest {
 		click(phone, "登录");
 		waitFor(() -> phone.isFinishing());
 		assertEquals(MainActivity.class.getName(), shadowOf(phone).getNextStartedActivity().getComponent().getClassName());
+	}
+
+	@Test
+	public void a4WeChatSignInCancelledShowsItsToastThenSignsInAndOpensMain() throws Exception {
+		LoginActivity login = start();
+		WXAPIFactory.cancelNext = true;
+		login.findViewById(R.id.btn_wxlogin).performClick();
+		next(login, WXEntryActivity.class);
+		assertEquals("微信授权已取消", ShadowToast.getTextOfLatestToast());
+
+		login.findViewById(R.id.btn_wxlogin).performClick();
+		final WXEntryActivity entry = next(login, WXEntryActivity.class);
+		waitFor(() -> entry.isFinishing());
+		assertEquals(MainActivity.class.getName(), shadowOf(entry).getNextStartedActivity().getComponent().getClassName());
+		assertTrue(login.isFinishing());
+		assertEquals(2, LogicManager.getInstance().getSessionManager().getLoginUser().getLoginType());
+	}
+
+	@Test
+	public void a4QqSignInCancelledShowsItsToastThenSignsInAndOpensMain() throws Exception {
+		PackageInfo qq = new PackageInfo();
+		qq.packageName = "com.tencent.mobileqq";
+		shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(qq);
+		final LoginActivity login = start();
+		Tencent.cancelNext = true;
+		login.findViewById(R.id.btn_qqlogin).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals("QQ授权已取消", ShadowToast.getTextOfLatestToast());
+
+		login.findViewById(R.id.btn_qqlogin).performClick();
+		waitFor(() -> login.isFinishing());
+		assertEquals(MainActivity.class.getName(), shadowOf(login).getNextStartedActivity().getComponent().getClassName());
+		assertEquals(1, LogicManager.getInstance().getSessionManager().getLoginUser().getLoginType());
+	}
+
+	@Test
+	public void a5SettingsKeepNotificationSwitchesCheckForUpdatesAndLogOut() throws Exception {
+		long id = server.addMember("13800000005", "secret", "Dan");
+		LoginUser user = new LoginUser();
+		user.setMemberId(id);
+		user.setToken(server.tokenFor(id));
+		LogicManager.getInstance().getSessionManager().login(user);
+		SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class).setup().get();
+		assertEquals(View.GONE, settings.findViewById(R.id.layout_phone).getVisibility());
+
+		settings.findViewById(R.id.set_mag).performClick();
+		MsgSetNotiflyActivity notify = next(settings, MsgSetNotiflyActivity.class);
+		notify.findViewById(R.id.rl_message_notification).performClick();
+		assertEquals(View.GONE, notify.findViewById(R.id.rl_sound).getVisibility());
+		VvliApplication.hxHelper.onInit(RuntimeEnvironment.getApplication());
+		assertFalse(EMChatManager.getInstance().getChatOptions().getNotificationEnable());
+
+		settings.findViewById(R.id.about).performClick();
+		AboutWeActivity about = next(settings, AboutWeActivity.class);
+		assertEquals("当前版本号:1.0", ((TextView) about.findViewById(R.id.activity_about_we_version)).getText().toString());
+		about.findViewById(R.id.activity_about_we_check_update).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals("当前为最新版本", ShadowToast.getTextOfLatestToast());
+		about.findViewById(R.id.activity_about_we_terms).performClick();
+		assertEquals(0, next(about, ServiceWebActivity.class).getIntent().getIntExtra("source", -1));
+
+		settings.findViewById(R.id.btn_logout).performClick();
+		Dialog confirm = ShadowDialog.getLatestDialog();
+		assertEquals("确定要退出登录吗？", dialogText(confirm));
+		confirm.findViewById(R.id.btn_left).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(LoginActivity.class.getName(), shadowOf(settings).getNextStartedActivity().getComponent().getClassName());
+		assertTrue(settings.isFinishing());
+		assertNull(LogicManager.getInstance().getSessionManager().getLoginUser());
+	}
+
+	@Test
+	public void a5WeChatAccountBindsAPhone() throws Exception {
+		LoginActivity login = start();
+		login.findViewById(R.id.btn_wxlogin).performClick();
+		final WXEntryActivity entry = next(login, WXEntryActivity.class);
+		waitFor(() -> entry.isFinishing());
+		ActivityController<SettingsActivity> controller = Robolectric.buildActivity(SettingsActivity.class).setup();
+		SettingsActivity settings = controller.get();
+		assertEquals("绑定手机号", ((TextView) settings.findViewById(R.id.phone_txt)).getText().toString());
+		assertEquals(View.GONE, settings.findViewById(R.id.login_pwd).getVisibility());
+
+		settings.findViewById(R.id.layout_phone).performClick();
+		final BandPhoneActivity bind = next(settings, BandPhoneActivity.class);
+		bind.findViewById(R.id.bt_submit).performClick();
+		assertEquals("请输入手机号", ShadowToast.getTextOfLatestToast());
+		type(bind, R.id.et_ph, "13700000007");
+		bind.findViewById(R.id.bt_send).performClick();
+		waitFor(() -> server.lastCode("13700000007") != null);
+		type(bind, R.id.et_code, server.lastCode("13700000007"));
+		bind.findViewById(R.id.bt_submit).performClick();
+		waitFor(() -> bind.isFinishing());
+		assertEquals("手机绑定成功", ShadowToast.getTextOfLatestToast());
+		controller.pause().resume();
+		assertEquals("已绑定手机号", ((TextView) settings.findViewById(R.id.phone_txt)).getText().toString());
+		assertEquals(View.VISIBLE, settings.findViewById(R.id.login_pwd).getVisibility());
 	}
 
 	private static LoginActivity withLogin(LoginActivity login) {

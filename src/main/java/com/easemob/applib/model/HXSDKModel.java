@@ -2,25 +2,26 @@ package com.easemob.applib.model;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.preference.PreferenceManager;
 
 import com.easemob.chat.EMChatManager;
 import com.easemob.chat.EMChatOptions;
 
 /**
- * The message notification settings (notify at all, with sound, with vibration): saved in
- * SharedPreferences and kept in step with the IM SDK's EMChatOptions. All are on until set off.
+ * The message notification settings (notify at all, with sound, with vibration): saved in the
+ * default SharedPreferences under the keys VvliHXSDKHelper reads at start, and kept in step with
+ * the IM SDK's EMChatOptions. All are on until set off.
  */
 public class HXSDKModel {
 
-	static final String PREFS_NAME = "hx_settings";
-	static final String KEY_NOTIFICATION = "setting_msg_notification";
-	static final String KEY_SOUND = "setting_msg_sound";
-	static final String KEY_VIBRATE = "setting_msg_vibrate";
+	static final String KEY_NOTIFICATION = "shared_key_setting_notification";
+	static final String KEY_SOUND = "shared_key_setting_sound";
+	static final String KEY_VIBRATE = "shared_key_setting_vibrate";
 
 	private final SharedPreferences preferences;
 
 	public HXSDKModel(Context context) {
-		preferences = context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
+		preferences = PreferenceManager.getDefaultSharedPreferences(context);
 		EMChatOptions options = EMChatManager.getInstance().getChatOptions();
 		options.setNotificationEnable(getSettingMsgNotification());
 		options.setNoticeBySound(getSettingMsgSound());
