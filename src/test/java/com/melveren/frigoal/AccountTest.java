@@ -15,6 +15,7 @@ import android.content.pm.PackageInfo;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.RadioButton;
 import android.widget.TextView;
@@ -23,12 +24,14 @@ import com.easemob.chat.EMChatManager;
 import com.melveren.frigoal.common.bean.LoginUser;
 import com.melveren.frigoal.logic.LogicManager;
 import com.melveren.frigoal.module.account.ForgetPwdActivity;
+import com.melveren.frigoal.module.main.activity.HeTargetListActivity;
 import com.melveren.frigoal.module.account.LoginActivity;
 import com.melveren.frigoal.module.account.PhoneLoginOrRegActivity;
 import com.melveren.frigoal.module.account.RegAccountProfileActivity;
 import com.melveren.frigoal.module.account.RegisterActivity;
 import com.melveren.frigoal.module.setting.AboutWeActivity;
 import com.melveren.frigoal.module.setting.BandPhoneActivity;
+import com.melveren.frigoal.module.setting.FeedbackActivity;
 import com.melveren.frigoal.module.setting.MsgSetNotiflyActivity;
 import com.melveren.frigoal.module.setting.ServiceWebActivity;
 import com.melveren.frigoal.module.setting.SettingsActivity;
@@ -113,7 +116,15 @@ public class AccountTest extends AppTest {
 		waitFor(() -> ShadowDialog.getLatestDialog() != null);
 		assertEquals("密码错误", dialogText(ShadowDialog.getLatestDialog()));
 		ShadowDialog.getLatestDialog().dismiss();
+		type(phone, R.id.et_phone, "13800000009");
+		type(phone, R.id.et_password, "secret");
+		click(phone, "登录");
+		waitFor(() -> "该手机号未注册".equals(dialogText(ShadowDialog.getLatestDialog())));
+		ShadowDialog.getLatestDialog().findViewById(R.id.btn_left).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(RegisterActivity.class.getName(), shadowOf(phone).getNextStartedActivity().getComponent().getClassName());
 
+		type(phone, R.id.et_phone, "13800000001");
 		type(phone, R.id.et_password, "secret");
 		click(phone, "登录");
 		waitFor(() -> phone.isFinishing());
@@ -215,6 +226,7 @@ public class AccountTest extends AppTest {
 		user.setMemberId(id);
 		user.setToken(server.tokenFor(id));
 		LogicManager.getInstance().getSessionManager().login(user);
+		VvliApplication.setUserName("vvli__" + id);
 		SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class).setup().get();
 		assertEquals(View.GONE, settings.findViewById(R.id.layout_phone).getVisibility());
 
@@ -239,9 +251,9 @@ public class AccountTest extends AppTest {
 		assertEquals("确定要退出登录吗？", dialogText(confirm));
 		confirm.findViewById(R.id.btn_left).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
-		assertEquals(LoginActivity.class.getName(), shadowOf(settings).getNextStartedActivity().getComponent().getClassName());
 		assertTrue(settings.isFinishing());
 		assertNull(LogicManager.getInstance().getSessionManager().getLoginUser());
+		next(withLogin(next(settings, LoginActivity.class)), PhoneLoginOrRegActivity.class);
 	}
 
 	@Test
@@ -269,6 +281,38 @@ public class AccountTest extends AppTest {
 		controller.pause().resume();
 		assertEquals("已绑定手机号", ((TextView) settings.findViewById(R.id.phone_txt)).getText().toString());
 		assertEquals(View.VISIBLE, settings.findViewById(R.id.login_pwd).getVisibility());
+	}
+
+	@Test
+	public void a6ServicePageTitledBySourceOpensAMemberFromItsLink() {
+		Intent complaint = new Intent(RuntimeEnvironment.getApplication(), ServiceWebActivity.class)
+				.putExtra("source", 1).putExtra("webUrl", "http://www.company.example/complain.htm");
+		ServiceWebActivity web = Robolectric.buildActivity(ServiceWebActivity.class, complaint).setup().get();
+		assertEquals("投诉规则", ((TextView) web.findViewById(R.id.title)).getText().toString());
+		WebView page = (WebView) web.findViewById(R.id.webview);
+		assertEquals("http://www.company.example/complain.htm", shadowOf(page).getLastLoadedUrl());
+
+		assertTrue(shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, "jump://memberInfo?memberId=9"));
+		Intent member = shadowOf(web).getNextStartedActivity();
+		assertEquals(HeTargetListActivity.class.getName(), member.getComponent().getClassName());
+		assertEquals(9L, member.getLongExtra("memberId", 0));
+	}
+
+	@Test
+	public void a7FeedbackNeedsTextAndIsSent() throws Exception {
+		long id = server.addMember("13800000008", "secret", "Eve");
+		LoginUser user = new LoginUser();
+		user.setMemberId(id);
+		user.setToken(server.tokenFor(id));
+		LogicManager.getInstance().getSessionManager().login(user);
+		final FeedbackActivity feedback = Robolectric.buildActivity(FeedbackActivity.class).setup().get();
+		feedback.findViewById(R.id.commen_title_view).performClick();
+		assertEquals("请输入反馈内容", ShadowToast.getTextOfLatestToast());
+
+		type(feedback, R.id.edt_feedback, "more targets please");
+		feedback.findViewById(R.id.commen_title_view).performClick();
+		waitFor(() -> feedback.isFinishing());
+		assertEquals("反馈已提交，谢谢！", ShadowToast.getTextOfLatestToast());
 	}
 
 	private static LoginActivity withLogin(LoginActivity login) {
