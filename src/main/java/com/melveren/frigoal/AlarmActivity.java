@@ -17,9 +17,11 @@ public class AlarmActivity extends Activity{
 		
 		alarmPlayer = MediaPlayer.create(this, 
 						RingtoneManager.getActualDefaultRingtoneUri(this, RingtoneManager.TYPE_NOTIFICATION));
-		// Looping keeps the sound going until the player is stopped.
-		alarmPlayer.setLooping(true);
-		alarmPlayer.start();
+		// Looping keeps the sound going until the player is stopped; no player when no notification sound is set.
+		if (alarmPlayer != null) {
+			alarmPlayer.setLooping(true);
+			alarmPlayer.start();
+		}
 		alarmVibrator = (Vibrator)getSystemService(Service.VIBRATOR_SERVICE);
 		// Pattern alternates off and on times in milliseconds, so it buzzes 10 ms then 1000 ms; -1
 		// plays it once without repeating.
