@@ -187,7 +187,7 @@ public class ShareTest extends AppTest {
 	public void pushesOpenTheTarget() {
 		long targetId = seed();
 		seenVersion();
-		String payload = "{\"msg\":\"Bob 邀请你监督\",\"targetId\":\"" + targetId + "\",\"type\":\"6\"}";
+		String payload = "{\"msg\":\"Bob 邀请你监督\",\"targetId\":" + targetId + ",\"type\":\"6\"}";
 		app().sendBroadcast(PushManager.payloadIntent(app(), payload.getBytes()));
 		shadowOf(Looper.getMainLooper()).idle();
 		NotificationManager nm = (NotificationManager) app().getSystemService(Context.NOTIFICATION_SERVICE);
