@@ -24,11 +24,11 @@ import com.easemob.chat.EMChatManager;
 import com.melveren.frigoal.common.bean.LoginUser;
 import com.melveren.frigoal.logic.LogicManager;
 import com.melveren.frigoal.module.account.ForgetPwdActivity;
-import com.melveren.frigoal.module.main.activity.HeTargetListActivity;
 import com.melveren.frigoal.module.account.LoginActivity;
 import com.melveren.frigoal.module.account.PhoneLoginOrRegActivity;
 import com.melveren.frigoal.module.account.RegAccountProfileActivity;
 import com.melveren.frigoal.module.account.RegisterActivity;
+import com.melveren.frigoal.module.main.activity.HeTargetListActivity;
 import com.melveren.frigoal.module.setting.AboutWeActivity;
 import com.melveren.frigoal.module.setting.BandPhoneActivity;
 import com.melveren.frigoal.module.setting.FeedbackActivity;
@@ -99,6 +99,21 @@ public class AccountTest extends AppTest {
 		return next(launch, LoginActivity.class);
 	}
 
+	private static PhoneLoginOrRegActivity phoneLogin(LoginActivity login) {
+		click(login, "手机号登录");
+		return next(login, PhoneLoginOrRegActivity.class);
+	}
+
+	/** A member saved as the logged-in one, as a login leaves it. */
+	private long loggedIn(String phone, String name) {
+		long id = server.addMember(phone, "secret", name);
+		LoginUser user = new LoginUser();
+		user.setMemberId(id);
+		user.setToken(server.tokenFor(id));
+		LogicManager.getInstance().getSessionManager().login(user);
+		return id;
+	}
+
 	private static String dialogText(Dialog dialog) {
 		return ((TextView) dialog.findViewById(R.id.tv_title)).getText().toString();
 	}
@@ -106,7 +121,7 @@ public class AccountTest extends AppTest {
 	@Test
 	public void a1PhoneLoginShowsChecksAndServerMessagesThenOpensMain() throws Exception {
 		final long id = server.addMember("13800000001", "secret", "Ann");
-		final PhoneLoginOrRegActivity phone = next(withLogin(start()), PhoneLoginOrRegActivity.class);
+		final PhoneLoginOrRegActivity phone = phoneLogin(start());
 		click(phone, "登录");
 		assertEquals("请输入手机号", ShadowToast.getTextOfLatestToast());
 
@@ -116,6 +131,7 @@ public class AccountTest extends AppTest {
 		waitFor(() -> ShadowDialog.getLatestDialog() != null);
 		assertEquals("密码错误", dialogText(ShadowDialog.getLatestDialog()));
 		ShadowDialog.getLatestDialog().dismiss();
+
 		type(phone, R.id.et_phone, "13800000009");
 		type(phone, R.id.et_password, "secret");
 		click(phone, "登录");
@@ -135,7 +151,7 @@ public class AccountTest extends AppTest {
 
 	@Test
 	public void a2RegisterChecksTheCodeAndOpensMainAsTheNewMember() throws Exception {
-		PhoneLoginOrRegActivity phone = next(withLogin(start()), PhoneLoginOrRegActivity.class);
+		PhoneLoginOrRegActivity phone = phoneLogin(start());
 		click(phone, "没有账号？注册");
 		final RegisterActivity register = next(phone, RegisterActivity.class);
 		register.findViewById(R.id.getVerifyButton).performClick();
@@ -164,7 +180,7 @@ public class AccountTest extends AppTest {
 	@Test
 	public void a3ForgottenPasswordIsResetWithTheCodeAndTheNewOneLogsIn() throws Exception {
 		server.addMember("13800000003", "old", "Cid");
-		final PhoneLoginOrRegActivity phone = next(withLogin(start()), PhoneLoginOrRegActivity.class);
+		final PhoneLoginOrRegActivity phone = phoneLogin(start());
 		phone.findViewById(R.id.tv_forget_pwd).performClick();
 		final ForgetPwdActivity forget = next(phone, ForgetPwdActivity.class);
 		forget.findViewById(R.id.buy_confrim_button).performClick();
@@ -221,11 +237,7 @@ public class AccountTest extends AppTest {
 
 	@Test
 	public void a5SettingsKeepNotificationSwitchesCheckForUpdatesAndLogOut() throws Exception {
-		long id = server.addMember("13800000005", "secret", "Dan");
-		LoginUser user = new LoginUser();
-		user.setMemberId(id);
-		user.setToken(server.tokenFor(id));
-		LogicManager.getInstance().getSessionManager().login(user);
+		long id = loggedIn("13800000005", "Dan");
 		VvliApplication.setUserName("vvli__" + id);
 		SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class).setup().get();
 		assertEquals(View.GONE, settings.findViewById(R.id.layout_phone).getVisibility());
@@ -253,7 +265,7 @@ public class AccountTest extends AppTest {
 		shadowOf(Looper.getMainLooper()).idle();
 		assertTrue(settings.isFinishing());
 		assertNull(LogicManager.getInstance().getSessionManager().getLoginUser());
-		next(withLogin(next(settings, LoginActivity.class)), PhoneLoginOrRegActivity.class);
+		phoneLogin(next(settings, LoginActivity.class));
 	}
 
 	@Test
@@ -300,11 +312,7 @@ public class AccountTest extends AppTest {
 
 	@Test
 	public void a7FeedbackNeedsTextAndIsSent() throws Exception {
-		long id = server.addMember("13800000008", "secret", "Eve");
-		LoginUser user = new LoginUser();
-		user.setMemberId(id);
-		user.setToken(server.tokenFor(id));
-		LogicManager.getInstance().getSessionManager().login(user);
+		loggedIn("13800000008", "Eve");
 		final FeedbackActivity feedback = Robolectric.buildActivity(FeedbackActivity.class).setup().get();
 		feedback.findViewById(R.id.commen_title_view).performClick();
 		assertEquals("请输入反馈内容", ShadowToast.getTextOfLatestToast());
@@ -313,10 +321,5 @@ public class AccountTest extends AppTest {
 		feedback.findViewById(R.id.commen_title_view).performClick();
 		waitFor(() -> feedback.isFinishing());
 		assertEquals("反馈已提交，谢谢！", ShadowToast.getTextOfLatestToast());
-	}
-
-	private static LoginActivity withLogin(LoginActivity login) {
-		click(login, "手机号登录");
-		return login;
 	}
 }
