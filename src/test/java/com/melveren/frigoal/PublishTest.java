@@ -500,9 +500,9 @@ public class PublishTest extends AppTest {
 	public void u4PrizeWinnersPastActivitiesAndReceivedRedPackets() throws Exception {
 		login();
 		long now = System.currentTimeMillis();
-		long id = server.addActivity("Winter swim", "Swim daily", "swim", now - 1000, now + 1000, 100, "1:Cap");
+		long id = server.addActivity("Winter swim", "Swim daily", "swim", now - 1000, now + 2000, 100, "1:Cap");
 		post("/target/activity", "targetActivityId=" + id + "&content=%23swim%23go&endTime=2099-01-01+10:00:00");
-		Thread.sleep(1100);
+		while (System.currentTimeMillis() <= now + 2100) Thread.sleep(50);
 		HistoryActiveListActivity h = Robolectric.buildActivity(HistoryActiveListActivity.class).setup().get();
 		final ListView past = ((PullToRefreshListView) h.findViewById(R.id.active_list)).getRefreshableView();
 		waitFor(() -> past.getAdapter() != null && past.getAdapter().getCount() > past.getHeaderViewsCount());
