@@ -22,32 +22,32 @@ import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.melveren.frigoal.common.bean.Active;
 import com.melveren.frigoal.common.bean.LoginUser;
+import com.melveren.frigoal.common.bean.User;
+import com.melveren.frigoal.common.view.InputDialogBuilder;
+import com.melveren.frigoal.common.view.pulltorefresh.PullToRefreshListView;
 import com.melveren.frigoal.common.view.wheelview.WheelView;
 import com.melveren.frigoal.logic.LogicManager;
-import com.melveren.frigoal.common.bean.Active;
-import com.melveren.frigoal.common.bean.User;
-import com.melveren.frigoal.common.view.pulltorefresh.PullToRefreshListView;
+import com.melveren.frigoal.module.main.activity.AboutSuperMoneyTipsActivity;
+import com.melveren.frigoal.module.main.activity.ActiveGiftUserActivity;
+import com.melveren.frigoal.module.main.activity.ActiveMainActivity;
+import com.melveren.frigoal.module.main.activity.FriendListActivity;
 import com.melveren.frigoal.module.main.activity.HeTargetListActivity;
+import com.melveren.frigoal.module.main.activity.HistoryActiveListActivity;
+import com.melveren.frigoal.module.main.activity.InvateFriendActivity;
+import com.melveren.frigoal.module.main.activity.MyReceiveRedPackageActivity;
+import com.melveren.frigoal.module.main.activity.PayTargetMoneyActivity;
+import com.melveren.frigoal.module.main.activity.PublishTargetActivity;
 import com.melveren.frigoal.module.main.activity.SearchUserActivity;
+import com.melveren.frigoal.module.main.activity.SendJudgeRequestActivity;
 import com.melveren.frigoal.module.my.AttentionUserListActivity;
 import com.melveren.frigoal.module.my.FansUserListActivity;
 import com.melveren.frigoal.module.my.MyDetailActivity;
-import com.melveren.frigoal.common.view.InputDialogBuilder;
-import com.melveren.frigoal.module.my.SetPayPwdActivity;
-import com.melveren.frigoal.wxapi.WXPayEntryActivity;
-import com.melveren.frigoal.module.main.activity.AboutSuperMoneyTipsActivity;
-import com.melveren.frigoal.module.main.activity.ActiveGiftUserActivity;
-import com.melveren.frigoal.module.main.activity.HistoryActiveListActivity;
-import com.melveren.frigoal.module.main.activity.MyReceiveRedPackageActivity;
-import com.melveren.frigoal.module.setting.ServiceWebActivity;
-import com.melveren.frigoal.module.main.activity.ActiveMainActivity;
-import com.melveren.frigoal.module.main.activity.SendJudgeRequestActivity;
 import com.melveren.frigoal.module.my.MyMoneyPackageActivity;
-import com.melveren.frigoal.module.main.activity.FriendListActivity;
-import com.melveren.frigoal.module.main.activity.InvateFriendActivity;
-import com.melveren.frigoal.module.main.activity.PayTargetMoneyActivity;
-import com.melveren.frigoal.module.main.activity.PublishTargetActivity;
+import com.melveren.frigoal.module.my.SetPayPwdActivity;
+import com.melveren.frigoal.module.setting.ServiceWebActivity;
+import com.melveren.frigoal.wxapi.WXPayEntryActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -134,9 +134,8 @@ public class PublishTest extends AppTest {
 	@Test
 	public void p1PublishWithPhotoAndDepositGoesToPaying() throws Exception {
 		login();
-		Intent start = new Intent().putExtra("type", 0);
 		PublishTargetActivity a = Robolectric.buildActivity(PublishTargetActivity.class,
-				start.setClassName("com.melveren.frigoal", PublishTargetActivity.class.getName())).setup().get();
+				new Intent().putExtra("type", 0)).setup().get();
 		click(a, R.id.btn_publish);
 		toast(a.getString(R.string.remind_input_target));
 		((EditText) a.findViewById(R.id.et_content)).setText("Run 5 km every day");
