@@ -58,7 +58,7 @@ public class DetailTest extends AppTest {
 	private long ann;
 	private long bob;
 
-	/** Ann publishes a target ending in two days; the given member is logged in. */
+	/** Members Ann and Bob; Ann publishes a target ending in two days, with the given deposit. */
 	private long seed(String balance) {
 		ann = server.addMember("13800000001", "secret", "Ann");
 		bob = server.addMember("13800000002", "secret", "Bob");
