@@ -124,7 +124,7 @@ public final class InputDialogBuilder {
     }
 
     public InputDialogBuilder setPositiveButton(int textId, final DialogInterface.OnClickListener listener) {
-        this.positiveText = mContext.getString(R.string.sure);
+        this.positiveText = mContext.getString(textId);
         this.positiveListener = listener;
 
         return this;
@@ -136,7 +136,7 @@ public final class InputDialogBuilder {
     }
 
     public InputDialogBuilder setNegativeButton(int textId, final DialogInterface.OnClickListener listener) {
-        this.negativeText = mContext.getString(R.string.back);
+        this.negativeText = mContext.getString(textId);
         this.negativeListener = listener;
 
         return this;

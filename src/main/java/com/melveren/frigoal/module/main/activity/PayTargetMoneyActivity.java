@@ -171,8 +171,8 @@ public class PayTargetMoneyActivity extends BaseActivity implements ServiceListe
         dialog.setMessage("请输入支付密码");
         PayCancelListener cancelListener = new PayCancelListener(this);
         PayConfirmListener confirmListener = new PayConfirmListener(this, targetId);
-        dialog.setPositiveButton(R.string.confirm, confirmListener);
-        dialog.setNegativeButton(R.string.cancel, cancelListener);
+        dialog.setPositiveButton(R.string.cancel, cancelListener);
+        dialog.setNegativeButton(R.string.confirm, confirmListener);
         dialog.show();
     }
 	
