@@ -90,7 +90,6 @@ public class ChatTest extends AppTest {
 		u.setName(name);
 		LogicManager.getInstance().getSessionManager().login(u);
 		EMChatManager.getInstance().login("vvli__" + id, "", null);
-		VvliApplication.setUserName("vvli__" + id);
 		return id;
 	}
 

@@ -6,7 +6,6 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.widget.AbsListView;
 import android.widget.AdapterView;
-import android.widget.FrameLayout;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 
@@ -34,8 +33,9 @@ public class PullToRefreshListView extends PullToRefreshBase<ListView> {
 		}
 		// The XML id stays on this layout only.
 		listView.setId(android.R.id.list);
-		// The list's first row is the (empty) loading frame, so item positions start at 1.
-		listView.addHeaderView(new FrameLayout(context), null, false);
+		// The list's first row is the (empty) refresh header, not an item: item clicks come at
+		// adapter position + 1, as the screens read them.
+		listView.addHeaderView(new View(context), null, false);
 		return listView;
 	}
 
