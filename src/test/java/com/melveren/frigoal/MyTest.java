@@ -1,0 +1,174 @@
+package com.melveren.frigoal;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.melveren.frigoal.common.bean.LoginUser;
+import com.melveren.frigoal.logic.LogicManager;
+import com.melveren.frigoal.logic.StorageManager;
+import com.melveren.frigoal.module.my.MyDetailActivity;
+import com.melveren.frigoal.module.my.UpdateNickNameActivity;
+import com.melveren.frigoal.module.my.UpdateSexActivity;
+import com.melveren.frigoal.module.my.UpdateSignActivity;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.function.BooleanSupplier;
+
+public class MyTest extends AppTest {
+
+	private long login() {
+		long id = server.addMember("13800000001", "secret", "Ann");
+		LoginUser u = new LoginUser();
+		u.setMemberId(id);
+		u.setToken(server.tokenFor(id));
+		u.setName("Ann");
+		u.setPhoneNumber("13800000001");
+		LogicManager.getInstance().getSessionManager().login(u);
+		return id;
+	}
+
+	private static void await(BooleanSupplier done) throws InterruptedException {
+		for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
+			Thread.sleep(20);
+			shadowOf(Looper.getMainLooper()).idle();
+		}
+		assertTrue(done.getAsBoolean());
+	}
+
+	private static void awaitToast(String text) throws InterruptedException {
+		await(() -> text.equals(ShadowToast.getTextOfLatestToast()));
+	}
+
+	private static <T extends Activity> T open(Class<T> type, Intent intent) {
+		return Robolectric.buildActivity(type, intent).setup().get();
+	}
+
+	private static <T extends Activity> T open(Intent intent) throws ClassNotFoundException {
+		@SuppressWarnings("unchecked")
+		Class<T> type = (Class<T>) Class.forName(intent.getComponent().getClassName());
+		return open(type, intent);
+	}
+
+	private static Intent next(Activity a) {
+		return shadowOf(a).getNextStartedActivity();
+	}
+
+	private static void click(Activity a, int id) {
+		a.findViewById(id).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	private static void type(Activity a, int id, String text) {
+		((EditText) a.findViewById(id)).setText(text);
+	}
+
+	private static String text(Activity a, int id) {
+		return ((TextView) a.findViewById(id)).getText().toString();
+	}
+
+	/** Clicks the row of the latest dialog that shows the given text. */
+	private static void choose(String text) {
+		Dialog d = ShadowDialog.getLatestDialog();
+		assertTrue(clickText(d.getWindow().getDecorView(), text));
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	private static boolean clickText(View v, String text) {
+		if (v instanceof TextView && text.equals(((TextView) v).getText().toString()))
+			return v.performClick();
+		if (v instanceof ViewGroup)
+			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++)
+				if (clickText(((ViewGroup) v).getChildAt(i), text)) return true;
+		return false;
+	}
+
+	private static File picture(File f) throws Exception {
+		f.getParentFile().mkdirs();
+		android.graphics.Bitmap b = android.graphics.Bitmap.createBitmap(8, 8, android.graphics.Bitmap.Config.ARGB_8888);
+		try (FileOutputStream out = new FileOutputStream(f)) {
+			b.compress(android.graphics.Bitmap.CompressFormat.JPEG, 90, out);
+		}
+		return f;
+	}
+
+	@Test
+	public void profileFieldsConstellationAndAvatar() throws Exception {
+		login();
+		MainActivity main = open(MainActivity.class, null);
+		((android.widget.RadioButton) MainActivity.tabGroup.getChildAt(3)).performClick();
+		await(() -> main.findViewById(R.id.name_text_view) != null);
+		assertEquals("Ann", text(main, R.id.name_text_view));
+		MyDetailActivity detail = open(MyDetailActivity.class, null);
+		assertEquals("Ann", text(detail, R.id.MyDetailName));
+
+		click(detail, R.id.mydetail_name_row);
+		UpdateNickNameActivity name = open(next(detail));
+		type(name, R.id.nick_name_edit, "");
+		click(name, R.id.headerRightText);
+		assertEquals("请输入你的姓名", ShadowToast.getTextOfLatestToast());
+		type(name, R.id.nick_name_edit, "Bea");
+		click(name, R.id.headerRightText);
+		awaitToast("你的姓名已修改");
+		assertTrue(name.isFinishing());
+
+		click(detail, R.id.mydetail_sex_row);
+		UpdateSexActivity sex = open(next(detail));
+		click(sex, R.id.save_tv);
+		assertEquals("你未修改你的性别", ShadowToast.getTextOfLatestToast());
+		click(sex, R.id.woman_radio);
+		click(sex, R.id.save_tv);
+		awaitToast("你的性别已修改");
+
+		click(detail, R.id.mydetail_sign_row);
+		UpdateSignActivity sign = open(next(detail));
+		click(sign, R.id.title_bar_confirm);
+		assertEquals("请输入你的个人签名", ShadowToast.getTextOfLatestToast());
+		type(sign, R.id.et_sign, "every day");
+		click(sign, R.id.title_bar_confirm);
+		awaitToast("你的个性签名已更新");
+
+		click(detail, R.id.mydetail_constellation_row);
+		ShadowAlertDialog picker = shadowOf(ShadowAlertDialog.getLatestAlertDialog());
+		picker.clickOnItem(2);
+		awaitToast("你的资料已修改");
+		LoginUser u = LogicManager.getInstance().getSessionManager().getLoginUser();
+		assertEquals("Bea", u.getName());
+		assertEquals(1, u.getSex());
+		assertEquals("every day", u.getSignature());
+
+		click(detail, R.id.mydetail_avatar_row);
+		choose("从相册选择");
+		Intent pick = next(detail);
+		assertEquals(Intent.ACTION_PICK, pick.getAction());
+		File photo = picture(new File(detail.getFilesDir(), "album.jpg"));
+		ShadowToast.reset();
+		shadowOf(detail).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(android.net.Uri.fromFile(photo)));
+		Intent crop = next(detail);
+		assertEquals("com.android.camera.action.CROP", crop.getAction());
+		picture(new File(StorageManager.imageDir, "small.jpg"));
+		shadowOf(detail).receiveResult(crop, Activity.RESULT_OK, null);
+		awaitToast("你的资料已修改");
+		assertTrue(LogicManager.getInstance().getSessionManager().getLoginUser().getIcon().endsWith(".jpg"));
+		assertEquals("Bea", text(detail, R.id.MyDetailName));
+		assertEquals("女", text(detail, R.id.MyDetailSex));
+		await(() -> "Bea".equals(text(main, R.id.name_text_view)));
+	}
+}
