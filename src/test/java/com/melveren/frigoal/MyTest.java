@@ -17,7 +17,11 @@ import android.widget.TextView;
 import com.melveren.frigoal.common.bean.LoginUser;
 import com.melveren.frigoal.logic.LogicManager;
 import com.melveren.frigoal.logic.StorageManager;
+import com.melveren.frigoal.common.utils.Md5Utils;
 import com.melveren.frigoal.module.my.MyDetailActivity;
+import com.melveren.frigoal.module.my.SetPayPwdActivity;
+import com.melveren.frigoal.module.my.UpdateLoginOrPayPwdActivity;
+import com.melveren.frigoal.module.setting.SettingsActivity;
 import com.melveren.frigoal.module.my.UpdateNickNameActivity;
 import com.melveren.frigoal.module.my.UpdateSexActivity;
 import com.melveren.frigoal.module.my.UpdateSignActivity;
@@ -170,5 +174,57 @@ public class MyTest extends AppTest {
 		assertEquals("Bea", text(detail, R.id.MyDetailName));
 		assertEquals("女", text(detail, R.id.MyDetailSex));
 		await(() -> "Bea".equals(text(main, R.id.name_text_view)));
+	}
+
+	@Test
+	public void loginAndPayPasswordsChangedAndPayPasswordSetWithSmsCode() throws Exception {
+		login();
+		Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+		SetPayPwdActivity.startForBankDetail(host, 1002, "5", 3, null, host.getString(R.string.pay_pwd_setinit));
+		SetPayPwdActivity set = open(next(host));
+		click(set, R.id.btn_send_code);
+		await(() -> server.lastCode("13800000001") != null);
+		type(set, R.id.edit_code, server.lastCode("13800000001"));
+		click(set, R.id.ib_ok);
+		assertEquals("请输入支付密码", ShadowToast.getTextOfLatestToast());
+		type(set, R.id.edit_pwd, "123");
+		click(set, R.id.ib_ok);
+		assertEquals("请输入6位密码", ShadowToast.getTextOfLatestToast());
+		type(set, R.id.edit_pwd, "123456");
+		click(set, R.id.ib_ok);
+		await(set::isFinishing);
+		assertEquals(Md5Utils.md5("123456"), shadowOf(set).getResultIntent().getStringExtra("pwd"));
+		assertEquals("true", LogicManager.getInstance().getSessionManager().getLoginUser().getHasPayPassword());
+
+		SettingsActivity settings = open(SettingsActivity.class, null);
+		click(settings, R.id.pay_pwd);
+		UpdateLoginOrPayPwdActivity pay = open(next(settings));
+		assertEquals("修改支付密码", text(pay, R.id.top_title));
+		String setCode = server.lastCode("13800000001");
+		click(pay, R.id.get_code_button);
+		await(() -> !setCode.equals(server.lastCode("13800000001")));
+		String code = server.lastCode("13800000001");
+		type(pay, R.id.phone_code_edit, code.substring(0, 2));
+		click(pay, R.id.bottom_button);
+		assertEquals("请输入4位验证码", ShadowToast.getTextOfLatestToast());
+		type(pay, R.id.phone_code_edit, code);
+		type(pay, R.id.pwd_edit, "654321");
+		click(pay, R.id.bottom_button);
+		awaitToast("修改成功");
+		assertTrue(pay.isFinishing());
+
+		click(settings, R.id.login_pwd);
+		UpdateLoginOrPayPwdActivity pwd = open(next(settings));
+		assertEquals("修改登录密码", text(pwd, R.id.top_title));
+		click(pwd, R.id.bottom_button);
+		assertEquals("请输入验证码", ShadowToast.getTextOfLatestToast());
+		click(pwd, R.id.get_code_button);
+		await(() -> !code.equals(server.lastCode("13800000001")));
+		type(pwd, R.id.phone_code_edit, server.lastCode("13800000001"));
+		type(pwd, R.id.pwd_edit, "newpass");
+		ShadowToast.reset();
+		click(pwd, R.id.bottom_button);
+		awaitToast("修改成功");
+		assertTrue(pwd.isFinishing());
 	}
 }
