@@ -18,6 +18,7 @@ import com.melveren.frigoal.common.bean.LoginUser;
 import com.melveren.frigoal.logic.LogicManager;
 import com.melveren.frigoal.logic.StorageManager;
 import com.melveren.frigoal.common.utils.Md5Utils;
+import com.melveren.frigoal.common.view.pulltorefresh.PullToRefreshListView;
 import com.melveren.frigoal.module.my.MyDetailActivity;
 import com.melveren.frigoal.module.my.SetPayPwdActivity;
 import com.melveren.frigoal.module.my.UpdateLoginOrPayPwdActivity;
@@ -111,6 +112,45 @@ public class MyTest extends AppTest {
 			b.compress(android.graphics.Bitmap.CompressFormat.JPEG, 90, out);
 		}
 		return f;
+	}
+
+	/** A request as another screen of the app (or another member's app) would send it. */
+	private String call(long member, String path, String... keyValues) throws Exception {
+		java.util.Map<String, String> headers = new java.util.HashMap<String, String>();
+		headers.put("My-User-Token", server.tokenFor(member));
+		org.apache.commons.httpclient.NameValuePair[] pairs = new org.apache.commons.httpclient.NameValuePair[keyValues.length / 2];
+		for (int i = 0; i < pairs.length; i++)
+			pairs[i] = new org.apache.commons.httpclient.NameValuePair(keyValues[2 * i], keyValues[2 * i + 1]);
+		return path.startsWith("GET ") ? com.melveren.frigoal.common.utils.HttpUtils.get(headers, pairs, server.baseUrl() + path.substring(4))
+				: com.melveren.frigoal.common.utils.HttpUtils.post(headers, pairs, server.baseUrl() + path);
+	}
+
+	private long target(long owner, String content) {
+		return server.publishTarget(owner, content, String.valueOf(System.currentTimeMillis() + 7 * 86400000L), "0", "");
+	}
+
+	/** Opens the "我" tab of the main screen and taps one of the card's rows. */
+	private static Activity fromMeCard(int rowId) throws Exception {
+		MainActivity main = open(MainActivity.class, null);
+		((android.widget.RadioButton) MainActivity.tabGroup.getChildAt(3)).performClick();
+		await(() -> main.findViewById(rowId) != null);
+		click(main, rowId);
+		return open(next(main));
+	}
+
+	private static PullToRefreshListView list(Activity a, int id) {
+		return (PullToRefreshListView) a.findViewById(id);
+	}
+
+	/** The row view the list's adapter makes for a position, with its listeners. */
+	private static View row(PullToRefreshListView list, int position) {
+		ListView lv = list.getRefreshableView();
+		return lv.getAdapter().getView(position, null, lv);
+	}
+
+	private static void dialogClick(int id) {
+		ShadowDialog.getLatestDialog().findViewById(id).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
 	}
 
 	@Test
@@ -226,5 +266,24 @@ public class MyTest extends AppTest {
 		click(pwd, R.id.bottom_button);
 		awaitToast("修改成功");
 		assertTrue(pwd.isFinishing());
+	}
+
+	@Test
+	public void collectedTargetsListedAndUncollected() throws Exception {
+		long me = login();
+		long bob = server.addMember("13800000002", "secret", "Bob");
+		long t = target(bob, "每天跑步5公里");
+		call(me, "/target/follow", "targetId", String.valueOf(t), "follow", "true");
+		Activity collect = fromMeCard(R.id.collect_row);
+		assertEquals("收藏的目标", text(collect, R.id.titlebar_titleview));
+		PullToRefreshListView list = list(collect, R.id.xlistview);
+		await(() -> list.getCount() == 1);
+		View row = row(list, 0);
+		assertEquals("每天跑步5公里", ((TextView) row.findViewById(R.id.description)).getText().toString());
+		row.findViewById(R.id.recent_comments_list).performLongClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		dialogClick(R.id.btn_left);
+		await(() -> list.getCount() == 0);
+		assertTrue(call(me, "GET /target/follow").contains("\"obj\":[]"));
 	}
 }
