@@ -20,6 +20,7 @@ import com.melveren.frigoal.logic.StorageManager;
 import com.melveren.frigoal.common.utils.Md5Utils;
 import com.melveren.frigoal.common.view.pulltorefresh.PullToRefreshListView;
 import com.melveren.frigoal.module.my.MyDetailActivity;
+import com.melveren.frigoal.module.my.MyIsSuperTargetActivity;
 import com.melveren.frigoal.module.my.SetPayPwdActivity;
 import com.melveren.frigoal.module.my.UpdateLoginOrPayPwdActivity;
 import com.melveren.frigoal.module.setting.SettingsActivity;
@@ -37,9 +38,11 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.util.function.BooleanSupplier;
 
+import stubserver.StubServer;
+
 public class MyTest extends AppTest {
 
-	private long login() {
+	static long login(StubServer server) {
 		long id = server.addMember("13800000001", "secret", "Ann");
 		LoginUser u = new LoginUser();
 		u.setMemberId(id);
@@ -50,7 +53,7 @@ public class MyTest extends AppTest {
 		return id;
 	}
 
-	private static void await(BooleanSupplier done) throws InterruptedException {
+	static void await(BooleanSupplier done) throws InterruptedException {
 		for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
 			Thread.sleep(20);
 			shadowOf(Looper.getMainLooper()).idle();
@@ -58,34 +61,34 @@ public class MyTest extends AppTest {
 		assertTrue(done.getAsBoolean());
 	}
 
-	private static void awaitToast(String text) throws InterruptedException {
+	static void awaitToast(String text) throws InterruptedException {
 		await(() -> text.equals(ShadowToast.getTextOfLatestToast()));
 	}
 
-	private static <T extends Activity> T open(Class<T> type, Intent intent) {
+	static <T extends Activity> T open(Class<T> type, Intent intent) {
 		return Robolectric.buildActivity(type, intent).setup().get();
 	}
 
-	private static <T extends Activity> T open(Intent intent) throws ClassNotFoundException {
+	static <T extends Activity> T open(Intent intent) throws ClassNotFoundException {
 		@SuppressWarnings("unchecked")
 		Class<T> type = (Class<T>) Class.forName(intent.getComponent().getClassName());
 		return open(type, intent);
 	}
 
-	private static Intent next(Activity a) {
+	static Intent next(Activity a) {
 		return shadowOf(a).getNextStartedActivity();
 	}
 
-	private static void click(Activity a, int id) {
+	static void click(Activity a, int id) {
 		a.findViewById(id).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
 	}
 
-	private static void type(Activity a, int id, String text) {
+	static void type(Activity a, int id, String text) {
 		((EditText) a.findViewById(id)).setText(text);
 	}
 
-	private static String text(Activity a, int id) {
+	static String text(Activity a, int id) {
 		return ((TextView) a.findViewById(id)).getText().toString();
 	}
 
@@ -115,7 +118,7 @@ public class MyTest extends AppTest {
 	}
 
 	/** A request as another screen of the app (or another member's app) would send it. */
-	private String call(long member, String path, String... keyValues) throws Exception {
+	static String call(StubServer server, long member, String path, String... keyValues) throws Exception {
 		java.util.Map<String, String> headers = new java.util.HashMap<String, String>();
 		headers.put("My-User-Token", server.tokenFor(member));
 		org.apache.commons.httpclient.NameValuePair[] pairs = new org.apache.commons.httpclient.NameValuePair[keyValues.length / 2];
@@ -125,12 +128,26 @@ public class MyTest extends AppTest {
 				: com.melveren.frigoal.common.utils.HttpUtils.post(headers, pairs, server.baseUrl() + path);
 	}
 
-	private long target(long owner, String content) {
+	static long target(StubServer server, long owner, String content) {
 		return server.publishTarget(owner, content, String.valueOf(System.currentTimeMillis() + 7 * 86400000L), "0", "");
 	}
 
+	/** A target of owner's with a paid deposit (or none), that member supervises on owner's invitation. */
+	static long supervised(StubServer server, long owner, long member, String content, String deposit) throws Exception {
+		long t = server.publishTarget(owner, content, String.valueOf(System.currentTimeMillis() + 7 * 86400000L), deposit, "");
+		String id = String.valueOf(t);
+		if (deposit != null) {
+			server.setBalance(owner, deposit);
+			server.setPayPassword(owner, "123456");
+			call(server, owner, "/order/wallet/pay", "targetId", id, "balance", deposit, "payPassword", Md5Utils.md5("123456"));
+		}
+		call(server, owner, "/target/supervise/request", "targetId", id, "type", "0", "memberId", String.valueOf(member));
+		call(server, member, "/target/supervise", "targetId", id);
+		return t;
+	}
+
 	/** Opens the "我" tab of the main screen and taps one of the card's rows. */
-	private static Activity fromMeCard(int rowId) throws Exception {
+	static Activity fromMeCard(int rowId) throws Exception {
 		MainActivity main = open(MainActivity.class, null);
 		((android.widget.RadioButton) MainActivity.tabGroup.getChildAt(3)).performClick();
 		await(() -> main.findViewById(rowId) != null);
@@ -138,24 +155,24 @@ public class MyTest extends AppTest {
 		return open(next(main));
 	}
 
-	private static PullToRefreshListView list(Activity a, int id) {
+	static PullToRefreshListView list(Activity a, int id) {
 		return (PullToRefreshListView) a.findViewById(id);
 	}
 
 	/** The row view the list's adapter makes for a position, with its listeners. */
-	private static View row(PullToRefreshListView list, int position) {
+	static View row(PullToRefreshListView list, int position) {
 		ListView lv = list.getRefreshableView();
 		return lv.getAdapter().getView(position, null, lv);
 	}
 
-	private static void dialogClick(int id) {
+	static void dialogClick(int id) {
 		ShadowDialog.getLatestDialog().findViewById(id).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
 	}
 
 	@Test
 	public void profileFieldsConstellationAndAvatar() throws Exception {
-		login();
+		login(server);
 		MainActivity main = open(MainActivity.class, null);
 		((android.widget.RadioButton) MainActivity.tabGroup.getChildAt(3)).performClick();
 		await(() -> main.findViewById(R.id.name_text_view) != null);
@@ -218,7 +235,7 @@ public class MyTest extends AppTest {
 
 	@Test
 	public void loginAndPayPasswordsChangedAndPayPasswordSetWithSmsCode() throws Exception {
-		login();
+		login(server);
 		Activity host = Robolectric.buildActivity(Activity.class).setup().get();
 		SetPayPwdActivity.startForBankDetail(host, 1002, "5", 3, null, host.getString(R.string.pay_pwd_setinit));
 		SetPayPwdActivity set = open(next(host));
@@ -270,10 +287,10 @@ public class MyTest extends AppTest {
 
 	@Test
 	public void collectedTargetsListedAndUncollected() throws Exception {
-		long me = login();
+		long me = login(server);
 		long bob = server.addMember("13800000002", "secret", "Bob");
-		long t = target(bob, "每天跑步5公里");
-		call(me, "/target/follow", "targetId", String.valueOf(t), "follow", "true");
+		long t = target(server, bob, "每天跑步5公里");
+		call(server, me, "/target/follow", "targetId", String.valueOf(t), "follow", "true");
 		Activity collect = fromMeCard(R.id.collect_row);
 		assertEquals("收藏的目标", text(collect, R.id.titlebar_titleview));
 		PullToRefreshListView list = list(collect, R.id.xlistview);
@@ -284,6 +301,34 @@ public class MyTest extends AppTest {
 		shadowOf(Looper.getMainLooper()).idle();
 		dialogClick(R.id.btn_left);
 		await(() -> list.getCount() == 0);
-		assertTrue(call(me, "GET /target/follow").contains("\"obj\":[]"));
+		assertTrue(call(server, me, "GET /target/follow").contains("\"obj\":[]"));
+	}
+
+	@Test
+	public void supervisedWaitingForJudgementAndRedPacketLists() throws Exception {
+		long me = login(server);
+		long bob = server.addMember("13800000002", "secret", "Bob");
+		long failed = supervised(server, bob, me, "早起", "10");
+		supervised(server, bob, me, "读书", null);
+		Activity supervising = fromMeCard(R.id.super_target_row);
+		assertEquals("我监督的", text(supervising, R.id.top_title));
+		await(() -> list(supervising, R.id.frigoal_list).getCount() == 2);
+
+		server.advanceClock(8 * 86400000L);
+		Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+		MyIsSuperTargetActivity.start(host, 1);
+		Activity waiting = open(next(host));
+		assertEquals("待判定", text(waiting, R.id.top_title));
+		await(() -> list(waiting, R.id.frigoal_list).getCount() == 2);
+
+		call(server, me, "/target/supervise/judge", "targetId", String.valueOf(failed), "result", "false");
+		MyIsSuperTargetActivity.start(host, 2);
+		Activity packets = open(next(host));
+		assertEquals("领取红包", text(packets, R.id.top_title));
+		PullToRefreshListView list = list(packets, R.id.frigoal_list);
+		await(() -> list.getCount() == 1);
+		row(list, 0).findViewById(R.id.activity_square_list_footer_setting).performClick();
+		awaitToast("恭喜你,领到[10.00]元红包");
+		assertEquals(0, list.getCount());
 	}
 }
