@@ -15,15 +15,20 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.melveren.frigoal.common.bean.LoginUser;
+import com.melveren.frigoal.common.bean.TaskTarget;
 import com.melveren.frigoal.logic.LogicManager;
 import com.melveren.frigoal.logic.StorageManager;
 import com.melveren.frigoal.common.utils.Md5Utils;
 import com.melveren.frigoal.common.view.pulltorefresh.PullToRefreshListView;
+import com.melveren.frigoal.module.main.activity.MyReceiveRedPackageActivity;
+import com.melveren.frigoal.module.main.activity.PublishTargetActivity;
 import com.melveren.frigoal.module.my.MyDetailActivity;
 import com.melveren.frigoal.module.my.MyIsSuperTargetActivity;
 import com.melveren.frigoal.module.my.SetPayPwdActivity;
 import com.melveren.frigoal.module.my.UpdateLoginOrPayPwdActivity;
 import com.melveren.frigoal.module.setting.SettingsActivity;
+import com.melveren.frigoal.module.targetdetail.HeTargetDetailActivity;
+import com.melveren.frigoal.module.targetdetail.ShowPhotosActivity;
 import com.melveren.frigoal.module.my.UpdateNickNameActivity;
 import com.melveren.frigoal.module.my.UpdateSexActivity;
 import com.melveren.frigoal.module.my.UpdateSignActivity;
@@ -330,5 +335,55 @@ public class MyTest extends AppTest {
 		row(list, 0).findViewById(R.id.activity_square_list_footer_setting).performClick();
 		awaitToast("恭喜你,领到[10.00]元红包");
 		assertEquals(0, list.getCount());
+	}
+
+	/** The row of the list's item with that target id. */
+	static View rowOf(PullToRefreshListView list, long targetId) {
+		ListView lv = list.getRefreshableView();
+		for (int i = 0; i < lv.getAdapter().getCount(); i++)
+			if (lv.getAdapter().getItem(i) instanceof TaskTarget && ((TaskTarget) lv.getAdapter().getItem(i)).getTargetId() == targetId)
+				return lv.getAdapter().getView(i, null, lv);
+		return null;
+	}
+
+	static String started(Activity a) {
+		return next(a).getComponent().getClassName();
+	}
+
+	@Test
+	public void homeTabTargetCardsAndSupervisionMenus() throws Exception {
+		long me = login(server);
+		long bob = server.addMember("13800000002", "secret", "Bob");
+		supervised(server, bob, me, "早起", null);
+		long mine = server.publishTarget(me, "每天背单词", String.valueOf(System.currentTimeMillis() + 86400000L), "0", "word.jpg");
+		MainActivity main = open(MainActivity.class, null);
+		PullToRefreshListView list = list(main, R.id.listView);
+		await(() -> rowOf(list, mine) != null && rowOf(list, -100004) != null);
+
+		View card = rowOf(list, -100004);
+		assertEquals("1", ((TextView) card.findViewById(R.id.payStatus)).getText().toString());
+		card.findViewById(R.id.menuLayout1).performClick();
+		assertEquals(MyIsSuperTargetActivity.class.getName(), started(main));
+		card.findViewById(R.id.menuLayout2).performClick();
+		assertEquals(1, next(main).getIntExtra("type", 0));
+		card.findViewById(R.id.menuLayout3).performClick();
+		assertEquals(2, next(main).getIntExtra("type", 0));
+		card.findViewById(R.id.menuLayout4).performClick();
+		assertEquals(MyReceiveRedPackageActivity.class.getName(), started(main));
+		card.findViewById(R.id.actionText).performClick();
+		assertEquals(PublishTargetActivity.class.getName(), started(main));
+
+		View row = rowOf(list, mine);
+		assertEquals("每天背单词", ((TextView) row.findViewById(R.id.content)).getText().toString());
+		row.findViewById(R.id.imageView).performClick();
+		assertEquals(ShowPhotosActivity.class.getName(), started(main));
+		row.findViewById(R.id.normal_layout).performClick();
+		Intent detail = next(main);
+		assertEquals(HeTargetDetailActivity.class.getName(), detail.getComponent().getClassName());
+		row.findViewById(R.id.normal_layout).performLongClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		dialogClick(R.id.btn_left);
+		awaitToast("目标已删除");
+		assertEquals(null, rowOf(list, mine));
 	}
 }
