@@ -24,6 +24,9 @@ import com.melveren.frigoal.module.main.activity.MyReceiveRedPackageActivity;
 import com.melveren.frigoal.module.main.activity.PublishTargetActivity;
 import com.melveren.frigoal.module.my.MyDetailActivity;
 import com.melveren.frigoal.module.my.MyIsSuperTargetActivity;
+import com.melveren.frigoal.module.my.MyTargetActivity;
+import com.melveren.frigoal.module.my.TargetNotiflyClockActivity;
+import com.melveren.frigoal.module.my.UpTargetImageProveActivity;
 import com.melveren.frigoal.module.my.SetPayPwdActivity;
 import com.melveren.frigoal.module.my.UpdateLoginOrPayPwdActivity;
 import com.melveren.frigoal.module.setting.SettingsActivity;
@@ -77,7 +80,17 @@ public class MyTest extends AppTest {
 	static <T extends Activity> T open(Intent intent) throws ClassNotFoundException {
 		@SuppressWarnings("unchecked")
 		Class<T> type = (Class<T>) Class.forName(intent.getComponent().getClassName());
-		return open(type, intent);
+		return open(type, parceled(intent));
+	}
+
+	/** An intent as the system hands it over: through a parcel, so no object is shared. */
+	static Intent parceled(Intent intent) {
+		android.os.Parcel p = android.os.Parcel.obtain();
+		intent.writeToParcel(p, 0);
+		p.setDataPosition(0);
+		Intent copy = Intent.CREATOR.createFromParcel(p);
+		p.recycle();
+		return copy;
 	}
 
 	static Intent next(Activity a) {
@@ -340,7 +353,7 @@ public class MyTest extends AppTest {
 	/** The row of the list's item with that target id. */
 	static View rowOf(PullToRefreshListView list, long targetId) {
 		ListView lv = list.getRefreshableView();
-		for (int i = 0; i < lv.getAdapter().getCount(); i++)
+		for (int i = 0; lv.getAdapter() != null && i < lv.getAdapter().getCount(); i++)
 			if (lv.getAdapter().getItem(i) instanceof TaskTarget && ((TaskTarget) lv.getAdapter().getItem(i)).getTargetId() == targetId)
 				return lv.getAdapter().getView(i, null, lv);
 		return null;
@@ -385,5 +398,69 @@ public class MyTest extends AppTest {
 		dialogClick(R.id.btn_left);
 		awaitToast("目标已删除");
 		assertEquals(null, rowOf(list, mine));
+	}
+
+	/** The device's media store, as far as the pickers ask it: one album of the test's pictures. */
+	public static final class Media extends android.content.ContentProvider {
+		static String[] paths;
+
+		@Override
+		public android.database.Cursor query(android.net.Uri uri, String[] projection, String selection, String[] args, String order) {
+			android.database.MatrixCursor c = new android.database.MatrixCursor(projection.length == 4
+					? new String[] {"bucket_id", "bucket_display_name", "_data", "count"} : new String[] {"_data"});
+			if (projection.length == 4) c.addRow(new Object[] {"b1", "Camera", paths[0], paths.length});
+			else for (String p : paths) c.addRow(new Object[] {p});
+			return c;
+		}
+
+		@Override public boolean onCreate() { return true; }
+		@Override public String getType(android.net.Uri uri) { return null; }
+		@Override public android.net.Uri insert(android.net.Uri uri, android.content.ContentValues v) { return null; }
+		@Override public int delete(android.net.Uri uri, String s, String[] a) { return 0; }
+		@Override public int update(android.net.Uri uri, android.content.ContentValues v, String s, String[] a) { return 0; }
+	}
+
+	@Test
+	public void myTargetsPageImagePickersAndReminder() throws Exception {
+		long me = login(server);
+		long t = target(server, me, "每天拍照");
+		Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+		File dir = host.getFilesDir();
+		Media.paths = new String[] {picture(new File(dir, "a.jpg")).getPath(), picture(new File(dir, "b.jpg")).getPath()};
+		Robolectric.setupContentProvider(Media.class, "media");
+		TaskTarget target = new TaskTarget();
+		target.setTargetId(t);
+		UpTargetImageProveActivity.launch(host, target);
+		Activity prove = open(next(host));
+		android.widget.GridView grid = (android.widget.GridView) prove.findViewById(R.id.myGridView);
+		grid.getAdapter().getView(0, null, grid).findViewById(R.id.image_view).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		choose("从相册选择");
+		Intent toLocal = next(prove);
+		Activity local = open(toLocal);
+		ListView albums = (ListView) local.findViewById(R.id.scan_cards_image_listView);
+		View album = albums.getAdapter().getView(0, null, albums);
+		assertEquals("Camera(2)", ((TextView) album.findViewById(R.id.iamge_name)).getText().toString());
+		albums.performItemClick(album, 0, 0);
+		Intent toAlbum = next(local);
+		Activity pick = open(toAlbum);
+		android.widget.GridView images = (android.widget.GridView) pick.findViewById(R.id.gridview);
+		await(() -> images.getAdapter().getCount() == 2);
+		images.getAdapter().getView(1, null, images).findViewById(R.id.select_cb).performClick();
+		assertEquals("完成(1/9)", text(pick, R.id.i_finished));
+		click(pick, R.id.i_finished);
+		shadowOf(local).receiveResult(toAlbum, Activity.RESULT_OK, parceled(shadowOf(pick).getResultIntent()));
+		shadowOf(prove).receiveResult(toLocal, Activity.RESULT_OK, parceled(shadowOf(local).getResultIntent()));
+		assertEquals(2, grid.getAdapter().getCount());
+		click(prove, R.id.common_submit);
+		await(prove::isFinishing);
+
+		Activity mine = open(MyTargetActivity.class, null);
+		await(() -> rowOf(list(mine, R.id.lv_list), t) != null);
+
+		Activity clock = open(TargetNotiflyClockActivity.class, new Intent().putExtra("targetId", t));
+		click(clock, R.id.headSave);
+		android.app.AlarmManager alarms = (android.app.AlarmManager) clock.getSystemService(android.content.Context.ALARM_SERVICE);
+		assertTrue(shadowOf(alarms).getNextScheduledAlarm() != null);
 	}
 }

@@ -65,12 +65,14 @@ public class MyTargetActivity  extends BaseActivity implements OnRefreshListener
 
 	@Override
 	public final void initData() {
+		appLogic.getContactManager().getMyTargetService().requestMyTargetList(lastTargetId, 20, null, this);
 	}
 
 	@Override
 	public final void onPullDownRefresh() {
 		// Pull-down always restarts from the first page.
 		lastTargetId = 0;
+		initData();
 	}
 
 	@Override
@@ -81,6 +83,7 @@ public class MyTargetActivity  extends BaseActivity implements OnRefreshListener
 			// The id of the last loaded target becomes the cursor for the next page. This runs
 			// only when hasMorePages() holds, so the adapter has at least one item here.
 			lastTargetId = ((TaskTarget) adapter.getItems().get(adapter.getItems().size() - 1)).getTargetId();
+			initData();
 		} else {
 			listView.onRefreshComplete();
 		}
