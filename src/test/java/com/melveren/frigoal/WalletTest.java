@@ -1,0 +1,93 @@
+package com.melveren.frigoal;
+
+import static com.melveren.frigoal.MyTest.await;
+import static com.melveren.frigoal.MyTest.awaitToast;
+import static com.melveren.frigoal.MyTest.call;
+import static com.melveren.frigoal.MyTest.click;
+import static com.melveren.frigoal.MyTest.dialogClick;
+import static com.melveren.frigoal.MyTest.fromMeCard;
+import static com.melveren.frigoal.MyTest.login;
+import static com.melveren.frigoal.MyTest.next;
+import static com.melveren.frigoal.MyTest.open;
+import static com.melveren.frigoal.MyTest.started;
+import static com.melveren.frigoal.MyTest.text;
+import static com.melveren.frigoal.MyTest.type;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.melveren.frigoal.common.utils.Md5Utils;
+import com.melveren.frigoal.module.my.MyOrderInfoActivity;
+import com.melveren.frigoal.module.my.OutMyMoneyActivity;
+import com.melveren.frigoal.module.my.PayMypackageActivity;
+import com.melveren.frigoal.module.my.PayResultActivity;
+import com.melveren.frigoal.wxapi.WXPayEntryActivity;
+import com.melveren.frigoal.module.my.SuperMoneyListActivity;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import stubserver.StubServer;
+
+public class WalletTest extends AppTest {
+
+	/** A target of the member's own with a deposit paid from the wallet. */
+	static long paidTarget(StubServer server, long member, String content, String deposit) throws Exception {
+		long t = server.publishTarget(member, content, String.valueOf(System.currentTimeMillis() + 86400000L), deposit, "");
+		call(server, member, "/order/wallet/pay", "targetId", String.valueOf(t), "balance", deposit, "payPassword", Md5Utils.md5("123456"));
+		return t;
+	}
+
+	@Test
+	public void walletShowsBalancesAndOpensItsRows() throws Exception {
+		long me = login(server);
+		server.setBalance(me, "35.50");
+		server.setPayPassword(me, "123456");
+		paidTarget(server, me, "早睡", "10");
+		Activity wallet = fromMeCard(R.id.money_row);
+		await(() -> "25.50元".equals(text(wallet, R.id.balance)));
+		assertEquals("10.00元", text(wallet, R.id.super_money_balance));
+		click(wallet, R.id.order);
+		assertEquals(MyOrderInfoActivity.class.getName(), started(wallet));
+		click(wallet, R.id.super_money);
+		assertEquals(SuperMoneyListActivity.class.getName(), started(wallet));
+		click(wallet, R.id.pay);
+		assertEquals(PayMypackageActivity.class.getName(), started(wallet));
+		click(wallet, R.id.withdraw);
+		await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+		dialogClick(R.id.btn_left);
+		Intent accounts = next(wallet);
+		assertEquals(OutMyMoneyActivity.class.getName(), accounts.getComponent().getClassName());
+	}
+
+	@Test
+	public void topUpChecksTheAmountAndBothStandInsAnswerUnpaid() throws Exception {
+		long me = login(server);
+		Activity wallet = fromMeCard(R.id.money_row);
+		click(wallet, R.id.pay);
+		Activity pay = open(next(wallet));
+		assertEquals("充值", text(pay, R.id.contacts_title));
+		type(pay, R.id.pay_packageinput, "0.5");
+		click(pay, R.id.pay_by_weixin);
+		assertEquals("请输入充值金额，大于1元", ShadowToast.getTextOfLatestToast());
+		type(pay, R.id.pay_packageinput, "20");
+		click(pay, R.id.pay_by_weixin);
+		MyTest.await(() -> shadowOf(pay).peekNextStartedActivity() != null);
+		Activity weixin = open(next(pay));
+		assertEquals(WXPayEntryActivity.class, weixin.getClass());
+		assertEquals(weixin.getString(R.string.wx_pay_cancel), text(weixin, R.id.tv_result_welcome_content));
+		click(pay, R.id.pay_by_alipay);
+		awaitToast("支付失败");
+		assertTrue(call(server, me, "GET /wallet").contains("\"balance\":\"0.00\""));
+
+		Activity result = open(PayResultActivity.class, null);
+		assertEquals("充值结果", text(result, R.id.contacts_title));
+		click(result, R.id.back_btn);
+		assertTrue(result.isFinishing());
+	}
+}
