@@ -19,8 +19,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.EditText;
+import android.widget.TextView;
 
 import com.melveren.frigoal.common.utils.Md5Utils;
+import com.melveren.frigoal.common.view.InputDialogBuilder;
 import com.melveren.frigoal.module.my.MyOrderInfoActivity;
 import com.melveren.frigoal.module.my.OutMyMoneyActivity;
 import com.melveren.frigoal.module.my.PayMypackageActivity;
@@ -89,5 +92,70 @@ public class WalletTest extends AppTest {
 		assertEquals("充值结果", text(result, R.id.contacts_title));
 		click(result, R.id.back_btn);
 		assertTrue(result.isFinishing());
+	}
+
+	private static String dialogText() {
+		return ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_title)).getText().toString();
+	}
+
+	/** Types the six digits into the pay-password boxes of the dialog on screen and taps its ok. */
+	private static void payPassword(String digits) {
+		for (int i = 0; i < 6; i++)
+			((EditText) InputDialogBuilder.input.getChildAt(i)).setText(digits.substring(i, i + 1));
+		dialogClick(R.id.btn_left);
+	}
+
+	@Test
+	public void withdrawChecksSetsThePayPasswordAndCountsWrongTries() throws Exception {
+		long me = login(server);
+		server.setBalance(me, "50");
+		call(server, me, "/wallet/mybank", "type", "2", "name", "Ann", "account", "ann@pay.example");
+		Activity wallet = fromMeCard(R.id.money_row);
+		await(() -> "50.00元".equals(text(wallet, R.id.balance)));
+		click(wallet, R.id.withdraw);
+		await(() -> shadowOf(wallet).peekNextStartedActivity() != null);
+		Activity withdraw = open(next(wallet));
+		assertEquals("ann@pay.example", text(withdraw, R.id.tv_it_all));
+		click(withdraw, R.id.btn_freeze_money);
+		assertEquals("请输入提现金额", ShadowToast.getTextOfLatestToast());
+		type(withdraw, R.id.et_inputpw_money, "0.5");
+		click(withdraw, R.id.btn_freeze_money);
+		assertEquals("提现金额应大于等于1元", ShadowToast.getTextOfLatestToast());
+		type(withdraw, R.id.et_inputpw_money, "80");
+		click(withdraw, R.id.btn_freeze_money);
+		assertEquals("余额不足", ShadowToast.getTextOfLatestToast());
+
+		type(withdraw, R.id.et_inputpw_money, "20");
+		click(withdraw, R.id.btn_freeze_money);
+		assertEquals(withdraw.getString(R.string.pay_pwd_setinit), dialogText());
+		dialogClick(R.id.btn_left);
+		Intent toSet = next(withdraw);
+		Activity set = open(toSet);
+		click(set, R.id.btn_send_code);
+		await(() -> server.lastCode("13800000001") != null);
+		type(set, R.id.edit_code, server.lastCode("13800000001"));
+		type(set, R.id.edit_pwd, "123456");
+		click(set, R.id.ib_ok);
+		await(set::isFinishing);
+		shadowOf(withdraw).receiveResult(toSet, Activity.RESULT_OK, MyTest.parceled(shadowOf(set).getResultIntent()));
+		await(() -> ShadowDialog.getLatestDialog().isShowing() && dialogText().startsWith("你的提现请求已提交"));
+		dialogClick(R.id.btn_left);
+		assertTrue(withdraw.isFinishing());
+		assertTrue(call(server, me, "GET /wallet").contains("\"balance\":\"30.00\""));
+
+		click(wallet, R.id.withdraw);
+		await(() -> shadowOf(wallet).peekNextStartedActivity() != null);
+		Activity again = open(next(wallet));
+		type(again, R.id.et_inputpw_money, "5");
+		for (int left = 2; left > 0; left--) {
+			if (left == 2) click(again, R.id.btn_freeze_money);
+			else dialogClick(R.id.btn_left);
+			payPassword("000000");
+			String tries = "支付密码错误,你还可以输入" + left + "次";
+			await(() -> ShadowDialog.getLatestDialog().isShowing() && dialogText().equals(tries));
+		}
+		dialogClick(R.id.btn_left);
+		payPassword("000000");
+		await(() -> ShadowDialog.getLatestDialog().isShowing() && dialogText().equals(again.getString(R.string.pay_pwd_locked)));
 	}
 }
