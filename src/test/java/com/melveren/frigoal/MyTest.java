@@ -111,7 +111,7 @@ public class MyTest extends AppTest {
 	}
 
 	/** Clicks the row of the latest dialog that shows the given text. */
-	private static void choose(String text) {
+	static void choose(String text) {
 		Dialog d = ShadowDialog.getLatestDialog();
 		assertTrue(clickText(d.getWindow().getDecorView(), text));
 		shadowOf(Looper.getMainLooper()).idle();

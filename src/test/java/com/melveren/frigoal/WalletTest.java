@@ -6,6 +6,7 @@ import static com.melveren.frigoal.MyTest.call;
 import static com.melveren.frigoal.MyTest.click;
 import static com.melveren.frigoal.MyTest.dialogClick;
 import static com.melveren.frigoal.MyTest.fromMeCard;
+import static com.melveren.frigoal.MyTest.list;
 import static com.melveren.frigoal.MyTest.login;
 import static com.melveren.frigoal.MyTest.next;
 import static com.melveren.frigoal.MyTest.open;
@@ -19,7 +20,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.melveren.frigoal.common.utils.Md5Utils;
@@ -62,7 +65,7 @@ public class WalletTest extends AppTest {
 		click(wallet, R.id.pay);
 		assertEquals(PayMypackageActivity.class.getName(), started(wallet));
 		click(wallet, R.id.withdraw);
-		await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+		await(() -> dialogShows("尚未添加转出账户，无法转出"));
 		dialogClick(R.id.btn_left);
 		Intent accounts = next(wallet);
 		assertEquals(OutMyMoneyActivity.class.getName(), accounts.getComponent().getClassName());
@@ -92,6 +95,10 @@ public class WalletTest extends AppTest {
 		assertEquals("充值结果", text(result, R.id.contacts_title));
 		click(result, R.id.back_btn);
 		assertTrue(result.isFinishing());
+	}
+
+	private static boolean dialogShows(String text) {
+		return ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing() && text.equals(dialogText());
 	}
 
 	private static String dialogText() {
@@ -152,10 +159,58 @@ public class WalletTest extends AppTest {
 			else dialogClick(R.id.btn_left);
 			payPassword("000000");
 			String tries = "支付密码错误,你还可以输入" + left + "次";
-			await(() -> ShadowDialog.getLatestDialog().isShowing() && dialogText().equals(tries));
+			await(() -> dialogShows(tries));
 		}
 		dialogClick(R.id.btn_left);
 		payPassword("000000");
-		await(() -> ShadowDialog.getLatestDialog().isShowing() && dialogText().equals(again.getString(R.string.pay_pwd_locked)));
+		await(() -> dialogShows(again.getString(R.string.pay_pwd_locked)));
+	}
+
+	@Test
+	public void withdrawalAccountsAddedPickedAndDeleted() throws Exception {
+		long me = login(server);
+		server.setBalance(me, "10");
+		Activity wallet = fromMeCard(R.id.money_row);
+		click(wallet, R.id.withdraw);
+		await(() -> dialogShows("尚未添加转出账户，无法转出"));
+		dialogClick(R.id.btn_left);
+		Activity pickList = open(next(wallet));
+		await(() -> pickList.findViewById(R.id.adapter_item_image_empty).getVisibility() == View.VISIBLE);
+		click(pickList, R.id.text_view_action);
+		MyTest.choose("支付宝");
+		Activity add = open(next(pickList));
+		assertEquals("添加支付宝", text(add, R.id.toolbar_title));
+		click(add, R.id.btn_submit);
+		assertEquals("请输入姓名", ShadowToast.getTextOfLatestToast());
+		type(add, R.id.et_name, "Ann");
+		click(add, R.id.btn_submit);
+		assertEquals("请输入帐号", ShadowToast.getTextOfLatestToast());
+		type(add, R.id.et_account, "ann@pay.example");
+		click(add, R.id.btn_submit);
+		awaitToast("添加提现帐户成功");
+		Activity withdraw = open(next(add));
+		assertEquals("ann@pay.example", text(withdraw, R.id.tv_it_all));
+
+		call(server, me, "/wallet/mybank", "type", "1", "name", "Ann", "account", "6222000011112222");
+		click(withdraw, R.id.select_bank_listview);
+		Activity pick = open(next(withdraw));
+		assertEquals("账号列表", text(pick, R.id.text_view_title));
+		ListView cards = list(pick, R.id.my_listview).getRefreshableView();
+		await(() -> cards.getAdapter() != null && cards.getAdapter().getCount() == 2);
+		cards.performItemClick(cards.getAdapter().getView(1, null, cards), 1, 0);
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals("6222000011112222", text(withdraw, R.id.tv_it_all));
+		assertTrue(pick.isFinishing());
+
+		click(withdraw, R.id.tv_manage);
+		Activity manage = open(next(withdraw));
+		assertEquals("账号管理", text(manage, R.id.text_view_title));
+		ListView managed = list(manage, R.id.my_listview).getRefreshableView();
+		await(() -> managed.getAdapter() != null && managed.getAdapter().getCount() == 2);
+		managed.getOnItemLongClickListener().onItemLongClick(managed, managed.getAdapter().getView(0, null, managed), 0, 0);
+		assertEquals("确定删除该帐户信息", dialogText());
+		dialogClick(R.id.btn_left);
+		await(() -> managed.getAdapter().getCount() == 1);
+		assertTrue(call(server, me, "GET /wallet/mybank").contains("6222000011112222"));
 	}
 }
