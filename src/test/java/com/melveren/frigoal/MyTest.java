@@ -183,6 +183,19 @@ public class MyTest extends AppTest {
 		return lv.getAdapter().getView(position, null, lv);
 	}
 
+	/** A pull up at the end of the list, as a finger makes it: the list asks for its next page. */
+	static void pullUp(PullToRefreshListView list) {
+		ListView lv = list.getRefreshableView();
+		lv.setSelection(lv.getCount() - 1);
+		shadowOf(Looper.getMainLooper()).idle();
+		long t = android.os.SystemClock.uptimeMillis();
+		float y = list.getHeight() / 2f;
+		list.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, 10, y, 0));
+		for (int i = 1; i <= 10; i++)
+			list.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_MOVE, 10, y - 30 * i, 0));
+		list.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_UP, 10, y - 300, 0));
+	}
+
 	static void dialogClick(int id) {
 		ShadowDialog.getLatestDialog().findViewById(id).performClick();
 		shadowOf(Looper.getMainLooper()).idle();

@@ -10,6 +10,7 @@ import static com.melveren.frigoal.MyTest.list;
 import static com.melveren.frigoal.MyTest.login;
 import static com.melveren.frigoal.MyTest.next;
 import static com.melveren.frigoal.MyTest.open;
+import static com.melveren.frigoal.MyTest.pullUp;
 import static com.melveren.frigoal.MyTest.started;
 import static com.melveren.frigoal.MyTest.text;
 import static com.melveren.frigoal.MyTest.type;
@@ -27,6 +28,7 @@ import android.widget.TextView;
 
 import com.melveren.frigoal.common.utils.Md5Utils;
 import com.melveren.frigoal.common.view.InputDialogBuilder;
+import com.melveren.frigoal.common.view.pulltorefresh.PullToRefreshListView;
 import com.melveren.frigoal.module.my.MyOrderInfoActivity;
 import com.melveren.frigoal.module.my.OutMyMoneyActivity;
 import com.melveren.frigoal.module.my.PayMypackageActivity;
@@ -212,5 +214,38 @@ public class WalletTest extends AppTest {
 		dialogClick(R.id.btn_left);
 		await(() -> managed.getAdapter().getCount() == 1);
 		assertTrue(call(server, me, "GET /wallet/mybank").contains("6222000011112222"));
+	}
+
+	private static String rowText(ListView list, int position, int id) {
+		return ((TextView) list.getAdapter().getView(position, null, list).findViewById(id)).getText().toString();
+	}
+
+	@Test
+	public void transactionAndDepositRecordsPaged() throws Exception {
+		long me = login(server);
+		server.setBalance(me, "100");
+		server.setPayPassword(me, "123456");
+		paidTarget(server, me, "早睡", "10");
+		for (int i = 0; i < 24; i++)
+			call(server, me, "/wallet/withdraw", "balance", "1", "bankType", "2", "name", "Ann", "account", "a", "payPassword", Md5Utils.md5("123456"));
+		Activity wallet = fromMeCard(R.id.money_row);
+		click(wallet, R.id.order);
+		Activity records = open(next(wallet));
+		assertEquals("记录", text(records, R.id.title_bar_title));
+		PullToRefreshListView orders = list(records, R.id.orders_listview);
+		ListView rows = orders.getRefreshableView();
+		await(() -> rows.getCount() == 20);
+		assertEquals("-1.00元", rowText(rows, 0, R.id.order_money_tv));
+		assertEquals("余额:66.0元", rowText(rows, 0, R.id.order_after_money_tv));
+		pullUp(orders);
+		await(() -> rows.getCount() == 25);
+		assertEquals("支付目标押金", rowText(rows, 24, R.id.order_title_tv));
+
+		click(wallet, R.id.super_money);
+		Activity deposits = open(next(wallet));
+		assertEquals("押金记录", text(deposits, R.id.title));
+		ListView frozen = list(deposits, R.id.listView).getRefreshableView();
+		await(() -> frozen.getCount() == 1);
+		assertEquals("10.00元", rowText(frozen, 0, R.id.super_money_tv));
 	}
 }
