@@ -26,10 +26,15 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.melveren.frigoal.common.bean.TaskTarget;
+import com.melveren.frigoal.common.bean.User;
+import com.melveren.frigoal.common.utils.JsonUtils;
 import com.melveren.frigoal.common.utils.Md5Utils;
 import com.melveren.frigoal.common.view.InputDialogBuilder;
 import com.melveren.frigoal.common.view.pulltorefresh.PullToRefreshListView;
+import com.melveren.frigoal.module.my.MyMoneyPackageActivity;
 import com.melveren.frigoal.module.my.MyOrderInfoActivity;
+import com.melveren.frigoal.module.my.MyRedPackageDetailActivity;
 import com.melveren.frigoal.module.my.OutMyMoneyActivity;
 import com.melveren.frigoal.module.my.PayMypackageActivity;
 import com.melveren.frigoal.module.my.PayResultActivity;
@@ -37,6 +42,7 @@ import com.melveren.frigoal.wxapi.WXPayEntryActivity;
 import com.melveren.frigoal.module.my.SuperMoneyListActivity;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -247,5 +253,38 @@ public class WalletTest extends AppTest {
 		ListView frozen = list(deposits, R.id.listView).getRefreshableView();
 		await(() -> frozen.getCount() == 1);
 		assertEquals("10.00元", rowText(frozen, 0, R.id.super_money_tv));
+	}
+
+	@Test
+	public void redPacketDetailAndItsRules() throws Exception {
+		long me = login(server);
+		long bob = server.addMember("13800000002", "secret", "Bob");
+		long t = MyTest.supervised(server, bob, me, "早起", "10");
+		server.advanceClock(8 * 86400000L);
+		call(server, me, "/target/supervise/judge", "targetId", String.valueOf(t), "result", "false");
+		TaskTarget target = JsonUtils.parseObject(JsonUtils.getString(call(server, me, "GET /target/detail", "targetId", String.valueOf(t)), "obj"), TaskTarget.class);
+		User publisher = new User();
+		publisher.setId(bob);
+		publisher.setName("Bob");
+		target.setPublisUser(publisher);
+		Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+
+		MyRedPackageDetailActivity.start(host, target, 1);
+		Activity before = open(next(host));
+		await(() -> "监督人尚未领取红包".equals(text(before, R.id.tips_tv)));
+
+		call(server, me, "/target/redenvelope/receive", "targetId", String.valueOf(t));
+		MyRedPackageDetailActivity.start(host, target, 2);
+		Activity detail = open(next(host));
+		assertEquals("Bob的红包", text(detail, R.id.textview_red_package_subtitle));
+		ListView rows = list(detail, R.id.listview).getRefreshableView();
+		await(() -> rows.getCount() == 1);
+		assertEquals("Ann", rowText(rows, 0, R.id.name_view));
+		assertEquals("10.0", text(detail, R.id.textview_red_packet_details_balance));
+		click(detail, R.id.button_red_packet_details_check_amount);
+		assertEquals(MyMoneyPackageActivity.class.getName(), started(detail));
+		click(detail, R.id.titlebar_btnright);
+		Activity rules = open(next(detail));
+		assertEquals("红包规则", text(rules, R.id.contacts_title));
 	}
 }
