@@ -16,25 +16,25 @@ import android.widget.TextView;
 
 import com.melveren.frigoal.common.bean.LoginUser;
 import com.melveren.frigoal.common.bean.TaskTarget;
-import com.melveren.frigoal.logic.LogicManager;
-import com.melveren.frigoal.logic.StorageManager;
 import com.melveren.frigoal.common.utils.Md5Utils;
 import com.melveren.frigoal.common.view.pulltorefresh.PullToRefreshListView;
+import com.melveren.frigoal.logic.LogicManager;
+import com.melveren.frigoal.logic.StorageManager;
 import com.melveren.frigoal.module.main.activity.MyReceiveRedPackageActivity;
 import com.melveren.frigoal.module.main.activity.PublishTargetActivity;
 import com.melveren.frigoal.module.my.MyDetailActivity;
 import com.melveren.frigoal.module.my.MyIsSuperTargetActivity;
 import com.melveren.frigoal.module.my.MyTargetActivity;
+import com.melveren.frigoal.module.my.SetPayPwdActivity;
 import com.melveren.frigoal.module.my.TargetNotiflyClockActivity;
 import com.melveren.frigoal.module.my.UpTargetImageProveActivity;
-import com.melveren.frigoal.module.my.SetPayPwdActivity;
 import com.melveren.frigoal.module.my.UpdateLoginOrPayPwdActivity;
-import com.melveren.frigoal.module.setting.SettingsActivity;
-import com.melveren.frigoal.module.targetdetail.HeTargetDetailActivity;
-import com.melveren.frigoal.module.targetdetail.ShowPhotosActivity;
 import com.melveren.frigoal.module.my.UpdateNickNameActivity;
 import com.melveren.frigoal.module.my.UpdateSexActivity;
 import com.melveren.frigoal.module.my.UpdateSignActivity;
+import com.melveren.frigoal.module.setting.SettingsActivity;
+import com.melveren.frigoal.module.targetdetail.HeTargetDetailActivity;
+import com.melveren.frigoal.module.targetdetail.ShowPhotosActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -437,6 +437,11 @@ public class MyTest extends AppTest {
 	public void myTargetsPageImagePickersAndReminder() throws Exception {
 		long me = login(server);
 		long t = target(server, me, "每天拍照");
+		Activity clock = open(TargetNotiflyClockActivity.class, new Intent().putExtra("targetId", t));
+		click(clock, R.id.headSave);
+		android.app.AlarmManager alarms = (android.app.AlarmManager) clock.getSystemService(android.content.Context.ALARM_SERVICE);
+		assertTrue(shadowOf(alarms).getNextScheduledAlarm() != null);
+
 		Activity host = Robolectric.buildActivity(Activity.class).setup().get();
 		File dir = host.getFilesDir();
 		Media.paths = new String[] {picture(new File(dir, "a.jpg")).getPath(), picture(new File(dir, "b.jpg")).getPath()};
@@ -471,9 +476,5 @@ public class MyTest extends AppTest {
 		Activity mine = open(MyTargetActivity.class, null);
 		await(() -> rowOf(list(mine, R.id.lv_list), t) != null);
 
-		Activity clock = open(TargetNotiflyClockActivity.class, new Intent().putExtra("targetId", t));
-		click(clock, R.id.headSave);
-		android.app.AlarmManager alarms = (android.app.AlarmManager) clock.getSystemService(android.content.Context.ALARM_SERVICE);
-		assertTrue(shadowOf(alarms).getNextScheduledAlarm() != null);
 	}
 }
