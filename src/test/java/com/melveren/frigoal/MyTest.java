@@ -164,13 +164,21 @@ public class MyTest extends AppTest {
 		return t;
 	}
 
+	/** The main screen fromMeCard opened last. */
+	static MainActivity main;
+
 	/** Opens the "我" tab of the main screen and taps one of the card's rows. */
 	static Activity fromMeCard(int rowId) throws Exception {
-		MainActivity main = open(MainActivity.class, null);
+		main = open(MainActivity.class, null);
 		((android.widget.RadioButton) MainActivity.tabGroup.getChildAt(3)).performClick();
 		await(() -> main.findViewById(rowId) != null);
 		click(main, rowId);
 		return open(next(main));
+	}
+
+	/** The adapter of the "我" card: the card is rebuilt (a new adapter) when the member is fetched again. */
+	static Object meCard(Activity main) {
+		return list(main, R.id.lst).getRefreshableView().getAdapter();
 	}
 
 	static PullToRefreshListView list(Activity a, int id) {
@@ -256,12 +264,13 @@ public class MyTest extends AppTest {
 		Intent crop = next(detail);
 		assertEquals("com.android.camera.action.CROP", crop.getAction());
 		picture(new File(StorageManager.imageDir, "small.jpg"));
+		Object card = meCard(main);
 		shadowOf(detail).receiveResult(crop, Activity.RESULT_OK, null);
 		awaitToast("你的资料已修改");
 		assertTrue(LogicManager.getInstance().getSessionManager().getLoginUser().getIcon().endsWith(".jpg"));
 		assertEquals("Bea", text(detail, R.id.MyDetailName));
 		assertEquals("女", text(detail, R.id.MyDetailSex));
-		await(() -> "Bea".equals(text(main, R.id.name_text_view)));
+		await(() -> meCard(main) != card && "Bea".equals(text(main, R.id.name_text_view)));
 	}
 
 	@Test
@@ -358,9 +367,11 @@ public class MyTest extends AppTest {
 		assertEquals("领取红包", text(packets, R.id.top_title));
 		PullToRefreshListView list = list(packets, R.id.frigoal_list);
 		await(() -> list.getCount() == 1);
+		Object card = meCard(main);
 		row(list, 0).findViewById(R.id.activity_square_list_footer_setting).performClick();
 		awaitToast("恭喜你,领到[10.00]元红包");
 		assertEquals(0, list.getCount());
+		await(() -> meCard(main) != card);
 	}
 
 	/** The row of the list's item with that target id. */

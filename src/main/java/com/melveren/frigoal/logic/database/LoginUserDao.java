@@ -19,7 +19,7 @@ public final class LoginUserDao extends BaseDao {
 		this.databaseManager = DatabaseManager.getInstance();
 	}
 
-	public final LoginUser getLoginUser() {
+	public final synchronized LoginUser getLoginUser() {
 		StringBuffer sqlStringBuffer = new StringBuffer();
 		sqlStringBuffer.append(" select *  from " + "login_user");
 
