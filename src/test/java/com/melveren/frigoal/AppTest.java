@@ -28,7 +28,7 @@ public abstract class AppTest {
 
 	@After
 	public void stopServer() {
+		// frigoal.server stays set: a request still running goes to this stopped server, not out.
 		server.stop();
-		System.clearProperty("frigoal.server");
 	}
 }
