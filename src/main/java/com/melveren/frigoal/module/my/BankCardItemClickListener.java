@@ -19,7 +19,7 @@ final class BankCardItemClickListener implements AdapterView.OnItemClickListener
     @Override
     public final void onItemClick(AdapterView parent, View view, int position, long id)
     {
-        BankDetail bankDetail = (BankDetail)this.activity.adapter.getItems().get(position);
+        BankDetail bankDetail = (BankDetail)this.activity.adapter.getItems().get(position - 1);
         Message message = new Message();
         message.what = 1001;
         Bundle bundle = new Bundle();

@@ -18,7 +18,7 @@ final class BankCardLongClickListener implements AdapterView.OnItemLongClickList
     @Override
     public final boolean onItemLongClick(AdapterView parent, View view, int position, long id)
     {
-        BankDetail bankDetail = (BankDetail)this.activity.adapter.getItems().get(position);
+        BankDetail bankDetail = (BankDetail)this.activity.adapter.getItems().get(position - 1);
         ConfirmDialogBuilder dialogBuilder = new ConfirmDialogBuilder(this.activity);
         dialogBuilder.setMessage("确定删除该帐户信息");
         BankCardDeleteCancelListener cancelListener = new BankCardDeleteCancelListener(this);

@@ -33,6 +33,9 @@ public class PullToRefreshListView extends PullToRefreshBase<ListView> {
 		}
 		// The XML id stays on this layout only.
 		listView.setId(android.R.id.list);
+		// The list's first row is the (empty) refresh header, not an item: item clicks come at
+		// adapter position + 1, as the screens read them.
+		listView.addHeaderView(new View(context), null, false);
 		return listView;
 	}
 
