@@ -185,6 +185,16 @@ public class DetailTest extends AppTest {
 		return v.findViewById(id).getVisibility() == View.VISIBLE;
 	}
 
+	/** The laid-out row of item i: a pull-to-refresh list's first row is its refresh header. */
+	private static View item(ListView list, int i) {
+		return list.getChildAt(list.getHeaderViewsCount() + i);
+	}
+
+	/** The number of items the list shows (its refresh header not counted). */
+	private static int items(ListView list) {
+		return list.getCount() - list.getHeaderViewsCount();
+	}
+
 	@Test
 	public void d1DetailShowsHeaderProofsAndCommentsAndReloadsOnPull() {
 		long t = seed("");
@@ -322,12 +332,12 @@ public class DetailTest extends AppTest {
 		ListView list = ((PullToRefreshListView) requests.findViewById(R.id.pull_listview)).getRefreshableView();
 		until(() -> list.getAdapter() != null);
 		layout(requests);
-		assertEquals("算我一个", ((TextView) list.getChildAt(0).findViewById(R.id.remark)).getText().toString());
-		list.getChildAt(0).findViewById(R.id.ignore_button).performClick();
-		list.getChildAt(1).findViewById(R.id.agree_button).performClick();
-		until(() -> { layout(requests); return shown(list.getChildAt(1), R.id.agree_status); });
-		assertEquals("已忽略", ((TextView) list.getChildAt(0).findViewById(R.id.agree_status)).getText().toString());
-		assertEquals("已同意", ((TextView) list.getChildAt(1).findViewById(R.id.agree_status)).getText().toString());
+		assertEquals("算我一个", ((TextView) item(list, 0).findViewById(R.id.remark)).getText().toString());
+		item(list, 0).findViewById(R.id.ignore_button).performClick();
+		item(list, 1).findViewById(R.id.agree_button).performClick();
+		until(() -> { layout(requests); return shown(item(list, 1), R.id.agree_status); });
+		assertEquals("已忽略", ((TextView) item(list, 0).findViewById(R.id.agree_status)).getText().toString());
+		assertEquals("已同意", ((TextView) item(list, 1).findViewById(R.id.agree_status)).getText().toString());
 		until(() -> text(a, R.id.superviseCountText).equals("监督人(1人)"));
 		assertEquals("监督人(1人)", text(a, R.id.superviseCountText));
 
@@ -414,9 +424,9 @@ public class DetailTest extends AppTest {
 		SuperpersonListActivity people = Robolectric.buildActivity(SuperpersonListActivity.class,
 				shadowOf(b).getNextStartedActivity()).setup().get();
 		ListView list = ((PullToRefreshListView) people.findViewById(R.id.pull_listview)).getRefreshableView();
-		until(() -> list.getAdapter() != null && list.getAdapter().getCount() == 2);
+		until(() -> items(list) == 2);
 		layout(people);
-		assertEquals("Cat", ((TextView) list.getChildAt(1).findViewById(R.id.name)).getText().toString());
+		assertEquals("Cat", ((TextView) item(list, 1).findViewById(R.id.name)).getText().toString());
 
 		b.findViewById(R.id.judgeDetailLayout).performClick();
 		JudgeDetailActivity judged = Robolectric.buildActivity(JudgeDetailActivity.class,
@@ -476,7 +486,7 @@ public class DetailTest extends AppTest {
 		until(() -> text(records, R.id.total_amount).length() > 0);
 		assertEquals("5.00元", text(records, R.id.total_amount));
 		ListView list = ((PullToRefreshListView) records.findViewById(R.id.list_view)).getRefreshableView();
-		until(() -> list.getAdapter() != null && list.getAdapter().getCount() > 1);
+		until(() -> items(list) > 0);
 		layout(records);
 		assertEquals("Bob", ((TextView) list.getChildAt(list.getChildCount() - 1).findViewById(R.id.name)).getText().toString());
 	}

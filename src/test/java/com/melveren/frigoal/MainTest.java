@@ -125,9 +125,15 @@ public class MainTest extends AppTest {
 		return (T) root.findViewById(id);
 	}
 
+	/** The row of item {@code position}: the list's first row is its refresh header, not an item. */
 	private static View row(PullToRefreshListView list, int position) {
 		ListView rows = list.getRefreshableView();
-		return rows.getAdapter().getView(position, null, rows);
+		return rows.getAdapter().getView(rows.getHeaderViewsCount() + position, null, rows);
+	}
+
+	/** The number of items the list shows (its refresh header not counted). */
+	private static int items(PullToRefreshListView list) {
+		return list.getCount() - list.getRefreshableView().getHeaderViewsCount();
 	}
 
 	private static String rowText(PullToRefreshListView list, int position, int id) {
@@ -139,7 +145,7 @@ public class MainTest extends AppTest {
 	private static PullToRefreshListView newest(MainActivity main, int n) {
 		((RadioGroup) main.findViewById(R.id.radio_group_maintab)).check(R.id.rb_tab_story);
 		PullToRefreshListView list = view(((MainTabsFragment) main.fragments[1]).fragments[0].getView(), R.id.home_target_list);
-		until(() -> list.getCount() == n);
+		until(() -> items(list) == n);
 		return list;
 	}
 
@@ -178,13 +184,13 @@ public class MainTest extends AppTest {
 	public void m2MyTargetsShowSummaryAndListRefreshAndPublish() {
 		MainActivity main = startMain();
 		PullToRefreshListView list = view(main.fragments[0].getView(), R.id.listView);
-		until(() -> list.getCount() == 2);
-		assertEquals(2, list.getCount()); // the summary and the closing row
+		until(() -> items(list) == 2);
+		assertEquals(2, items(list)); // the summary and the closing row
 		assertEquals("0", rowText(list, 0, R.id.payStatus));
 		server.publishTarget(me, "每天跑步", FAR, "0", "");
 		server.publishTarget(me, "早起", FAR, "0", "");
 		pull(list, true);
-		until(() -> list.getCount() == 4);
+		until(() -> items(list) == 4);
 		assertEquals("2", rowText(list, 0, R.id.payStatus));
 		assertEquals("早起", rowText(list, 1, R.id.content));
 		assertEquals("每天跑步", rowText(list, 2, R.id.content));
@@ -212,17 +218,17 @@ public class MainTest extends AppTest {
 			tabs.check(tabs.getChildAt(t).getId());
 			idle();
 			PullToRefreshListView list = view(discover.fragments[t].getView(), lists[t]);
-			until(() -> list.getCount() == 20);
+			until(() -> items(list) == 20);
 			assertEquals(t == 2 ? "Bob目标20" : "Cat目标", rowText(list, 0, R.id.scoreView));
 			int total = totals[t];
 			pull(list, false);
-			until(() -> list.getCount() == total);
+			until(() -> items(list) == total);
 			assertEquals("Bob目标0", rowText(list, total - 1, R.id.scoreView));
 		}
 		tabs.check(R.id.radio_button3);
 		idle();
 		PullToRefreshListView actives = view(discover.fragments[3].getView(), R.id.activeList);
-		until(() -> actives.getCount() == 1);
+		until(() -> items(actives) == 1);
 		assertEquals("活动进行中", rowText(actives, 0, R.id.statusText));
 		row(actives, 0).findViewById(R.id.activeImage).performClick();
 		assertEquals(ActiveMainActivity.class.getName(), started(main));
@@ -234,7 +240,7 @@ public class MainTest extends AppTest {
 		((RadioGroup) view(discover.getView(), R.id.tab_button)).check(R.id.radio_button2);
 		idle();
 		PullToRefreshListView followed = view(discover.fragments[2].getView(), R.id.PullToRefreshListView_taskTarget);
-		until(() -> followed.getCount() > 0);
+		until(() -> items(followed) > 0);
 		assertEquals("Bob目标20", rowText(followed, 0, R.id.scoreView));
 	}
 

@@ -185,10 +185,15 @@ public class MyTest extends AppTest {
 		return (PullToRefreshListView) a.findViewById(id);
 	}
 
-	/** The row view the list's adapter makes for a position, with its listeners. */
+	/** The row view the list's adapter makes for item {@code position} (after the list's refresh header), with its listeners. */
 	static View row(PullToRefreshListView list, int position) {
 		ListView lv = list.getRefreshableView();
-		return lv.getAdapter().getView(position, null, lv);
+		return lv.getAdapter().getView(lv.getHeaderViewsCount() + position, null, lv);
+	}
+
+	/** The number of items the list shows (its refresh header not counted). */
+	static int items(PullToRefreshListView list) {
+		return list.getCount() - list.getRefreshableView().getHeaderViewsCount();
 	}
 
 	/** A pull up at the end of the list, as a finger makes it: the list asks for its next page. */
@@ -334,13 +339,13 @@ public class MyTest extends AppTest {
 		Activity collect = fromMeCard(R.id.collect_row);
 		assertEquals("收藏的目标", text(collect, R.id.titlebar_titleview));
 		PullToRefreshListView list = list(collect, R.id.xlistview);
-		await(() -> list.getCount() == 1);
+		await(() -> items(list) == 1);
 		View row = row(list, 0);
 		assertEquals("每天跑步5公里", ((TextView) row.findViewById(R.id.description)).getText().toString());
 		row.findViewById(R.id.recent_comments_list).performLongClick();
 		shadowOf(Looper.getMainLooper()).idle();
 		dialogClick(R.id.btn_left);
-		await(() -> list.getCount() == 0);
+		await(() -> items(list) == 0);
 		assertTrue(call(server, me, "GET /target/follow").contains("\"obj\":[]"));
 	}
 
@@ -352,25 +357,25 @@ public class MyTest extends AppTest {
 		supervised(server, bob, me, "读书", null);
 		Activity supervising = fromMeCard(R.id.super_target_row);
 		assertEquals("我监督的", text(supervising, R.id.top_title));
-		await(() -> list(supervising, R.id.frigoal_list).getCount() == 2);
+		await(() -> items(list(supervising, R.id.frigoal_list)) == 2);
 
 		server.advanceClock(8 * 86400000L);
 		Activity host = Robolectric.buildActivity(Activity.class).setup().get();
 		MyIsSuperTargetActivity.start(host, 1);
 		Activity waiting = open(next(host));
 		assertEquals("待判定", text(waiting, R.id.top_title));
-		await(() -> list(waiting, R.id.frigoal_list).getCount() == 2);
+		await(() -> items(list(waiting, R.id.frigoal_list)) == 2);
 
 		call(server, me, "/target/supervise/judge", "targetId", String.valueOf(failed), "result", "false");
 		MyIsSuperTargetActivity.start(host, 2);
 		Activity packets = open(next(host));
 		assertEquals("领取红包", text(packets, R.id.top_title));
 		PullToRefreshListView list = list(packets, R.id.frigoal_list);
-		await(() -> list.getCount() == 1);
+		await(() -> items(list) == 1);
 		Object card = meCard(main);
 		row(list, 0).findViewById(R.id.activity_square_list_footer_setting).performClick();
 		awaitToast("恭喜你,领到[10.00]元红包");
-		assertEquals(0, list.getCount());
+		assertEquals(0, items(list));
 		await(() -> meCard(main) != card);
 	}
 

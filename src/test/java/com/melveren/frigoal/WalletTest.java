@@ -204,8 +204,8 @@ public class WalletTest extends AppTest {
 		Activity pick = open(next(withdraw));
 		assertEquals("账号列表", text(pick, R.id.text_view_title));
 		ListView cards = list(pick, R.id.my_listview).getRefreshableView();
-		await(() -> cards.getAdapter() != null && cards.getAdapter().getCount() == 2);
-		cards.performItemClick(cards.getAdapter().getView(1, null, cards), 1, 0);
+		await(() -> items(cards) == 2);
+		cards.performItemClick(cards.getAdapter().getView(at(cards, 1), null, cards), at(cards, 1), 0);
 		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals("6222000011112222", text(withdraw, R.id.tv_it_all));
 		assertTrue(pick.isFinishing());
@@ -214,16 +214,26 @@ public class WalletTest extends AppTest {
 		Activity manage = open(next(withdraw));
 		assertEquals("账号管理", text(manage, R.id.text_view_title));
 		ListView managed = list(manage, R.id.my_listview).getRefreshableView();
-		await(() -> managed.getAdapter() != null && managed.getAdapter().getCount() == 2);
-		managed.getOnItemLongClickListener().onItemLongClick(managed, managed.getAdapter().getView(0, null, managed), 0, 0);
+		await(() -> items(managed) == 2);
+		managed.getOnItemLongClickListener().onItemLongClick(managed, managed.getAdapter().getView(at(managed, 0), null, managed), at(managed, 0), 0);
 		assertEquals("确定删除该帐户信息", dialogText());
 		dialogClick(R.id.btn_left);
-		await(() -> managed.getAdapter().getCount() == 1);
+		await(() -> items(managed) == 1);
 		assertTrue(call(server, me, "GET /wallet/mybank").contains("6222000011112222"));
 	}
 
+	/** The list position of item i: a pull-to-refresh list's first row is its refresh header. */
+	private static int at(ListView list, int item) {
+		return list.getHeaderViewsCount() + item;
+	}
+
+	/** The number of items the list shows (its refresh header not counted). */
+	private static int items(ListView list) {
+		return list.getCount() - list.getHeaderViewsCount();
+	}
+
 	private static String rowText(ListView list, int position, int id) {
-		return ((TextView) list.getAdapter().getView(position, null, list).findViewById(id)).getText().toString();
+		return ((TextView) list.getAdapter().getView(at(list, position), null, list).findViewById(id)).getText().toString();
 	}
 
 	@Test
@@ -240,18 +250,18 @@ public class WalletTest extends AppTest {
 		assertEquals("记录", text(records, R.id.title_bar_title));
 		PullToRefreshListView orders = list(records, R.id.orders_listview);
 		ListView rows = orders.getRefreshableView();
-		await(() -> rows.getCount() == 20);
+		await(() -> items(rows) == 20);
 		assertEquals("-1.00元", rowText(rows, 0, R.id.order_money_tv));
 		assertEquals("余额:66.0元", rowText(rows, 0, R.id.order_after_money_tv));
 		pullUp(orders);
-		await(() -> rows.getCount() == 25);
+		await(() -> items(rows) == 25);
 		assertEquals("支付目标押金", rowText(rows, 24, R.id.order_title_tv));
 
 		click(wallet, R.id.super_money);
 		Activity deposits = open(next(wallet));
 		assertEquals("押金记录", text(deposits, R.id.title));
 		ListView frozen = list(deposits, R.id.listView).getRefreshableView();
-		await(() -> frozen.getCount() == 1);
+		await(() -> items(frozen) == 1);
 		assertEquals("10.00元", rowText(frozen, 0, R.id.super_money_tv));
 	}
 
@@ -278,7 +288,7 @@ public class WalletTest extends AppTest {
 		Activity detail = open(next(host));
 		assertEquals("Bob的红包", text(detail, R.id.textview_red_package_subtitle));
 		ListView rows = list(detail, R.id.listview).getRefreshableView();
-		await(() -> rows.getCount() == 1);
+		await(() -> items(rows) == 1);
 		assertEquals("Ann", rowText(rows, 0, R.id.name_view));
 		assertEquals("10.0", text(detail, R.id.textview_red_packet_details_balance));
 		click(detail, R.id.button_red_packet_details_check_amount);
