@@ -335,7 +335,7 @@ public class DetailTest extends AppTest {
 		assertEquals("算我一个", ((TextView) item(list, 0).findViewById(R.id.remark)).getText().toString());
 		item(list, 0).findViewById(R.id.ignore_button).performClick();
 		item(list, 1).findViewById(R.id.agree_button).performClick();
-		until(() -> { layout(requests); return shown(item(list, 1), R.id.agree_status); });
+		until(() -> { layout(requests); return shown(item(list, 0), R.id.agree_status) && shown(item(list, 1), R.id.agree_status); });
 		assertEquals("已忽略", ((TextView) item(list, 0).findViewById(R.id.agree_status)).getText().toString());
 		assertEquals("已同意", ((TextView) item(list, 1).findViewById(R.id.agree_status)).getText().toString());
 		until(() -> text(a, R.id.superviseCountText).equals("监督人(1人)"));

@@ -46,7 +46,8 @@ public class PullToRefreshListView extends PullToRefreshBase<ListView> {
 		if (adapter == null || adapter.isEmpty()) {
 			return true;
 		}
-		if (listView.getFirstVisiblePosition() == 0) {
+		// The empty header row is not laid out again once scrolled off: the top is where the first item is.
+		if (listView.getFirstVisiblePosition() <= listView.getHeaderViewsCount()) {
 			View first = listView.getChildAt(0);
 			return first != null && first.getTop() >= 0;
 		}
