@@ -27,7 +27,14 @@ public abstract class AppTest {
 	}
 
 	@After
-	public void stopServer() {
+	public void stopServer() throws Exception {
+		// Let the requests a test left running answer inside it, not in the next test.
+		java.util.concurrent.ThreadPoolExecutor requests = (java.util.concurrent.ThreadPoolExecutor) LogicManager
+				.getInstance().getContactManager().getExecutor();
+		for (int i = 0; i < 100 && (requests.getActiveCount() > 0 || !requests.getQueue().isEmpty()); i++) {
+			Thread.sleep(20);
+		}
+		org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
 		// frigoal.server stays set: a request still running goes to this stopped server, not out.
 		server.stop();
 	}
