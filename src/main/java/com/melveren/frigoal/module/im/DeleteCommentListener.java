@@ -2,17 +2,20 @@ package com.melveren.frigoal.module.im;
 
 import android.content.DialogInterface;
 
+import com.melveren.frigoal.common.base.BaseActivity;
 import com.melveren.frigoal.common.bean.MyAbout;
+import com.melveren.frigoal.logic.service.ServiceListener;
 
 /**
- * Delete button of the comment dialog: closes the dialog, then deletes the notification by its id.
+ * Delete button of the comment and notice dialogs: closes the dialog, then deletes the
+ * notification by its id; the screen hears the answer.
  */
 final class DeleteCommentListener implements DialogInterface.OnClickListener {
 
-	final CommentMeMsgActivity activity;
+	final BaseActivity activity;
 	private final MyAbout myAbout;
 
-	DeleteCommentListener(CommentMeMsgActivity activity, MyAbout myAbout) {
+	DeleteCommentListener(BaseActivity activity, MyAbout myAbout) {
 		this.activity = activity;
 		this.myAbout = myAbout;
 	}
@@ -20,6 +23,6 @@ final class DeleteCommentListener implements DialogInterface.OnClickListener {
 	@Override
 	public final void onClick(DialogInterface dialog, int which) {
 		dialog.dismiss();
-		activity.appLogic.getContactManager().getTargetService().deleteNotification(myAbout.getId(), activity);
+		activity.appLogic.getContactManager().getTargetService().deleteNotification(myAbout.getId(), (ServiceListener) activity);
 	}
 }

@@ -190,7 +190,7 @@ public class MyAboutActivity extends BaseActivity implements
 		builder.setMessage(getString(R.string.confirm_delete_notification));
 
 		DismissListener disListener = new DismissListener(this);
-		DeleteMessageListener listener = new DeleteMessageListener(this, loc);
+		DeleteCommentListener listener = new DeleteCommentListener(this, loc);
 
 		builder.setPositiveButton(R.string.label_confirm, disListener);
 		builder.setNegativeButton(R.string.label_cancel, listener);
