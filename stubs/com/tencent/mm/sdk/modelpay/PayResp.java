@@ -7,7 +7,6 @@ import com.tencent.mm.sdk.modelbase.BaseResp;
 
 public class PayResp extends BaseResp {
     public String prepayId;
-    public String returnKey;
     public String extData;
 
     public PayResp() {
@@ -26,7 +25,6 @@ public class PayResp extends BaseResp {
     public void toBundle(Bundle bundle) {
         super.toBundle(bundle);
         bundle.putString("wxstub.pay.prepayId", prepayId);
-        bundle.putString("wxstub.pay.returnKey", returnKey);
         bundle.putString("wxstub.pay.extData", extData);
     }
 
@@ -34,7 +32,6 @@ public class PayResp extends BaseResp {
     public void fromBundle(Bundle bundle) {
         super.fromBundle(bundle);
         prepayId = bundle.getString("wxstub.pay.prepayId");
-        returnKey = bundle.getString("wxstub.pay.returnKey");
         extData = bundle.getString("wxstub.pay.extData");
     }
 }

@@ -8,8 +8,7 @@
 //   share answers errCode -2 (cancelled; a cancelled sign-in carries neither code nor state);
 //   the switch then resets.
 // - sendReq(PayReq) (billing): ALWAYS a PayResp, type 5, errCode -2 (cancelled), extData and
-//   prepayId copied from the request. Only a test may make it answer paid:
-//   WXAPIFactory.setNextPayPaid(true) makes the next PayReq answer errCode 0; it then resets.
+//   prepayId copied from the request. Nothing makes it answer paid.
 // The answer arrives as a real app receives it: the stand-in starts <context package>.wxapi.
 // WXEntryActivity (sign-in, share) or <context package>.wxapi.WXPayEntryActivity (pay) with
 // FLAG_ACTIVITY_NEW_TASK, the answer in the intent's extras (BaseResp.toBundle); that activity's
@@ -23,7 +22,6 @@ public final class WXAPIFactory {
     /** Test switch: the next sign-in or share answers errCode -2; reset after use. */
     public static volatile boolean cancelNext;
 
-    private static volatile boolean nextPayPaid;
 
     private WXAPIFactory() {
     }
@@ -36,10 +34,6 @@ public final class WXAPIFactory {
         return new WXApiStandIn(context, appId);
     }
 
-    /** For tests only: makes the next PayReq answer paid (errCode 0). Reset after use. */
-    public static void setNextPayPaid(boolean paid) {
-        nextPayPaid = paid;
-    }
 
     static synchronized boolean takeCancel() {
         boolean cancel = cancelNext;
@@ -47,9 +41,4 @@ public final class WXAPIFactory {
         return cancel;
     }
 
-    static synchronized boolean takePaid() {
-        boolean paid = nextPayPaid;
-        nextPayPaid = false;
-        return paid;
-    }
 }

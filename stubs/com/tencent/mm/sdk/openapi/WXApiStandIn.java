@@ -86,12 +86,7 @@ final class WXApiStandIn implements IWXAPI {
             resp.transaction = pay.transaction;
             resp.prepayId = pay.prepayId;
             resp.extData = pay.extData;
-            if (WXAPIFactory.takePaid()) {
-                resp.errCode = BaseResp.ErrCode.ERR_OK;
-                resp.returnKey = "wxpay-" + COUNTER.incrementAndGet();
-            } else {
-                resp.errCode = BaseResp.ErrCode.ERR_USER_CANCEL;
-            }
+            resp.errCode = BaseResp.ErrCode.ERR_USER_CANCEL;
             return deliver(".wxapi.WXPayEntryActivity", resp);
         }
         return false;
