@@ -43,6 +43,7 @@ import java.util.concurrent.Executors;
  * <li>{@code long addActivity(String content, String rule, String tags, long startTime, long endTime, int maxMemberCount, String... prizes)}
  * - each prize "count:content", ranked in the given order.</li>
  * <li>{@code void follow(long a, long b)}, {@code String lastCode(String phone)} (the last SMS code sent to it),
+ * {@code void setConfig(String key, String value)} (what /setting/config answers),
  * {@code void advanceClock(long millis)} (moves the server's clock on, e.g. past a target's end).</li>
  * <li>{@code main(args)}: starts on args[0] or 8089, seeds nothing.</li>
  * </ul>
@@ -175,6 +176,13 @@ public final class StubServer {
     public void follow(long a, long b) {
         synchronized (store) {
             store.follow(a, b);
+        }
+    }
+
+    /** Sets one value of what /setting/config answers (e.g. "checkin" = "true"). */
+    public void setConfig(String key, String value) {
+        synchronized (store) {
+            store.config.put(key, value);
         }
     }
 

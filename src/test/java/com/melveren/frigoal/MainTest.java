@@ -182,6 +182,7 @@ public class MainTest extends AppTest {
 
 	@Test
 	public void m2MyTargetsShowSummaryAndListRefreshAndPublish() {
+		server.setConfig("checkin", "true");
 		MainActivity main = startMain();
 		PullToRefreshListView list = view(main.fragments[0].getView(), R.id.listView);
 		until(() -> items(list) == 2);
@@ -196,6 +197,10 @@ public class MainTest extends AppTest {
 		assertEquals("每天跑步", rowText(list, 2, R.id.content));
 		main.fragments[0].getView().findViewById(R.id.publishView).performClick();
 		assertEquals(PublishTargetActivity.class.getName(), started(main));
+		View checkin = main.fragments[0].getView().findViewById(R.id.checkinView);
+		until(() -> checkin.getVisibility() == View.VISIBLE);
+		checkin.performClick();
+		assertEquals(ServiceWebActivity.class.getName(), started(main));
 	}
 
 	@Test
