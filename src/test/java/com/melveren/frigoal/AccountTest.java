@@ -52,11 +52,7 @@ import java.util.function.BooleanSupplier;
 public class AccountTest extends AppTest {
 
 	private static void waitFor(BooleanSupplier done) throws InterruptedException {
-		for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
-			Thread.sleep(20);
-			shadowOf(Looper.getMainLooper()).idle();
-		}
-		assertTrue(done.getAsBoolean());
+		assertTrue(idleUntil(done, 100));
 	}
 
 	/** The activity that {@code from} started, checked for its class and built. */

@@ -144,14 +144,7 @@ public class DetailTest extends AppTest {
 	}
 
 	private static void until(BooleanSupplier cond, int rounds) {
-		for (int i = 0; i < rounds && !cond.getAsBoolean(); i++) {
-			try {
-				Thread.sleep(20);
-			} catch (InterruptedException e) {
-				throw new RuntimeException(e);
-			}
-			shadowOf(Looper.getMainLooper()).idle();
-		}
+		idleUntil(cond, rounds);
 	}
 
 	private static void idle() {
@@ -345,6 +338,7 @@ public class DetailTest extends AppTest {
 		a.findViewById(R.id.primaryActionButton).performClick();
 		click(dialogView(), "确定");
 		until(() -> !shown(a, R.id.primaryActionButton));
+		until(() -> text(a, R.id.judgeResultText).equals("已有0人判定"));
 		assertEquals("已有0人判定", text(a, R.id.judgeResultText));
 	}
 

@@ -87,14 +87,7 @@ public class MainTest extends AppTest {
 	}
 
 	private static void until(BooleanSupplier cond, int rounds) {
-		for (int i = 0; i < rounds && !cond.getAsBoolean(); i++) {
-			try {
-				Thread.sleep(20);
-			} catch (InterruptedException e) {
-				throw new RuntimeException(e);
-			}
-			shadowOf(Looper.getMainLooper()).idle();
-		}
+		idleUntil(cond, rounds);
 	}
 
 	private static void deliver(String from, String to, String text) {

@@ -62,11 +62,7 @@ public class MyTest extends AppTest {
 	}
 
 	static void await(BooleanSupplier done) throws InterruptedException {
-		for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
-			Thread.sleep(20);
-			shadowOf(Looper.getMainLooper()).idle();
-		}
-		assertTrue(done.getAsBoolean());
+		assertTrue(idleUntil(done, 100));
 	}
 
 	static void awaitToast(String text) throws InterruptedException {

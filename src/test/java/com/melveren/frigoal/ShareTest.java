@@ -75,14 +75,7 @@ public class ShareTest extends AppTest {
 	}
 
 	private static void until(BooleanSupplier cond) {
-		for (int i = 0; i < 100 && !cond.getAsBoolean(); i++) {
-			try {
-				Thread.sleep(20);
-			} catch (InterruptedException e) {
-				throw new RuntimeException(e);
-			}
-			shadowOf(Looper.getMainLooper()).idle();
-		}
+		idleUntil(cond, 100);
 	}
 
 	private static Application app() {
