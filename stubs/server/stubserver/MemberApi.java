@@ -222,7 +222,6 @@ final class MemberApi {
             JSONObject f = Views.obj();
             f.put("name", c.getValue());
             f.put("phoneNumber", c.getKey());
-            f.put("follow", s.follows(me.id, m.id));
             f.put("memberNameInfo", v.user(m.id, me.id));
             a.add(f);
         }

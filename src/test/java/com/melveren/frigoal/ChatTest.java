@@ -170,7 +170,7 @@ public class ChatTest extends AppTest {
 		@Override
 		public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
 			MatrixCursor c = new MatrixCursor(projection);
-			String[][] rows = { { "1", "Bob", "+86 138-0000-0002" }, { "2", "Carl", "13900000009" } };
+			String[][] rows = { { "1", "Bob", "+86 138-0000-0002" }, { "2", "Carl", "13900000009" }, { "3", "Amy姐", "13800000003" } };
 			for (String[] r : rows) {
 				Object[] values = new Object[projection.length];
 				for (int i = 0; i < projection.length; i++) {
@@ -212,14 +212,15 @@ public class ChatTest extends AppTest {
 		contacts.findViewById(R.id.contact_list_add_contact_layout).performClick();
 		final AddContactUserActivity add = open(AddContactUserActivity.class, shadowOf(contacts).getNextStartedActivity());
 		final ExpandableListView phones = (ExpandableListView) add.findViewById(R.id.add_contact_listview);
-		settle(() -> phones.getExpandableListAdapter() != null && phones.getExpandableListAdapter().getGroupCount() == 2);
+		settle(() -> phones.getExpandableListAdapter() != null && phones.getExpandableListAdapter().getGroupCount() == 3);
 		ExpandableListAdapter pa = phones.getExpandableListAdapter();
-		// Bob is a member: follow him; Carl is not: invite by SMS.
-		assertEquals("其他", ((TextView) pa.getGroupView(1, true, null, phones).findViewById(R.id.name)).getText().toString());
-		View bobRow = pa.getChildView(1, 0, true, null, phones);
+		// Amy is followed already; Bob is a member: follow him; Carl is not: invite by SMS.
+		assertEquals("已是好友", ((TextView) pa.getChildView(0, 0, true, null, phones).findViewById(R.id.invite)).getText().toString());
+		assertEquals("其他", ((TextView) pa.getGroupView(2, true, null, phones).findViewById(R.id.name)).getText().toString());
+		View bobRow = pa.getChildView(2, 0, true, null, phones);
 		assertEquals("Bob", ((TextView) bobRow.findViewById(R.id.contact_name)).getText().toString());
 		assertEquals("+关注", ((TextView) bobRow.findViewById(R.id.invite)).getText().toString());
-		View carlRow = pa.getChildView(0, 0, true, null, phones);
+		View carlRow = pa.getChildView(1, 0, true, null, phones);
 		assertEquals("Carl", ((TextView) carlRow.findViewById(R.id.contact_name)).getText().toString());
 		assertEquals("短信邀请", ((TextView) carlRow.findViewById(R.id.invite)).getText().toString());
 		carlRow.findViewById(R.id.invite).performClick();
@@ -227,8 +228,13 @@ public class ChatTest extends AppTest {
 		assertEquals("smsto:13900000009", sms.getDataString());
 		assertTrue(sms.getStringExtra("sms_body").contains("目标"));
 		bobRow.findViewById(R.id.invite).performClick();
-		settle(() -> phones.getExpandableListAdapter().getGroupCount() == 1);
-		assertEquals(1, phones.getExpandableListAdapter().getGroupCount());
+		settle(() -> phones.getExpandableListAdapter().getGroupCount() == 2);
+		assertEquals(2, phones.getExpandableListAdapter().getGroupCount());
+		ContactlistActivity again = open(ContactlistActivity.class, null);
+		final ExpandableListView followed = (ExpandableListView) again.findViewById(R.id.contact_list_listview);
+		settle(() -> followed.getExpandableListAdapter() != null);
+		assertEquals("Amy(Amy姐)", ((TextView) followed.getExpandableListAdapter().getChildView(0, 0, true, null, followed)
+				.findViewById(R.id.name_txt)).getText().toString());
 	}
 
 	/** Another member acts through the stub server. */
@@ -385,18 +391,14 @@ public class ChatTest extends AppTest {
 		answer(chat, "delete");
 		assertEquals(26, list.getCount());
 		assertEquals("m1", ((TextView) row(list, 0).findViewById(R.id.tv_chatcontent)).getText().toString());
-		Friend friend = new Friend();
-		User carlUser = new User();
-		carlUser.setId(carl);
-		carlUser.setName("Carl");
-		friend.setMemeberUser(carlUser);
-		friend.setMemberNameInfo("{\"id\":" + carl + ",\"name\":\"Carl\"}");
-		friend.setPinyin("carl");
-		LogicManager.getInstance().getTaskStore().getFriendRepository().replaceAll(new ArrayList<Friend>(Arrays.asList(friend)));
+		server.follow(me, carl);
 		row(list, 0).findViewById(R.id.bubble).performLongClick();
 		answer(chat, "forward");
 		ForwardMessageActivity forward = open(ForwardMessageActivity.class, shadowOf(chat).getNextStartedActivity());
-		((ListView) forward.findViewById(R.id.list)).performItemClick(null, 0, 0);
+		ListView picks = (ListView) forward.findViewById(R.id.list);
+		settle(() -> picks.getCount() == 1);
+		assertEquals("Carl", ((TextView) row(picks, 0).findViewById(R.id.name)).getText().toString());
+		picks.performItemClick(null, 0, 0);
 		answer(forward, "ok");
 		ChatActivity toCarl = open(ChatActivity.class, shadowOf(forward).getNextStartedActivity());
 		assertTrue(chat.isFinishing());

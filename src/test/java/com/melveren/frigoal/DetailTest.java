@@ -218,13 +218,15 @@ public class DetailTest extends AppTest {
 	public void d2LikeCollectCommentReplyAndDeleteOwnComment() throws Exception {
 		long t = seed("");
 		call(ann, "/target/comment", "targetId", t + "", "type", "1", "refId", "0", "content", "我会坚持");
+		call(ann, "/target/like", "targetId", t + "");
 		login(bob, "Bob");
 		HeTargetDetailActivity a = open(t);
 		a.findViewById(R.id.likeButton).performClick();
-		until(() -> text(a, R.id.likeUsersText).length() > 0);
-		assertEquals("Bob, 1人点赞", text(a, R.id.likeUsersText));
+		until(() -> text(a, R.id.likeUsersText).contains("2人"));
+		assertEquals("Ann, Bob, 2人点赞", text(a, R.id.likeUsersText));
 		a.findViewById(R.id.likeButton).performClick();
-		until(() -> !shown(a, R.id.likeUsersText));
+		until(() -> text(a, R.id.likeUsersText).contains("1人"));
+		assertEquals("Ann, 1人点赞", text(a, R.id.likeUsersText));
 		assertEquals(R.drawable.icon_main_target_praise,
 				shadowOf(a.findViewById(R.id.likeButton).getBackground()).getCreatedFromResId());
 		a.findViewById(R.id.followButton).performClick();
@@ -369,8 +371,8 @@ public class DetailTest extends AppTest {
 		HeTargetDetailActivity a = open(t);
 		assertEquals("接收邀请", text(a, R.id.superviseActionButton));
 		a.findViewById(R.id.superviseActionButton).performClick();
-		until(() -> text(a, R.id.superviseActionButton).equals("已监督"));
-		assertEquals("已确认成为了该目标监督人", ShadowToast.getTextOfLatestToast());
+		until(() -> "已确认成为了该目标监督人".equals(ShadowToast.getTextOfLatestToast()));
+		assertEquals("已监督", text(a, R.id.superviseActionButton));
 		assertEquals("监督人(1人)", text(a, R.id.superviseCountText));
 
 		server.advanceClock(3 * DAY);

@@ -242,6 +242,12 @@ public class MyTest extends AppTest {
 		UpdateSignActivity sign = open(next(detail));
 		click(sign, R.id.title_bar_confirm);
 		assertEquals("请输入你的个人签名", ShadowToast.getTextOfLatestToast());
+		EditText signText = (EditText) sign.findViewById(R.id.et_sign);
+		signText.setText(new String(new char[30]).replace('\0', 'a'));
+		signText.setSelection(30);
+		signText.getText().insert(30, "b");
+		assertEquals(30, signText.length());
+		assertEquals(30, signText.getSelectionStart());
 		type(sign, R.id.et_sign, "every day");
 		click(sign, R.id.title_bar_confirm);
 		awaitToast("你的个性签名已更新");

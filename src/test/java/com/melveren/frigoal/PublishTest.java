@@ -16,6 +16,7 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.BaseAdapter;
 import android.widget.ExpandableListAdapter;
 import android.widget.ExpandableListView;
 import android.widget.GridView;
@@ -26,6 +27,8 @@ import com.melveren.frigoal.common.bean.Active;
 import com.melveren.frigoal.common.bean.LoginUser;
 import com.melveren.frigoal.common.bean.User;
 import com.melveren.frigoal.common.view.InputDialogBuilder;
+import com.melveren.frigoal.common.view.PinnedSectionAdapter;
+import com.melveren.frigoal.common.view.PinnedSectionListView;
 import com.melveren.frigoal.common.view.pulltorefresh.PullToRefreshListView;
 import com.melveren.frigoal.common.view.wheelview.WheelView;
 import com.melveren.frigoal.logic.LogicManager;
@@ -57,7 +60,9 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.ArrayList;
 import java.util.Calendar;
+import java.util.List;
 import java.util.concurrent.Callable;
 
 public class PublishTest extends AppTest {
@@ -386,6 +391,7 @@ public class PublishTest extends AppTest {
 		final TextView summary = a.findViewById(R.id.target_summary);
 		waitFor(() -> "共有目标2个，已完成0个".equals(summary.getText().toString()));
 		assertEquals("Bob", ((TextView) a.findViewById(R.id.user_name)).getText().toString());
+		assertEquals(R.drawable.member_male_icon, shadowOf(a.findViewById(R.id.sex_icon).getBackground()).getCreatedFromResId());
 		ListView list = a.findViewById(R.id.target_listview);
 		assertEquals(2, list.getAdapter().getCount() - list.getHeaderViewsCount());
 		final TextView follow = a.findViewById(R.id.follow_btn);
@@ -405,6 +411,47 @@ public class PublishTest extends AppTest {
 		waitFor(() -> "编辑资料".equals(edit.getText().toString()));
 		edit.performClick();
 		assertEquals(MyDetailActivity.class.getName(), shadowOf(mine).getNextStartedActivity().getComponent().getClassName());
+	}
+
+	/** A list of 40 rows where every tenth is a section row that its adapter marks pinned. */
+	@Test
+	public void u2TargetListKeepsTheRowItsAdapterMarksAtTheTop() {
+		Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+		List<Integer> asked = new ArrayList<Integer>();
+		class Rows extends BaseAdapter implements PinnedSectionAdapter {
+			public int getCount() { return 40; }
+			public Object getItem(int position) { return position; }
+			public long getItemId(int position) { return position; }
+			public int getViewTypeCount() { return 2; }
+			public int getItemViewType(int position) { return position % 10 == 0 ? 1 : 0; }
+			public boolean isItemPinned(int viewType) { return viewType == 1; }
+			public View getView(int position, View convertView, ViewGroup parent) {
+				asked.add(position);
+				TextView row = new TextView(host);
+				row.setHeight(100);
+				return row;
+			}
+		}
+		Rows rows = new Rows();
+		PinnedSectionListView list = new PinnedSectionListView(host);
+		list.setAdapter(rows);
+		host.setContentView(list);
+		View root = host.getWindow().getDecorView();
+		Runnable layout = () -> {
+			root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+					View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+			root.layout(0, 0, 1080, 1920);
+		};
+		layout.run();
+		asked.clear();
+		list.setSelection(list.getHeaderViewsCount() + 14);
+		layout.run();
+		assertTrue(asked.contains(10));
+		asked.clear();
+		rows.notifyDataSetChanged();
+		layout.run();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertTrue(asked.contains(10));
 	}
 
 	@Test

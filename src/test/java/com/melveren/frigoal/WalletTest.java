@@ -256,6 +256,11 @@ public class WalletTest extends AppTest {
 		pullUp(orders);
 		await(() -> items(rows) == 25);
 		assertEquals("支付目标押金", rowText(rows, 24, R.id.order_title_tv));
+		records.finish();
+		click(wallet, R.id.order);
+		ListView again = list(open(next(wallet)), R.id.orders_listview).getRefreshableView();
+		await(() -> items(again) == 20);
+		assertEquals(20, items(again));
 
 		click(wallet, R.id.super_money);
 		Activity deposits = open(next(wallet));

@@ -61,7 +61,7 @@ public final class ContactExporter {
 				name = name.replace('\n', ' ');
 				for (Iterator i = friends.iterator(); i.hasNext();) {
 					Friend friend = (Friend) i.next();
-					if (phone.equals(friend.getPhoneNumber()) && !friend.isFollow() && friend.getMemeberUser() != null) {
+					if (phone.equals(friend.getPhoneNumber()) && friend.getMemeberUser() != null && friend.getMemeberUser().getFollowStatus() == 0) {
 						name = "?" + friend.getMemeberUser().getId() + "|" + name;
 						break;
 					}

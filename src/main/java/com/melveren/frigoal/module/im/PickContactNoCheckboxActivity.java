@@ -9,8 +9,9 @@ import android.widget.ListView;
 import com.easemob.component.domain.User;
 import com.melveren.frigoal.R;
 import com.melveren.frigoal.VvliApplication;
-import com.melveren.frigoal.common.bean.Friend;
+import com.melveren.frigoal.common.utils.PinyinIndexer;
 import com.melveren.frigoal.logic.LogicManager;
+import com.melveren.frigoal.logic.service.ServiceListener;
 import com.melveren.frigoal.module.im.adapter.ContactAdapter;
 
 import java.util.ArrayList;
@@ -23,7 +24,7 @@ import java.util.Map;
 /**
  * 选择一个联系人（单选，无复选框）；子类在 onContactPicked 里处理。
  */
-public class PickContactNoCheckboxActivity extends Activity {
+public class PickContactNoCheckboxActivity extends Activity implements ServiceListener {
 
 	protected ListView listView;
 	protected ContactAdapter contactAdapter;
@@ -58,7 +59,8 @@ public class PickContactNoCheckboxActivity extends Activity {
 	}
 
 	/**
-	 * IM contacts (without the new-friends row) and the member's friends, sorted by header.
+	 * IM contacts (without the new-friends row); the member's followed users are added when the
+	 * attention list arrives.
 	 */
 	private void getContactList() {
 		contactList.clear();
@@ -71,23 +73,25 @@ public class PickContactNoCheckboxActivity extends Activity {
 				}
 			}
 		}
-		List friends = LogicManager.getInstance().getTaskStore().getFriendRepository().getAll();
-		if (friends != null) {
-			for (Object o : friends) {
-				Friend friend = (Friend) o;
-				if (friend.getMemeberUser() == null) {
-					continue;
-				}
-				String username = "vvli__" + friend.getMemeberUser().getId();
-				if (users != null && users.containsKey(username)) {
-					continue;
-				}
-				User user = new User(username);
-				user.setNick(friend.getMemeberUser().getName());
-				String pinyin = friend.getPinyin();
-				user.setHeader(pinyin == null || pinyin.length() == 0 ? "#" : pinyin.substring(0, 1).toUpperCase());
-				contactList.add(user);
+		LogicManager.getInstance().getContactManager().getTargetService().getAttentionList(0, 0L, 0L, 1500, this);
+	}
+
+	@Override
+	public void serviceSuccess(ActionTypes actionType, Object requestData, Object result) {
+		if (actionType != ActionTypes.ATTENTION_LIST || result == null || isFinishing()) {
+			return;
+		}
+		Map users = VvliApplication.getContactList();
+		for (Object o : (List) result) {
+			com.melveren.frigoal.common.bean.User member = (com.melveren.frigoal.common.bean.User) o;
+			String username = "vvli__" + member.getId();
+			if (users != null && users.containsKey(username)) {
+				continue;
 			}
+			User user = new User(username);
+			user.setNick(member.getName());
+			user.setHeader(PinyinIndexer.getFirstLetter(member.getName()));
+			contactList.add(user);
 		}
 		Collections.sort(contactList, new Comparator<User>() {
 			@Override
@@ -98,5 +102,15 @@ public class PickContactNoCheckboxActivity extends Activity {
 				return c != 0 ? c : String.valueOf(lhs.getUsername()).compareTo(String.valueOf(rhs.getUsername()));
 			}
 		});
+		contactAdapter = new ContactAdapter(this, R.layout.row_contact_item, contactList);
+		listView.setAdapter(contactAdapter);
+	}
+
+	@Override
+	public void serviceFailure(ActionTypes actionType, Object requestData, int errorCode) {
+	}
+
+	@Override
+	public void serviceCallback(ActionTypes actionType, int total, Object data) {
 	}
 }

@@ -25,10 +25,9 @@ public class MyOrderInfoActivity extends BaseActivity implements OnRefreshListen
     private TextView recordTextView;
     
     /**
-     * Static, so the cursor outlives this instance and is shared by every instance; 0 asks for the
-     * first page.
+     * The paging cursor of this screen; 0 asks for the first page.
      */
-    private static long lastOrderId = 0;
+    private long lastOrderId = 0;
     
     /**
      * 是否是满页

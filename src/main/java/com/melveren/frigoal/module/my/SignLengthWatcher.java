@@ -18,11 +18,11 @@ final class SignLengthWatcher implements TextWatcher {
         activity.countHint.setText((new StringBuilder("您还可以输入")).append(canInput).append("个字符").toString());
         selectionStart = activity.signInput.getSelectionStart();
         selectionEnd = activity.signInput.getSelectionEnd();
-        // Over the limit, removes the character just before the cursor and puts the cursor back at
-        // its old end position.
+        // Over the limit, removes the character just before the cursor and puts the cursor where
+        // that character was.
         if(lastText.length() > activity.maxLength)
         {
-            int curSelection = selectionEnd;
+            int curSelection = selectionStart - 1;
             s.delete(selectionStart - 1, selectionEnd);
             activity.signInput.setText(s);
             activity.signInput.setSelection(curSelection);

@@ -1491,9 +1491,9 @@ public class HeTargetDetailActivity extends BaseActivity implements
 						.remove(position);
 			}
 
-			showCommentsTab();
 			target.setLike(false);
 			target.setLikeCount(target.getLikeCount() - 1);
+			showCommentsTab();
 			likeButton
 					.setBackgroundResource(target.isLike() ? 2130837826
 							: 2130837825);
@@ -1556,6 +1556,8 @@ public class HeTargetDetailActivity extends BaseActivity implements
 			superuser.setId(getLoginUser().getMemberId());
 			superuser.setName(getLoginUser().getName());
 			target.getSuperviseList().add(superuser);
+			target.setSuperviseRequest("false");
+			target.setSupervise("true");
 			refreshSuperviseList();
 			break;
 		}

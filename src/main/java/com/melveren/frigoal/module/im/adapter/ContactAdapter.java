@@ -178,7 +178,7 @@ public final class ContactAdapter extends ArrayAdapter implements SectionIndexer
 			}
 	        
 		} else {
-		    holder.nameView.setText(username);
+		    holder.nameView.setText(user.getNick() != null ? user.getNick() : username);
             UserUtils.setUserAvatar(getContext(), username, holder.avatarView);
             // Other rows always hide the unread badge, because recycled views may still show it
             // from the fixed row.

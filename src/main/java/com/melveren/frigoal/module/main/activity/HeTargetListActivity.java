@@ -167,8 +167,8 @@ public class HeTargetListActivity extends BaseActivity implements PinnedSectionC
 			followCountView.setText("关注:"+user.getFollowCount());
 			fansCountView.setText("粉丝:"+user.getFansCount());
 			nameView.setText(user.getName());
-			// Sex 0 shows the female icon and any other value shows the male icon.
-			sexView.setBackgroundResource(user.getSex() == 0 ? R.drawable.member_female_icon: R.drawable.member_male_icon);
+			// Sex 0 shows the male icon and any other value shows the female icon.
+			sexView.setBackgroundResource(user.getSex() == 0 ? R.drawable.member_male_icon: R.drawable.member_female_icon);
 			if(TextUtils.isEmpty(user.getSignature())){
 				signatureView.setVisibility(View.GONE);
 			}else{
