@@ -41,6 +41,9 @@ final class Api {
     static final int WRONG_PAY_PASSWORD = 100006;
     static final int PAY_PASSWORD_LOCKED = 100007;
     static final int NO_MONEY = 100008;
+    /** SMS code sends: the phone is registered already / not registered (the code screens show 2000xx). */
+    static final int PHONE_REGISTERED = 200001;
+    static final int PHONE_NOT_REGISTERED = 200002;
 
     /** One request: its parameters (query and form body together) and the caller, if known. */
     static final class Req {

@@ -59,8 +59,8 @@ final class MemberApi {
         String phone = q.need("phoneNumber");
         String type = String.valueOf(q.num("type", 0));
         boolean known = s.memberByPhone(phone) != null;
-        if ("0".equals(type) && known) throw new Fail(Api.BAD_REQUEST, "该手机号已注册");
-        if ("1".equals(type) && !known) throw new Fail(Api.NOT_REGISTERED, "该手机号未注册");
+        if ("0".equals(type) && known) throw new Fail(Api.PHONE_REGISTERED, "该手机号已注册");
+        if ("1".equals(type) && !known) throw new Fail(Api.PHONE_NOT_REGISTERED, "该手机号未注册");
         s.issueCode(phone, type);
         return null;
     }
@@ -73,7 +73,7 @@ final class MemberApi {
     private Object sendBindCode(Req q) {
         String phone = q.need("phoneNumber");
         Store.Member other = s.memberByPhone(phone);
-        if (other != null && other.id != q.caller) throw new Fail(Api.BAD_REQUEST, "该手机号已绑定其他账号");
+        if (other != null && other.id != q.caller) throw new Fail(Api.PHONE_REGISTERED, "该手机号已绑定其他账号");
         s.issueCode(phone, "bind");
         return null;
     }
@@ -112,6 +112,8 @@ final class MemberApi {
     private Object oauth(Req q) {
         int type = q.num("oauthType", 0);
         String openId = q.need("openId");
+        // WeChat (2) sends its one-time code "wxcode-<user>-<n>"; the exchange gives the user.
+        if (type == 2 && openId.matches("wxcode-.+-\\d+")) openId = openId.substring(0, openId.lastIndexOf('-'));
         Store.Member found = null;
         for (Store.Member m : s.members.values()) if (m.oauthType == type && openId.equals(m.openId)) found = m;
         if (found == null) {

@@ -7,6 +7,9 @@ import com.alibaba.fastjson.serializer.SerializerFeature;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
+import java.awt.Color;
+import java.awt.Graphics2D;
+import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -22,6 +25,8 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+
+import javax.imageio.ImageIO;
 
 /**
  * The backend replacement. Requests go to http://127.0.0.1:PORT + the app's path and query; the
@@ -41,7 +46,7 @@ import java.util.concurrent.Executors;
  * <li>{@code String tokenFor(long memberId)} - a login token for that member.</li>
  * <li>{@code long publishTarget(long memberId, String content, String endTime, String balance, String images)}.</li>
  * <li>{@code long addActivity(String content, String rule, String tags, long startTime, long endTime, int maxMemberCount, String... prizes)}
- * - each prize "count:content", ranked in the given order.</li>
+ * - each prize "count:content", ranked in the given order; its pictures are one stored PNG.</li>
  * <li>{@code void follow(long a, long b)}, {@code String lastCode(String phone)} (the last SMS code sent to it),
  * {@code void setConfig(String key, String value)} (what /setting/config answers),
  * {@code void advanceClock(long millis)} (moves the server's clock on, e.g. past a target's end).</li>
@@ -148,6 +153,22 @@ public final class StubServer {
         }
     }
 
+    /** A 320 x 160 PNG in one colour. */
+    private static byte[] picture() {
+        BufferedImage image = new BufferedImage(320, 160, BufferedImage.TYPE_INT_RGB);
+        Graphics2D g = image.createGraphics();
+        g.setColor(new Color(0x3a7bd5));
+        g.fillRect(0, 0, 320, 160);
+        g.dispose();
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        try {
+            ImageIO.write(image, "png", out);
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+        return out.toByteArray();
+    }
+
     public long addActivity(String content, String rule, String tags, long startTime, long endTime,
             int maxMemberCount, String... prizes) {
         synchronized (store) {
@@ -168,6 +189,10 @@ public final class StubServer {
                 prize.content = colon < 0 ? p : p.substring(colon + 1);
                 a.prizes.add(prize);
             }
+            // Its pictures: one image file, named in each image field by an image host's URL.
+            String key = "activity_" + a.id + ".png";
+            store.files.put(key, picture());
+            a.banner = a.background = a.backgroundThumb = a.headerImage = a.homeImage = "http://img.activity.example/" + key;
             store.activities.put(a.id, a);
             return a.id;
         }

@@ -117,7 +117,7 @@ final class TargetApi {
                 throw new Fail(Api.BAD_REQUEST, "押金已支付，不能修改");
             if (b.signum() < 0) throw new Fail(Api.BAD_REQUEST, "押金不能为负");
             t.balance = b;
-            t.payStatus = b.signum() == 0 ? Store.PAY_PAID : Store.PAY_UNPAID;
+            t.payStatus = Store.PAY_UNPAID;
             t.status = b.signum() == 0 ? Store.RUNNING : Store.RUNNING_UNPAID;
         }
         return String.valueOf(t.id);

@@ -6,12 +6,16 @@ import android.app.Application;
 import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 
 import com.easemob.EMCallBack;
 import com.easemob.component.VvliHXSDKHelper;
 import com.igexin.sdk.PushManager;
 import com.melveren.frigoal.common.receive.NetworkChangedReceive;
+import com.melveren.frigoal.common.utils.HttpUtils;
 import com.melveren.frigoal.component.calligraphy.FontConfig;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.Request;
 import com.xiaomi.mipush.sdk.Logger;
 import com.xiaomi.mipush.sdk.MiPushClient;
 
@@ -124,6 +128,22 @@ public class VvliApplication extends Application {
 
         instance = this;
         applicationContext = this;
+
+        // Images are fetched from the server that the app's requests go to (HttpUtils.resolve).
+        try {
+            Picasso.setSingletonInstance(new Picasso.Builder(this).requestTransformer(new Picasso.RequestTransformer() {
+                @Override
+                public Request transformRequest(Request request) {
+                    String scheme = request.uri == null ? null : request.uri.getScheme();
+                    if (!"http".equals(scheme) && !"https".equals(scheme)) {
+                        return request;
+                    }
+                    return request.buildUpon().setUri(Uri.parse(HttpUtils.resolve(request.uri.toString()))).build();
+                }
+            }).build());
+        } catch (IllegalStateException e) {
+            // an earlier start in this process has set it
+        }
 
         NetworkChangedReceive.init();
 

@@ -181,6 +181,9 @@ public class AccountTest extends AppTest {
 		final ForgetPwdActivity forget = next(phone, ForgetPwdActivity.class);
 		forget.findViewById(R.id.buy_confrim_button).performClick();
 		assertEquals(forget.getString(R.string.error_phone), ShadowToast.getTextOfLatestToast());
+		type(forget, R.id.phone_input, "13800000009");
+		forget.findViewById(R.id.buy_confrim_button).performClick();
+		waitFor(() -> "该手机号未注册".equals(ShadowToast.getTextOfLatestToast()));
 
 		type(forget, R.id.phone_input, "13800000003");
 		forget.findViewById(R.id.buy_confrim_button).performClick();
@@ -212,6 +215,13 @@ public class AccountTest extends AppTest {
 		assertEquals(MainActivity.class.getName(), shadowOf(entry).getNextStartedActivity().getComponent().getClassName());
 		assertTrue(login.isFinishing());
 		assertEquals(2, LogicManager.getInstance().getSessionManager().getLoginUser().getLoginType());
+		long member = LogicManager.getInstance().getSessionManager().getLoginUser().getMemberId();
+		LogicManager.getInstance().logout();
+		LoginActivity again = start();
+		again.findViewById(R.id.btn_wxlogin).performClick();
+		final WXEntryActivity back = next(again, WXEntryActivity.class);
+		waitFor(() -> back.isFinishing());
+		assertEquals(member, LogicManager.getInstance().getSessionManager().getLoginUser().getMemberId());
 	}
 
 	@Test

@@ -20,6 +20,7 @@ import android.widget.BaseAdapter;
 import android.widget.ExpandableListAdapter;
 import android.widget.ExpandableListView;
 import android.widget.GridView;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -33,6 +34,7 @@ import com.melveren.frigoal.common.view.pulltorefresh.PullToRefreshListView;
 import com.melveren.frigoal.common.view.wheelview.WheelView;
 import com.melveren.frigoal.logic.LogicManager;
 import com.melveren.frigoal.module.main.activity.AboutSuperMoneyTipsActivity;
+import com.melveren.frigoal.module.main.activity.ActiveDetailActivity;
 import com.melveren.frigoal.module.main.activity.ActiveGiftUserActivity;
 import com.melveren.frigoal.module.main.activity.ActiveMainActivity;
 import com.melveren.frigoal.module.main.activity.FriendListActivity;
@@ -60,6 +62,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
@@ -182,6 +185,17 @@ public class PublishTest extends AppTest {
 		assertEquals("50", next.getStringExtra("money"));
 		String target = get("/target/detail?targetId=" + next.getStringExtra("targetId"));
 		assertTrue(target, target.contains("Run 5 km every day") && target.contains("\"images\":\"img_"));
+
+		// Published again before paying, it is edited; a deposit of 0 leaves it unpaid, as publishing does.
+		PublishTargetActivity edit = Robolectric.buildActivity(PublishTargetActivity.class,
+				new Intent().putExtra("type", 0)).setup().get();
+		((EditText) edit.findViewById(R.id.et_content)).setText("Run 5 km every day");
+		pickDeadline(edit, c);
+		((EditText) edit.findViewById(R.id.et_deposit)).setText("0");
+		click(edit, R.id.btn_publish);
+		waitFor(edit::isFinishing);
+		target = get("/target/detail?targetId=" + next.getStringExtra("targetId"));
+		assertTrue(target, target.contains("\"balance\":0") && target.contains("\"payStatus\":0"));
 	}
 
 	@Test
@@ -557,6 +571,12 @@ public class PublishTest extends AppTest {
 		row.findViewById(R.id.activeImage).performClick();
 		Intent open = shadowOf(h).getNextStartedActivity();
 		assertEquals(id, ((Active) open.getSerializableExtra("active")).getId());
+		// Its picture comes from the server that frigoal.server names (Picasso hands results on in 200 ms batches).
+		final ImageView picture = Robolectric.buildActivity(ActiveDetailActivity.class, open).setup().get().findViewById(R.id.background);
+		waitFor(() -> {
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+			return picture.getDrawable() != null && "PicassoDrawable".equals(picture.getDrawable().getClass().getSimpleName());
+		});
 
 		ActiveMainActivity a = activityPage(id);
 		assertEquals(View.GONE, a.findViewById(R.id.button_active_join).getVisibility());

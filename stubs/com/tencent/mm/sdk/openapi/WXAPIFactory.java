@@ -2,7 +2,8 @@
 //
 // What the stand-in's IWXAPI answers (no WeChat, no network):
 // - sendReq(SendAuth.Req) (sign-in): a SendAuth.Resp, type 1, errCode 0, state = req.state,
-//   code = "wxcode-" + req.state + "-" + n (n counts up per process).
+//   code = "wxcode-" + appId + "-" + n (one WeChat user per app id; n counts up per process, so
+//   each code is new, and the stub server's /member/oauth exchanges it for "wxcode-" + appId).
 // - sendReq(SendMessageToWX.Req) (share): a SendMessageToWX.Resp, type 2, errCode 0.
 // - Test switch cancelNext: when a test sets WXAPIFactory.cancelNext = true, the next sign-in or
 //   share answers errCode -2 (cancelled; a cancelled sign-in carries neither code nor state);

@@ -70,7 +70,8 @@ final class WXApiStandIn implements IWXAPI {
             } else {
                 resp.errCode = BaseResp.ErrCode.ERR_OK;
                 resp.state = auth.state;
-                resp.code = "wxcode-" + auth.state + "-" + COUNTER.incrementAndGet();
+                // one WeChat user per app id; the server exchanges the code for that user
+                resp.code = "wxcode-" + appId + "-" + COUNTER.incrementAndGet();
             }
             return deliver(".wxapi.WXEntryActivity", resp);
         }
