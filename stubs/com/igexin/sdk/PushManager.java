@@ -1,5 +1,5 @@
 // A stand-in for the Getui push SDK (PushManager), written for this project.
-// No network: it remembers that it was initialised and the alias bound. payloadIntent builds the
+// No network: it remembers that it was initialised. payloadIntent builds the
 // broadcast the SDK sends to the app's receiver for a pass-through message (action ACTION_PREFIX +
 // package, extras "action" = 10001 and "payload"), so a test or runner can deliver a push.
 package com.igexin.sdk;
@@ -11,7 +11,6 @@ public class PushManager {
     private static final PushManager INSTANCE = new PushManager();
 
     private volatile boolean initialized;
-    private volatile String alias;
 
     private PushManager() {
     }
@@ -35,16 +34,6 @@ public class PushManager {
         if (!initialized || newAlias == null || newAlias.length() == 0) {
             return false;
         }
-        alias = newAlias;
         return true;
-    }
-
-    public boolean isInitialized() {
-        return initialized;
-    }
-
-    /** The alias last bound (for tests). */
-    public String getAlias() {
-        return alias;
     }
 }

@@ -7,8 +7,8 @@
 //   access_token = "qqtoken-" + n, expires_in = "7776000", pay_token = "qqpaytoken-" + n.
 // - a(activity, bundle, listener) (share to QQ) and c(...) (share to Qzone): onComplete(JSONObject
 //   {"ret":0}).
-// - Test switches (each resets after use): Tencent.cancelNext = true makes the next login or share
-//   answer onCancel(); Tencent.failNext = true makes it answer onError(UiError(-6, "failed", ...)).
+// - Test switch (resets after use): Tencent.cancelNext = true makes the next login or share answer
+//   onCancel().
 // - bE() logs out (isSessionValid() becomes false).
 package com.tencent.tauth;
 
@@ -29,8 +29,6 @@ import java.util.concurrent.atomic.AtomicInteger;
 public class Tencent {
     /** Test switch: the next login or share answers onCancel(); reset after use. */
     public static volatile boolean cancelNext;
-    /** Test switch: the next login or share answers onError(..); reset after use. */
-    public static volatile boolean failNext;
 
     private static final AtomicInteger COUNTER = new AtomicInteger();
     private static volatile String sessionOpenId;
@@ -122,10 +120,6 @@ public class Tencent {
         if (cancelNext) {
             cancelNext = false;
             return a_2.cancelIntent();
-        }
-        if (failNext) {
-            failNext = false;
-            return a_2.errorIntent(-6, "failed", "the test asked for a failure");
         }
         return null;
     }

@@ -4,9 +4,8 @@
 // a(intent, listener) calls the listener when the intent carries a result in the stand-in's form,
 // and does nothing (returns false) otherwise. The form: extra EXTRA_KIND ("tencent.result.kind") =
 // "complete" with EXTRA_JSON ("tencent.result.json", a JSON object text; onComplete gets a
-// JSONObject), "cancel" (onCancel), or "error" with EXTRA_ERROR_CODE (int), EXTRA_ERROR_MESSAGE,
-// EXTRA_ERROR_DETAIL (onError). completeIntent / cancelIntent / errorIntent build such intents;
-// Tencent's own answers go through the same path.
+// JSONObject; onError when it is not one) or "cancel" (onCancel). completeIntent / cancelIntent
+// build such intents; Tencent's own answers go through the same path.
 package com.tencent.connect.common;
 
 import android.content.Intent;
@@ -20,13 +19,9 @@ import org.json.JSONObject;
 public final class a_2 {
     public static final String EXTRA_KIND = "tencent.result.kind";
     public static final String EXTRA_JSON = "tencent.result.json";
-    public static final String EXTRA_ERROR_CODE = "tencent.result.errorCode";
-    public static final String EXTRA_ERROR_MESSAGE = "tencent.result.errorMessage";
-    public static final String EXTRA_ERROR_DETAIL = "tencent.result.errorDetail";
 
     public static final String KIND_COMPLETE = "complete";
     public static final String KIND_CANCEL = "cancel";
-    public static final String KIND_ERROR = "error";
 
     private a_2() {
     }
@@ -49,11 +44,6 @@ public final class a_2 {
             listener.onCancel();
             return true;
         }
-        if (KIND_ERROR.equals(kind)) {
-            listener.onError(new UiError(intent.getIntExtra(EXTRA_ERROR_CODE, -1),
-                    intent.getStringExtra(EXTRA_ERROR_MESSAGE), intent.getStringExtra(EXTRA_ERROR_DETAIL)));
-            return true;
-        }
         return false;
     }
 
@@ -67,15 +57,6 @@ public final class a_2 {
     public static Intent cancelIntent() {
         Intent intent = new Intent();
         intent.putExtra(EXTRA_KIND, KIND_CANCEL);
-        return intent;
-    }
-
-    public static Intent errorIntent(int code, String message, String detail) {
-        Intent intent = new Intent();
-        intent.putExtra(EXTRA_KIND, KIND_ERROR);
-        intent.putExtra(EXTRA_ERROR_CODE, code);
-        intent.putExtra(EXTRA_ERROR_MESSAGE, message);
-        intent.putExtra(EXTRA_ERROR_DETAIL, detail);
         return intent;
     }
 }

@@ -1,16 +1,31 @@
 package com.melveren.frigoal;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
+import android.os.Parcel;
+import android.view.View;
+import android.widget.ListView;
 
+import com.easemob.chat.EMChatManager;
+import com.easemob.chat.EMMessage;
+import com.easemob.chat.TextMessageBody;
+import com.melveren.frigoal.common.utils.HttpUtils;
+import com.melveren.frigoal.common.view.pulltorefresh.PullToRefreshListView;
 import com.melveren.frigoal.logic.LogicManager;
+
+import org.apache.commons.httpclient.NameValuePair;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 
 import java.time.Duration;
+import java.util.Collections;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import stubserver.StubServer;
@@ -46,6 +61,68 @@ public abstract class AppTest {
 			Shadows.shadowOf(Looper.getMainLooper()).idle();
 		}
 		return cond.getAsBoolean();
+	}
+
+	/** Waits up to 150 rounds for cond; the caller asserts what it needs afterwards. */
+	static void until(BooleanSupplier cond) {
+		idleUntil(cond, 150);
+	}
+
+	static <T extends Activity> T open(Class<T> type, Intent intent) {
+		return Robolectric.buildActivity(type, intent).setup().get();
+	}
+
+	/** The activity that intent starts, handed over as the system does (parceled). */
+	static <T extends Activity> T open(Intent intent) throws ClassNotFoundException {
+		@SuppressWarnings("unchecked")
+		Class<T> type = (Class<T>) Class.forName(intent.getComponent().getClassName());
+		return open(type, parceled(intent));
+	}
+
+	/** An intent as the system hands it over: through a parcel, so no object is shared. */
+	static Intent parceled(Intent intent) {
+		Parcel p = Parcel.obtain();
+		intent.writeToParcel(p, 0);
+		p.setDataPosition(0);
+		Intent copy = Intent.CREATOR.createFromParcel(p);
+		p.recycle();
+		return copy;
+	}
+
+	/** A text message from one IM user to another, sent through the IM SDK. */
+	static void deliver(String from, String to, String text) {
+		EMMessage m = EMMessage.createSendMessage(EMMessage.Type.TXT);
+		m.addBody(new TextMessageBody(text));
+		m.setFrom(from);
+		m.setReceipt(to);
+		EMChatManager.getInstance().sendMessage(m, null);
+	}
+
+	/** The number of items the list shows (its header rows, such as a refresh header, not counted). */
+	static int items(ListView list) {
+		return list.getCount() - list.getHeaderViewsCount();
+	}
+
+	static int items(PullToRefreshListView list) {
+		return items(list.getRefreshableView());
+	}
+
+	/** The row view the list's adapter makes for item position (after the list's header rows), with its listeners. */
+	static View row(ListView list, int position) {
+		return list.getAdapter().getView(list.getHeaderViewsCount() + position, null, list);
+	}
+
+	static View row(PullToRefreshListView list, int position) {
+		return row(list.getRefreshableView(), position);
+	}
+
+	/** A request of the given member straight to the stub server ("GET /path" for a GET), as another member's app would send it. */
+	static String call(StubServer server, long member, String path, String... keyValues) throws Exception {
+		NameValuePair[] pairs = new NameValuePair[keyValues.length / 2];
+		for (int i = 0; i < pairs.length; i++) pairs[i] = new NameValuePair(keyValues[2 * i], keyValues[2 * i + 1]);
+		Map<String, String> headers = Collections.singletonMap("My-User-Token", server.tokenFor(member));
+		return path.startsWith("GET ") ? HttpUtils.get(headers, pairs, server.baseUrl() + path.substring(4))
+				: HttpUtils.post(headers, pairs, server.baseUrl() + path);
 	}
 
 	@After

@@ -34,12 +34,8 @@ import android.widget.TextView;
 
 import com.easemob.chat.EMChatManager;
 import com.easemob.chat.EMMessage;
-import com.easemob.chat.TextMessageBody;
 import com.easemob.chat.VoiceMessageBody;
-import com.melveren.frigoal.common.bean.Friend;
 import com.melveren.frigoal.common.bean.LoginUser;
-import com.melveren.frigoal.common.bean.User;
-import com.melveren.frigoal.common.utils.HttpUtils;
 import com.melveren.frigoal.common.view.pulltorefresh.PullToRefreshListView;
 import com.melveren.frigoal.logic.LogicManager;
 import com.melveren.frigoal.module.im.AddContactUserActivity;
@@ -56,7 +52,6 @@ import com.melveren.frigoal.module.my.MyDetailActivity;
 import com.melveren.frigoal.module.targetdetail.HeTargetDetailActivity;
 import com.melveren.frigoal.module.targetdetail.RequestJudgeActivity;
 
-import org.apache.commons.httpclient.NameValuePair;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
@@ -66,10 +61,6 @@ import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.util.ArrayList;
-import java.util.Arrays;
-import java.util.HashMap;
-import java.util.Map;
 import java.util.concurrent.Callable;
 
 public class ChatTest extends AppTest {
@@ -91,22 +82,6 @@ public class ChatTest extends AppTest {
 		LogicManager.getInstance().getSessionManager().login(u);
 		EMChatManager.getInstance().login("vvli__" + id, "", null);
 		return id;
-	}
-
-	private static <T extends Activity> T open(Class<T> type, Intent intent) {
-		return Robolectric.buildActivity(type, intent).setup().get();
-	}
-
-	private static void deliver(String from, String to, String text) {
-		EMMessage m = EMMessage.createSendMessage(EMMessage.Type.TXT);
-		m.addBody(new TextMessageBody(text));
-		m.setFrom(from);
-		m.setReceipt(to);
-		EMChatManager.getInstance().sendMessage(m, null);
-	}
-
-	private static View row(ListView list, int position) {
-		return list.getAdapter().getView(position, null, list);
 	}
 
 	@Test
@@ -237,17 +212,6 @@ public class ChatTest extends AppTest {
 				.findViewById(R.id.name_txt)).getText().toString());
 	}
 
-	/** Another member acts through the stub server. */
-	private void act(long member, String path, String... kv) throws Exception {
-		Map<String, String> headers = new HashMap<String, String>();
-		headers.put("My-User-Token", server.tokenFor(member));
-		NameValuePair[] params = new NameValuePair[kv.length / 2];
-		for (int i = 0; i < params.length; i++) {
-			params[i] = new NameValuePair(kv[2 * i], kv[2 * i + 1]);
-		}
-		HttpUtils.post(headers, params, server.baseUrl() + path);
-	}
-
 	/** A pull gesture on a pull-to-refresh list: down at the top (reload) or up at the end (next page). */
 	private static void pull(View view, boolean up) throws Exception {
 		float[] ys = up ? new float[] { 300, 250, -1500, -1500 } : new float[] { 100, 150, 2500, 2500 };
@@ -286,15 +250,15 @@ public class ChatTest extends AppTest {
 		long target = server.publishTarget(me, "run 5 km", "2030-01-01 00:00:00", "", "");
 		for (int i = 0; i < 21; i++) {
 			long m = server.addMember("139000000" + (10 + i), "secret", "M" + i);
-			act(m, "/target/like", "targetId", "" + target);
+			call(server, m, "/target/like", "targetId", "" + target);
 			if (i < 2) {
-				act(m, "/target/supervise/request", "targetId", "" + target, "type", "1", "remark", "我来");
+				call(server, m, "/target/supervise/request", "targetId", "" + target, "type", "1", "remark", "我来");
 			}
 		}
 		long bob = server.addMember("13800000002", "secret", "Bob");
-		act(bob, "/target/comment", "targetId", "" + target, "content", "加油", "type", "1");
-		act(bob, "/target/comment", "targetId", "" + target, "content", "坚持", "type", "1");
-		act(bob, "/target/supervise/request", "targetId", "" + target, "type", "1", "remark", "我来");
+		call(server, bob, "/target/comment", "targetId", "" + target, "content", "加油", "type", "1");
+		call(server, bob, "/target/comment", "targetId", "" + target, "content", "坚持", "type", "1");
+		call(server, bob, "/target/supervise/request", "targetId", "" + target, "type", "1", "remark", "我来");
 
 		AtmeLikeMsgActivity likes = open(AtmeLikeMsgActivity.class, null);
 		final PullToRefreshListView likeList = (PullToRefreshListView) likes.findViewById(R.id.atme_msg_Listview);

@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -39,7 +38,6 @@ import com.melveren.frigoal.module.targetdetail.SuperpersonListActivity;
 import com.melveren.frigoal.module.targetdetail.RequestJudgeActivity;
 import com.melveren.frigoal.module.targetdetail.ShowPhotosActivity;
 
-import org.apache.commons.httpclient.NameValuePair;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
@@ -47,9 +45,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.text.SimpleDateFormat;
-import java.util.Collections;
 import java.util.Date;
-import java.util.function.BooleanSupplier;
 
 public class DetailTest extends AppTest {
 
@@ -70,13 +66,13 @@ public class DetailTest extends AppTest {
 	private void payDeposit(long t) throws Exception {
 		server.setBalance(ann, "100");
 		server.setPayPassword(ann, "123456");
-		call(ann, "/order/wallet/pay", "targetId", t + "", "payPassword", Md5Utils.md5("123456"));
+		call(server, ann, "/order/wallet/pay", "targetId", t + "", "payPassword", Md5Utils.md5("123456"));
 	}
 
 	/** Ann invites the member, who accepts. */
 	private void supervise(long t, long member) throws Exception {
-		call(ann, "/target/supervise/request", "targetId", t + "", "type", "0", "memberId", member + "");
-		call(member, "/target/supervise", "targetId", t + "");
+		call(server, ann, "/target/supervise/request", "targetId", t + "", "type", "0", "memberId", member + "");
+		call(server, member, "/target/supervise", "targetId", t + "");
 	}
 
 	private LoginUser login(long id, String name) {
@@ -93,14 +89,6 @@ public class DetailTest extends AppTest {
 		ViewGroup boxes = (ViewGroup) dialogView().findViewById(R.id.edit_tags);
 		for (int i = 0; i < 6; i++) ((EditText) boxes.getChildAt(i)).setText(digits.substring(i, i + 1));
 		click(dialogView(), "确定");
-	}
-
-	/** A request of the given member straight to the stub server (seeding what the seeding API lacks). */
-	private String call(long member, String path, String... kv) throws Exception {
-		NameValuePair[] params = new NameValuePair[kv.length / 2];
-		for (int i = 0; i < params.length; i++) params[i] = new NameValuePair(kv[2 * i], kv[2 * i + 1]);
-		return HttpUtils.post(Collections.singletonMap("My-User-Token", server.tokenFor(member)), params,
-				server.baseUrl() + path);
 	}
 
 	private static View dialogView() {
@@ -139,16 +127,8 @@ public class DetailTest extends AppTest {
 		return next == null ? null : next.getComponent().getClassName();
 	}
 
-	private static void until(BooleanSupplier cond) {
-		until(cond, 150);
-	}
-
-	private static void until(BooleanSupplier cond, int rounds) {
-		idleUntil(cond, rounds);
-	}
-
 	private static void idle() {
-		until(() -> false, 5);
+		idleUntil(() -> false, 5);
 	}
 
 	/** Opens the detail the way a list row or a notice does (launchWithId / launchWithTargetId). */
@@ -183,11 +163,6 @@ public class DetailTest extends AppTest {
 		return list.getChildAt(list.getHeaderViewsCount() + i);
 	}
 
-	/** The number of items the list shows (its refresh header not counted). */
-	private static int items(ListView list) {
-		return list.getCount() - list.getHeaderViewsCount();
-	}
-
 	@Test
 	public void d1DetailShowsHeaderProofsAndCommentsAndReloadsOnPull() {
 		long t = seed("");
@@ -217,8 +192,8 @@ public class DetailTest extends AppTest {
 	@Test
 	public void d2LikeCollectCommentReplyAndDeleteOwnComment() throws Exception {
 		long t = seed("");
-		call(ann, "/target/comment", "targetId", t + "", "type", "1", "refId", "0", "content", "我会坚持");
-		call(ann, "/target/like", "targetId", t + "");
+		call(server, ann, "/target/comment", "targetId", t + "", "type", "1", "refId", "0", "content", "我会坚持");
+		call(server, ann, "/target/like", "targetId", t + "");
 		login(bob, "Bob");
 		HeTargetDetailActivity a = open(t);
 		a.findViewById(R.id.likeButton).performClick();
@@ -262,7 +237,7 @@ public class DetailTest extends AppTest {
 	@Test
 	public void d3ProofsLikeViewPhotosDeleteAndUpload() throws Exception {
 		long t = seed("");
-		call(ann, "/target/evidence", "targetId", t + "", "content", "第一天", "images", "p1.png;p2.png");
+		call(server, ann, "/target/evidence", "targetId", t + "", "content", "第一天", "images", "p1.png;p2.png");
 		login(bob, "Bob");
 		HeTargetDetailActivity a = open(t);
 		ViewGroup proofs = (ViewGroup) a.findViewById(R.id.proveLayout);
@@ -296,8 +271,8 @@ public class DetailTest extends AppTest {
 	public void d4PublisherPaysDepositInvitesHandlesRequestsAndEndsEarly() throws Exception {
 		long t = seed("");
 		long cat = server.addMember("13800000003", "secret", "Cat");
-		call(bob, "/target/supervise/request", "targetId", t + "", "type", "1", "remark", "我来监督");
-		call(cat, "/target/supervise/request", "targetId", t + "", "type", "1", "remark", "算我一个");
+		call(server, bob, "/target/supervise/request", "targetId", t + "", "type", "1", "remark", "我来监督");
+		call(server, cat, "/target/supervise/request", "targetId", t + "", "type", "1", "remark", "算我一个");
 		login(ann, "Ann");
 		HeTargetDetailActivity a = open(t);
 		assertEquals("2个监督申请", text(a, R.id.requestCountText));
@@ -348,7 +323,7 @@ public class DetailTest extends AppTest {
 	public void d5SupervisorAppliesAcceptsJudgesAndClaimsTheRedEnvelope() throws Exception {
 		long t = seed("30");
 		payDeposit(t);
-		call(ann, "/target/supervise/request", "targetId", t + "", "type", "0", "memberId", bob + "");
+		call(server, ann, "/target/supervise/request", "targetId", t + "", "type", "0", "memberId", bob + "");
 		long other = server.publishTarget(ann, "早睡早起", "2099-01-01 00:00:00", "", "");
 		login(bob, "Bob");
 
@@ -412,7 +387,7 @@ public class DetailTest extends AppTest {
 		supervise(t, bob);
 		supervise(t, cat);
 		server.advanceClock(3 * DAY);
-		call(bob, "/target/supervise/judge", "targetId", t + "", "result", "true");
+		call(server, bob, "/target/supervise/judge", "targetId", t + "", "result", "true");
 		HeTargetDetailActivity b = open(t);
 		assertEquals("监督人(2人)", text(b, R.id.superviseCountText));
 		assertEquals("已有1人判定", text(b, R.id.judgeResultText));
@@ -512,7 +487,7 @@ public class DetailTest extends AppTest {
 	public void requestListOpensOnItsFirstPageAfterAnEarlierPullUp() throws Exception {
 		long t = seed("");
 		long cat = server.addMember("13800000003", "secret", "Cat");
-		call(bob, "/target/supervise/request", "targetId", t + "", "type", "1", "remark", "我来监督");
+		call(server, bob, "/target/supervise/request", "targetId", t + "", "type", "1", "remark", "我来监督");
 		login(ann, "Ann");
 		Activity host = Robolectric.buildActivity(Activity.class).setup().get();
 		RequestJudgeActivity.launch(host, t);
@@ -523,7 +498,7 @@ public class DetailTest extends AppTest {
 		first.onPullUpRefresh();
 		idle();
 		first.finish();
-		call(cat, "/target/supervise/request", "targetId", t + "", "type", "1", "remark", "算我一个");
+		call(server, cat, "/target/supervise/request", "targetId", t + "", "type", "1", "remark", "算我一个");
 		RequestJudgeActivity.launch(host, t);
 		RequestJudgeActivity again = Robolectric.buildActivity(RequestJudgeActivity.class,
 				shadowOf(host).getNextStartedActivity()).setup().get();

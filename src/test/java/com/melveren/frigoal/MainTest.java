@@ -5,7 +5,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
 import android.view.ContextMenu;
@@ -18,8 +17,6 @@ import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import com.easemob.chat.EMChatManager;
-import com.easemob.chat.EMMessage;
-import com.easemob.chat.TextMessageBody;
 import com.melveren.frigoal.common.bean.LoginUser;
 import com.melveren.frigoal.common.bean.User;
 import com.melveren.frigoal.common.utils.HttpUtils;
@@ -53,7 +50,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Collections;
-import java.util.function.BooleanSupplier;
 
 public class MainTest extends AppTest {
 
@@ -79,23 +75,7 @@ public class MainTest extends AppTest {
 	}
 
 	private static void idle() {
-		until(() -> false, 5);
-	}
-
-	private static void until(BooleanSupplier cond) {
-		until(cond, 100);
-	}
-
-	private static void until(BooleanSupplier cond, int rounds) {
-		idleUntil(cond, rounds);
-	}
-
-	private static void deliver(String from, String to, String text) {
-		EMMessage m = EMMessage.createSendMessage(EMMessage.Type.TXT);
-		m.addBody(new TextMessageBody(text));
-		m.setFrom(from);
-		m.setReceipt(to);
-		EMChatManager.getInstance().sendMessage(m, null);
+		idleUntil(() -> false, 5);
 	}
 
 	/** Drags the list down from its top (or up at its end) far enough to start a refresh. */
@@ -116,17 +96,6 @@ public class MainTest extends AppTest {
 	@SuppressWarnings("unchecked")
 	private static <T extends View> T view(View root, int id) {
 		return (T) root.findViewById(id);
-	}
-
-	/** The row of item {@code position}: the list's first row is its refresh header, not an item. */
-	private static View row(PullToRefreshListView list, int position) {
-		ListView rows = list.getRefreshableView();
-		return rows.getAdapter().getView(rows.getHeaderViewsCount() + position, null, rows);
-	}
-
-	/** The number of items the list shows (its refresh header not counted). */
-	private static int items(PullToRefreshListView list) {
-		return list.getCount() - list.getRefreshableView().getHeaderViewsCount();
 	}
 
 	private static String rowText(PullToRefreshListView list, int position, int id) {

@@ -69,26 +69,6 @@ public class MyTest extends AppTest {
 		await(() -> text.equals(ShadowToast.getTextOfLatestToast()));
 	}
 
-	static <T extends Activity> T open(Class<T> type, Intent intent) {
-		return Robolectric.buildActivity(type, intent).setup().get();
-	}
-
-	static <T extends Activity> T open(Intent intent) throws ClassNotFoundException {
-		@SuppressWarnings("unchecked")
-		Class<T> type = (Class<T>) Class.forName(intent.getComponent().getClassName());
-		return open(type, parceled(intent));
-	}
-
-	/** An intent as the system hands it over: through a parcel, so no object is shared. */
-	static Intent parceled(Intent intent) {
-		android.os.Parcel p = android.os.Parcel.obtain();
-		intent.writeToParcel(p, 0);
-		p.setDataPosition(0);
-		Intent copy = Intent.CREATOR.createFromParcel(p);
-		p.recycle();
-		return copy;
-	}
-
 	static Intent next(Activity a) {
 		return shadowOf(a).getNextStartedActivity();
 	}
@@ -131,17 +111,6 @@ public class MyTest extends AppTest {
 		return f;
 	}
 
-	/** A request as another screen of the app (or another member's app) would send it. */
-	static String call(StubServer server, long member, String path, String... keyValues) throws Exception {
-		java.util.Map<String, String> headers = new java.util.HashMap<String, String>();
-		headers.put("My-User-Token", server.tokenFor(member));
-		org.apache.commons.httpclient.NameValuePair[] pairs = new org.apache.commons.httpclient.NameValuePair[keyValues.length / 2];
-		for (int i = 0; i < pairs.length; i++)
-			pairs[i] = new org.apache.commons.httpclient.NameValuePair(keyValues[2 * i], keyValues[2 * i + 1]);
-		return path.startsWith("GET ") ? com.melveren.frigoal.common.utils.HttpUtils.get(headers, pairs, server.baseUrl() + path.substring(4))
-				: com.melveren.frigoal.common.utils.HttpUtils.post(headers, pairs, server.baseUrl() + path);
-	}
-
 	static long target(StubServer server, long owner, String content) {
 		return server.publishTarget(owner, content, String.valueOf(System.currentTimeMillis() + 7 * 86400000L), "0", "");
 	}
@@ -179,17 +148,6 @@ public class MyTest extends AppTest {
 
 	static PullToRefreshListView list(Activity a, int id) {
 		return (PullToRefreshListView) a.findViewById(id);
-	}
-
-	/** The row view the list's adapter makes for item {@code position} (after the list's refresh header), with its listeners. */
-	static View row(PullToRefreshListView list, int position) {
-		ListView lv = list.getRefreshableView();
-		return lv.getAdapter().getView(lv.getHeaderViewsCount() + position, null, lv);
-	}
-
-	/** The number of items the list shows (its refresh header not counted). */
-	static int items(PullToRefreshListView list) {
-		return list.getCount() - list.getRefreshableView().getHeaderViewsCount();
 	}
 
 	/** A pull up at the end of the list, as a finger makes it: the list asks for its next page. */

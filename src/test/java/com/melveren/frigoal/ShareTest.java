@@ -53,7 +53,6 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.Map;
-import java.util.function.BooleanSupplier;
 
 public class ShareTest extends AppTest {
 
@@ -72,10 +71,6 @@ public class ShareTest extends AppTest {
 		LogicManager.getInstance().getSessionManager().login(u);
 		String end = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(System.currentTimeMillis() + 2 * DAY));
 		return server.publishTarget(bob, "每天跑步五公里", end, "", "");
-	}
-
-	private static void until(BooleanSupplier cond) {
-		idleUntil(cond, 100);
 	}
 
 	private static Application app() {

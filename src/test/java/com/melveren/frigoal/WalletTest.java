@@ -2,14 +2,12 @@ package com.melveren.frigoal;
 
 import static com.melveren.frigoal.MyTest.await;
 import static com.melveren.frigoal.MyTest.awaitToast;
-import static com.melveren.frigoal.MyTest.call;
 import static com.melveren.frigoal.MyTest.click;
 import static com.melveren.frigoal.MyTest.dialogClick;
 import static com.melveren.frigoal.MyTest.fromMeCard;
 import static com.melveren.frigoal.MyTest.list;
 import static com.melveren.frigoal.MyTest.login;
 import static com.melveren.frigoal.MyTest.next;
-import static com.melveren.frigoal.MyTest.open;
 import static com.melveren.frigoal.MyTest.pullUp;
 import static com.melveren.frigoal.MyTest.started;
 import static com.melveren.frigoal.MyTest.text;
@@ -152,7 +150,7 @@ public class WalletTest extends AppTest {
 		type(set, R.id.edit_pwd, "123456");
 		click(set, R.id.ib_ok);
 		await(set::isFinishing);
-		shadowOf(withdraw).receiveResult(toSet, Activity.RESULT_OK, MyTest.parceled(shadowOf(set).getResultIntent()));
+		shadowOf(withdraw).receiveResult(toSet, Activity.RESULT_OK, parceled(shadowOf(set).getResultIntent()));
 		await(() -> ShadowDialog.getLatestDialog().isShowing() && dialogText().startsWith("你的提现请求已提交"));
 		dialogClick(R.id.btn_left);
 		assertTrue(withdraw.isFinishing());
@@ -227,13 +225,8 @@ public class WalletTest extends AppTest {
 		return list.getHeaderViewsCount() + item;
 	}
 
-	/** The number of items the list shows (its refresh header not counted). */
-	private static int items(ListView list) {
-		return list.getCount() - list.getHeaderViewsCount();
-	}
-
 	private static String rowText(ListView list, int position, int id) {
-		return ((TextView) list.getAdapter().getView(at(list, position), null, list).findViewById(id)).getText().toString();
+		return ((TextView) row(list, position).findViewById(id)).getText().toString();
 	}
 
 	@Test

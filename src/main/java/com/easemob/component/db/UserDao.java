@@ -7,9 +7,6 @@ import android.content.Context;
  */
 public class UserDao {
 
-	private DbOpenHelper dbHelper;
-
 	public UserDao(Context context) {
-		dbHelper = DbOpenHelper.getInstance(context);
 	}
 }

@@ -5,5 +5,5 @@ package com.melveren.frigoal.logic;
  */
 public final class HelpLinks {
 
-	public static String helpUrl = "http://m.app.example/help?source=Android";
+    public static String helpUrl = "http://m.app.example/help?source=Android";
 }

@@ -11,24 +11,24 @@ import java.util.List;
  */
 public final class PageManager {
 
-	private final List pages = new ArrayList();
+    private final List pages = new ArrayList();
 
-	public final void addListener(Object page) {
-		if (!pages.contains(page)) {
-			pages.add(page);
-		}
-	}
+    public final void addListener(Object page) {
+        if (!pages.contains(page)) {
+            pages.add(page);
+        }
+    }
 
-	public final void removeListener(Object page) {
-		pages.remove(page);
-	}
+    public final void removeListener(Object page) {
+        pages.remove(page);
+    }
 
-	public final void finishAll() {
-		for (Object page : new ArrayList(pages)) {
-			if (page instanceof Activity) {
-				((Activity) page).finish();
-			}
-		}
-		pages.clear();
-	}
+    public final void finishAll() {
+        for (Object page : new ArrayList(pages)) {
+            if (page instanceof Activity) {
+                ((Activity) page).finish();
+            }
+        }
+        pages.clear();
+    }
 }

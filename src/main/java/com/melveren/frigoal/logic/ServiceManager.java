@@ -12,33 +12,33 @@ import java.util.concurrent.Executors;
  */
 public final class ServiceManager {
 
-	private final ExecutorService executor = Executors.newFixedThreadPool(4);
-	private final RemoteServiceImpl userService;
-	private final AsyncServiceImpl targetService;
-	private final TargetServiceImpl myTargetService;
+    private final ExecutorService executor = Executors.newFixedThreadPool(4);
+    private final RemoteServiceImpl userService;
+    private final AsyncServiceImpl targetService;
+    private final TargetServiceImpl myTargetService;
 
-	public ServiceManager(LogicManager logicManager) {
-		userService = new RemoteServiceImpl(logicManager, this);
-		targetService = new AsyncServiceImpl(logicManager, this);
-		myTargetService = new TargetServiceImpl(logicManager, this);
-	}
+    public ServiceManager(LogicManager logicManager) {
+        userService = new RemoteServiceImpl(logicManager, this);
+        targetService = new AsyncServiceImpl(logicManager, this);
+        myTargetService = new TargetServiceImpl(logicManager, this);
+    }
 
-	public final ExecutorService getExecutor() {
-		return executor;
-	}
+    public final ExecutorService getExecutor() {
+        return executor;
+    }
 
-	/** Account requests: login, register, codes, passwords, upload tokens. */
-	public final RemoteServiceImpl getUserService() {
-		return userService;
-	}
+    /** Account requests: login, register, codes, passwords, upload tokens. */
+    public final RemoteServiceImpl getUserService() {
+        return userService;
+    }
 
-	/** Target, member, wallet and notification requests. */
-	public final AsyncServiceImpl getTargetService() {
-		return targetService;
-	}
+    /** Target, member, wallet and notification requests. */
+    public final AsyncServiceImpl getTargetService() {
+        return targetService;
+    }
 
-	/** The member's own targets, proofs, supervision and activities. */
-	public final TargetServiceImpl getMyTargetService() {
-		return myTargetService;
-	}
+    /** The member's own targets, proofs, supervision and activities. */
+    public final TargetServiceImpl getMyTargetService() {
+        return myTargetService;
+    }
 }

@@ -6,7 +6,7 @@ package com.melveren.frigoal.logic;
  */
 public final class SessionManager {
 
-	public static final String TARGETS_CACHE_KEY_TYPE_0 = "target.cry";
-	public static final String TARGETS_CACHE_KEY_TYPE_1 = "target1.cry";
-	public static final String TARGETS_CACHE_KEY_TYPE_2 = "target2.cry";
+    public static final String TARGETS_CACHE_KEY_TYPE_0 = "target.cry";
+    public static final String TARGETS_CACHE_KEY_TYPE_1 = "target1.cry";
+    public static final String TARGETS_CACHE_KEY_TYPE_2 = "target2.cry";
 }

@@ -34,197 +34,197 @@ import java.util.ArrayList;
  */
 public final class ShareManager {
 
-	static final String WX_APP_ID = "WECHAT_APP_ID_PLACEHOLDER";
-	static final String QQ_PACKAGE = "com.tencent.mobileqq";
-	static final String QQ_APP_ID = "QQ_APP_ID_PLACEHOLDER";
+    static final String WX_APP_ID = "WECHAT_APP_ID_PLACEHOLDER";
+    static final String QQ_PACKAGE = "com.tencent.mobileqq";
+    static final String QQ_APP_ID = "QQ_APP_ID_PLACEHOLDER";
 
-	private static ShareManager instance;
+    private static ShareManager instance;
 
-	private Activity activity;
-	private ShareCallback callback;
-	/** Hears the QQ, Qzone and Weibo answers; WeChat answers go to wxapi.WXEntryActivity. */
-	private final ShareResultListener resultListener = new ShareResultListener();
+    private Activity activity;
+    private ShareCallback callback;
+    /** Hears the QQ, Qzone and Weibo answers; WeChat answers go to wxapi.WXEntryActivity. */
+    private final ShareResultListener resultListener = new ShareResultListener();
 
-	private ShareManager() {
-	}
+    private ShareManager() {
+    }
 
-	public static synchronized ShareManager getInstance() {
-		if (instance == null) {
-			instance = new ShareManager();
-		}
-		return instance;
-	}
+    public static synchronized ShareManager getInstance() {
+        if (instance == null) {
+            instance = new ShareManager();
+        }
+        return instance;
+    }
 
-	/**
-	 * Binds this manager to activity; callback (may be null) hears of the shares it starts.
-	 */
-	public ShareManager init(Activity activity, ShareCallback callback) {
-		this.activity = activity;
-		this.callback = callback;
-		return this;
-	}
+    /**
+     * Binds this manager to activity; callback (may be null) hears of the shares it starts.
+     */
+    public ShareManager init(Activity activity, ShareCallback callback) {
+        this.activity = activity;
+        this.callback = callback;
+        return this;
+    }
 
-	/** Whether WeChat is installed, as the WeChat SDK reports it. */
-	public boolean isWeixinInstalled() {
-		return WXAPIFactory.createWXAPI(activity, WX_APP_ID).isWXAppInstalled();
-	}
+    /** Whether WeChat is installed, as the WeChat SDK reports it. */
+    public boolean isWeixinInstalled() {
+        return WXAPIFactory.createWXAPI(activity, WX_APP_ID).isWXAppInstalled();
+    }
 
-	/** Whether the QQ app is installed on the device. */
-	public boolean isQQInstalled() {
-		try {
-			activity.getPackageManager().getPackageInfo(QQ_PACKAGE, 0);
-			return true;
-		} catch (PackageManager.NameNotFoundException e) {
-			return false;
-		}
-	}
+    /** Whether the QQ app is installed on the device. */
+    public boolean isQQInstalled() {
+        try {
+            activity.getPackageManager().getPackageInfo(QQ_PACKAGE, 0);
+            return true;
+        } catch (PackageManager.NameNotFoundException e) {
+            return false;
+        }
+    }
 
-	/** Shares a web page (title, content, link, image tag) to a WeChat friend. */
-	public void shareWeixin(String title, String content, String url, Object tag, ShareCallback callback) {
-		sendWeixin(title, content, url, tag, callback, SendMessageToWX.Req.WXSceneSession);
-	}
+    /** Shares a web page (title, content, link, image tag) to a WeChat friend. */
+    public void shareWeixin(String title, String content, String url, Object tag, ShareCallback callback) {
+        sendWeixin(title, content, url, tag, callback, SendMessageToWX.Req.WXSceneSession);
+    }
 
-	/** Shares a web page to the WeChat moments. */
-	public void shareWeixinCircle(String title, String content, String url, Object tag, ShareCallback callback) {
-		sendWeixin(title, content, url, tag, callback, SendMessageToWX.Req.WXSceneTimeline);
-	}
+    /** Shares a web page to the WeChat moments. */
+    public void shareWeixinCircle(String title, String content, String url, Object tag, ShareCallback callback) {
+        sendWeixin(title, content, url, tag, callback, SendMessageToWX.Req.WXSceneTimeline);
+    }
 
-	private void sendWeixin(String title, String content, String url, Object tag, ShareCallback callback, int scene) {
-		this.callback = callback;
-		IWXAPI api = WXAPIFactory.createWXAPI(activity, WX_APP_ID, true);
-		api.registerApp(WX_APP_ID);
-		WXWebpageObject page = new WXWebpageObject();
-		page.webpageUrl = url;
-		WXMediaMessage message = new WXMediaMessage(page);
-		message.title = title;
-		message.description = content;
-		Bitmap thumb = thumbOf(tag);
-		if (thumb != null) {
-			message.setThumbImage(Bitmap.createScaledBitmap(thumb, 100, 100, true));
-		}
-		SendMessageToWX.Req req = new SendMessageToWX.Req();
-		req.transaction = "webpage" + System.currentTimeMillis();
-		req.message = message;
-		req.scene = scene;
-		api.sendReq(req);
-	}
+    private void sendWeixin(String title, String content, String url, Object tag, ShareCallback callback, int scene) {
+        this.callback = callback;
+        IWXAPI api = WXAPIFactory.createWXAPI(activity, WX_APP_ID, true);
+        api.registerApp(WX_APP_ID);
+        WXWebpageObject page = new WXWebpageObject();
+        page.webpageUrl = url;
+        WXMediaMessage message = new WXMediaMessage(page);
+        message.title = title;
+        message.description = content;
+        Bitmap thumb = thumbOf(tag);
+        if (thumb != null) {
+            message.setThumbImage(Bitmap.createScaledBitmap(thumb, 100, 100, true));
+        }
+        SendMessageToWX.Req req = new SendMessageToWX.Req();
+        req.transaction = "webpage" + System.currentTimeMillis();
+        req.message = message;
+        req.scene = scene;
+        api.sendReq(req);
+    }
 
-	/** Shares a link to a QQ friend. */
-	public void shareQQ(String title, String content, String url, Object tag) {
-		Bundle params = new Bundle();
-		params.putInt("req_type", 1);
-		params.putString("title", title);
-		params.putString("summary", content);
-		params.putString("targetUrl", url);
-		String path = imagePathOf(tag);
-		if (path != null) {
-			params.putString("imageLocalUrl", path);
-		} else if (tag instanceof String) {
-			params.putString("imageUrl", (String) tag);
-		}
-		params.putString("appName", activity.getString(R.string.app_name));
-		Tencent.createInstance(QQ_APP_ID, activity.getApplicationContext()).a(activity, params, resultListener);
-	}
+    /** Shares a link to a QQ friend. */
+    public void shareQQ(String title, String content, String url, Object tag) {
+        Bundle params = new Bundle();
+        params.putInt("req_type", 1);
+        params.putString("title", title);
+        params.putString("summary", content);
+        params.putString("targetUrl", url);
+        String path = imagePathOf(tag);
+        if (path != null) {
+            params.putString("imageLocalUrl", path);
+        } else if (tag instanceof String) {
+            params.putString("imageUrl", (String) tag);
+        }
+        params.putString("appName", activity.getString(R.string.app_name));
+        Tencent.createInstance(QQ_APP_ID, activity.getApplicationContext()).a(activity, params, resultListener);
+    }
 
-	/** Shares a link to the QQ zone. */
-	public void shareQZone(String title, String content, String url, Object tag) {
-		Bundle params = new Bundle();
-		params.putInt("req_type", 1);
-		params.putString("title", title);
-		params.putString("summary", content);
-		params.putString("targetUrl", url);
-		ArrayList<String> images = new ArrayList<String>();
-		String path = imagePathOf(tag);
-		if (path != null) {
-			images.add(path);
-		} else if (tag instanceof String) {
-			images.add((String) tag);
-		}
-		params.putStringArrayList("imageUrl", images);
-		Tencent.createInstance(QQ_APP_ID, activity.getApplicationContext()).c(activity, params, resultListener);
-	}
+    /** Shares a link to the QQ zone. */
+    public void shareQZone(String title, String content, String url, Object tag) {
+        Bundle params = new Bundle();
+        params.putInt("req_type", 1);
+        params.putString("title", title);
+        params.putString("summary", content);
+        params.putString("targetUrl", url);
+        ArrayList<String> images = new ArrayList<String>();
+        String path = imagePathOf(tag);
+        if (path != null) {
+            images.add(path);
+        } else if (tag instanceof String) {
+            images.add((String) tag);
+        }
+        params.putStringArrayList("imageUrl", images);
+        Tencent.createInstance(QQ_APP_ID, activity.getApplicationContext()).c(activity, params, resultListener);
+    }
 
-	/** Shares the content and link to Weibo through the share module's Weibo page. */
-	public void shareSina(String content, String url, Object tag) {
-		ShareData data = new ShareData();
-		data.setText(content);
-		data.setTarget_url(url);
-		// Only a local image goes along: SinaShare would fetch an image URL on the calling thread.
-		data.setImagePath(imagePathOf(tag));
-		new BMShare(activity, resultListener).doListShare(BMPlatform.PLATFORM_SINAWEIBO, data);
-	}
+    /** Shares the content and link to Weibo through the share module's Weibo page. */
+    public void shareSina(String content, String url, Object tag) {
+        ShareData data = new ShareData();
+        data.setText(content);
+        data.setTarget_url(url);
+        // Only a local image goes along: SinaShare would fetch an image URL on the calling thread.
+        data.setImagePath(imagePathOf(tag));
+        new BMShare(activity, resultListener).doListShare(BMPlatform.PLATFORM_SINAWEIBO, data);
+    }
 
-	/** Hands a QQ answer that comes back as an activity result to the share listener. */
-	public void onActivityResult(int requestCode, int resultCode, Intent data) {
-		a_2.a(data, resultListener);
-	}
+    /** Hands a QQ answer that comes back as an activity result to the share listener. */
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        a_2.a(data, resultListener);
+    }
 
-	/** The image a tag names: a drawable id, or a local file path; null for a URL or nothing. */
-	private Bitmap thumbOf(Object tag) {
-		if (tag instanceof Integer) {
-			return BitmapFactory.decodeResource(activity.getResources(), (Integer) tag);
-		}
-		if (tag instanceof String && new File((String) tag).isFile()) {
-			return BitmapFactory.decodeFile((String) tag);
-		}
-		return null;
-	}
+    /** The image a tag names: a drawable id, or a local file path; null for a URL or nothing. */
+    private Bitmap thumbOf(Object tag) {
+        if (tag instanceof Integer) {
+            return BitmapFactory.decodeResource(activity.getResources(), (Integer) tag);
+        }
+        if (tag instanceof String && new File((String) tag).isFile()) {
+            return BitmapFactory.decodeFile((String) tag);
+        }
+        return null;
+    }
 
-	/** A local file holding the image a tag names (a drawable is written out once); else null. */
-	private String imagePathOf(Object tag) {
-		if (tag instanceof String) {
-			return new File((String) tag).isFile() ? (String) tag : null;
-		}
-		if (!(tag instanceof Integer)) {
-			return null;
-		}
-		File dir = activity.getExternalCacheDir();
-		if (dir == null) {
-			dir = activity.getCacheDir();
-		}
-		File file = new File(dir, "share_" + tag + ".png");
-		if (!file.isFile()) {
-			Bitmap bitmap = thumbOf(tag);
-			if (bitmap == null) {
-				return null;
-			}
-			try {
-				FileOutputStream out = new FileOutputStream(file);
-				bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-				out.close();
-			} catch (IOException e) {
-				return null;
-			}
-		}
-		return file.getPath();
-	}
+    /** A local file holding the image a tag names (a drawable is written out once); else null. */
+    private String imagePathOf(Object tag) {
+        if (tag instanceof String) {
+            return new File((String) tag).isFile() ? (String) tag : null;
+        }
+        if (!(tag instanceof Integer)) {
+            return null;
+        }
+        File dir = activity.getExternalCacheDir();
+        if (dir == null) {
+            dir = activity.getCacheDir();
+        }
+        File file = new File(dir, "share_" + tag + ".png");
+        if (!file.isFile()) {
+            Bitmap bitmap = thumbOf(tag);
+            if (bitmap == null) {
+                return null;
+            }
+            try {
+                FileOutputStream out = new FileOutputStream(file);
+                bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+                out.close();
+            } catch (IOException e) {
+                return null;
+            }
+        }
+        return file.getPath();
+    }
 
-	/** Tells the user how a QQ, Qzone or Weibo share ended. */
-	private static final class ShareResultListener implements IUiListener, BMShareListener {
+    /** Tells the user how a QQ, Qzone or Weibo share ended. */
+    private static final class ShareResultListener implements IUiListener, BMShareListener {
 
-		@Override
-		public void onComplete(Object response) {
-			ToastUtils.show(R.string.share_success);
-		}
+        @Override
+        public void onComplete(Object response) {
+            ToastUtils.show(R.string.share_success);
+        }
 
-		@Override
-		public void onError(UiError error) {
-			ToastUtils.show(R.string.share_failed, ToastUtils.ToastStatus.ERROR);
-		}
+        @Override
+        public void onError(UiError error) {
+            ToastUtils.show(R.string.share_failed, ToastUtils.ToastStatus.ERROR);
+        }
 
-		@Override
-		public void onSuccess(String platformName) {
-			ToastUtils.show(R.string.share_success);
-		}
+        @Override
+        public void onSuccess(String platformName) {
+            ToastUtils.show(R.string.share_success);
+        }
 
-		@Override
-		public void onCancel() {
-			ToastUtils.show(R.string.share_canceled);
-		}
+        @Override
+        public void onCancel() {
+            ToastUtils.show(R.string.share_canceled);
+        }
 
-		@Override
-		public void onError(ErrorInfo errorInfo) {
-			ToastUtils.show(R.string.share_failed, ToastUtils.ToastStatus.ERROR);
-		}
-	}
+        @Override
+        public void onError(ErrorInfo errorInfo) {
+            ToastUtils.show(R.string.share_failed, ToastUtils.ToastStatus.ERROR);
+        }
+    }
 }

@@ -13,33 +13,33 @@ import android.widget.TextView;
  */
 final class CalligraphyFactory implements LayoutInflater.Factory {
 
-	private static final String[] PREFIXES = { "android.widget.", "android.webkit.", "android.view." };
+    private static final String[] PREFIXES = { "android.widget.", "android.webkit.", "android.view." };
 
-	private final LayoutInflater.Factory factory;
-	private final int attributeId;
+    private final LayoutInflater.Factory factory;
+    private final int attributeId;
 
-	CalligraphyFactory(LayoutInflater.Factory factory, int attributeId) {
-		this.factory = factory;
-		this.attributeId = attributeId;
-	}
+    CalligraphyFactory(LayoutInflater.Factory factory, int attributeId) {
+        this.factory = factory;
+        this.attributeId = attributeId;
+    }
 
-	@Override
-	public View onCreateView(String name, Context context, AttributeSet attrs) {
-		View view = factory == null ? null : factory.onCreateView(name, context, attrs);
-		if (view == null && name.indexOf('.') < 0) {
-			LayoutInflater inflater = LayoutInflater.from(context);
-			for (int i = 0; view == null && i < PREFIXES.length; i++) {
-				try {
-					view = inflater.createView(name, PREFIXES[i], attrs);
-				} catch (ClassNotFoundException e) {
-					view = null;
-				}
-			}
-		}
-		if (view instanceof TextView) {
-			String path = CalligraphyUtils.getNonEmptyAttribute(context, attrs, attributeId);
-			CalligraphyUtils.applyFontToView(context, (TextView) view, FontConfig.getInstance(), path, false);
-		}
-		return view;
-	}
+    @Override
+    public View onCreateView(String name, Context context, AttributeSet attrs) {
+        View view = factory == null ? null : factory.onCreateView(name, context, attrs);
+        if (view == null && name.indexOf('.') < 0) {
+            LayoutInflater inflater = LayoutInflater.from(context);
+            for (int i = 0; view == null && i < PREFIXES.length; i++) {
+                try {
+                    view = inflater.createView(name, PREFIXES[i], attrs);
+                } catch (ClassNotFoundException e) {
+                    view = null;
+                }
+            }
+        }
+        if (view instanceof TextView) {
+            String path = CalligraphyUtils.getNonEmptyAttribute(context, attrs, attributeId);
+            CalligraphyUtils.applyFontToView(context, (TextView) view, FontConfig.getInstance(), path, false);
+        }
+        return view;
+    }
 }

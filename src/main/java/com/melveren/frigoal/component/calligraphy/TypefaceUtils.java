@@ -14,42 +14,42 @@ import java.util.Map;
  */
 final class TypefaceUtils {
 
-	private static final Map<String, Typeface> cache = new HashMap<String, Typeface>();
+    private static final Map<String, Typeface> cache = new HashMap<String, Typeface>();
 
-	private TypefaceUtils() {
-	}
+    private TypefaceUtils() {
+    }
 
-	static Typeface load(AssetManager assets, String path) {
-		synchronized (cache) {
-			if (!cache.containsKey(path)) {
-				Typeface typeface = null;
-				try {
-					typeface = Typeface.createFromAsset(assets, path);
-				} catch (Exception e) {
-					typeface = null;
-				}
-				cache.put(path, typeface);
-			}
-			return cache.get(path);
-		}
-	}
+    static Typeface load(AssetManager assets, String path) {
+        synchronized (cache) {
+            if (!cache.containsKey(path)) {
+                Typeface typeface = null;
+                try {
+                    typeface = Typeface.createFromAsset(assets, path);
+                } catch (Exception e) {
+                    typeface = null;
+                }
+                cache.put(path, typeface);
+            }
+            return cache.get(path);
+        }
+    }
 
-	/** A span that draws its text in typeface. */
-	static Object getSpan(final Typeface typeface) {
-		return new MetricAffectingSpan() {
-			@Override
-			public void updateMeasureState(TextPaint paint) {
-				apply(paint);
-			}
+    /** A span that draws its text in typeface. */
+    static Object getSpan(final Typeface typeface) {
+        return new MetricAffectingSpan() {
+            @Override
+            public void updateMeasureState(TextPaint paint) {
+                apply(paint);
+            }
 
-			@Override
-			public void updateDrawState(TextPaint paint) {
-				apply(paint);
-			}
+            @Override
+            public void updateDrawState(TextPaint paint) {
+                apply(paint);
+            }
 
-			private void apply(Paint paint) {
-				paint.setTypeface(typeface);
-			}
-		};
-	}
+            private void apply(Paint paint) {
+                paint.setTypeface(typeface);
+            }
+        };
+    }
 }

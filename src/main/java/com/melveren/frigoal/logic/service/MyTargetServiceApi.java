@@ -10,13 +10,13 @@ public interface MyTargetServiceApi {
     void loadSupervisedTargets(long targetId, int type, ServiceListener listener);
 
     /**
-     * Has the same parameter list as saveMyTargetProfile; callers choose between them by name.
+     * Has the same parameter list as update; callers choose between them by name.
      */
     void create(long targetId, String title, String content, String tags, String status, ServiceListener listener);
 
 
     /**
-     * Filters by a text status, while queryMyTargets takes a page size instead.
+     * Filters by a text status, while loadNewTargets takes a page size instead.
      */
     void saveNotifyClock(long userId, int page,String status, ServiceListener listener);
 

@@ -143,7 +143,7 @@ public class BandPhoneActivity extends BaseActivity implements
 			int status) {
 		// 请求失败
         if (BandPhoneActivity.this.handleErrorCode(status)) {
-            // Failure messages are shown only when shouldHandleFailure accepts the status; both
+            // Failure messages are shown only when handleErrorCode accepts the status; both
             // actions then show the server's message as is.
             switch (action) {
             case BNAD_PHONE_CODE:

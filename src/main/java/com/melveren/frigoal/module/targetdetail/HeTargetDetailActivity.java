@@ -1393,7 +1393,7 @@ public class HeTargetDetailActivity extends BaseActivity implements
 
 	@Override
 	public void serviceFailure(ActionTypes action, Object error, int statusCode) {
-		// Failures rejected by checkStatusCode are ignored here.
+		// Failures rejected by handleErrorCode are ignored here.
 		if (!handleErrorCode(statusCode)) {
 			return;
 		}

@@ -109,7 +109,7 @@ public class PayTargetMoneyActivity extends BaseActivity implements ServiceListe
 	@Override
 	public void serviceFailure(ServiceListener.ActionTypes actionType, Object responseObj, int errorCode) {
 		
-		// Only failures accepted by checkErrorCode reach the per-action handling below.
+		// Only failures accepted by handleErrorCode reach the per-action handling below.
 		if(!handleErrorCode(errorCode))
 			return ;
 

@@ -154,7 +154,7 @@ public class SendJudgeRequestActivity extends BaseActivity implements ServiceLis
 
 	@Override
 	public void serviceFailure(ActionTypes actionType, Object objData, int requestCode) {
-		// An error is shown only when shouldHandleFailure accepts the request code. The message is
+		// An error is shown only when handleErrorCode accepts the request code. The message is
 		// objData's text, so objData must not be null.
 		if(handleErrorCode(requestCode)) {
         	dismissDialog();
