@@ -16,7 +16,6 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
-import android.widget.EditText;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
@@ -47,13 +46,8 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
-import java.util.function.BooleanSupplier;
 
 public class AccountTest extends AppTest {
-
-	private static void waitFor(BooleanSupplier done) throws InterruptedException {
-		assertTrue(idleUntil(done, 100));
-	}
 
 	/** The activity that {@code from} started, checked for its class and built. */
 	private static <T extends Activity> T next(Activity from, Class<T> type) {
@@ -80,10 +74,6 @@ public class AccountTest extends AppTest {
 
 	private static void click(Activity activity, String text) {
 		withText(activity.getWindow().getDecorView(), text).performClick();
-	}
-
-	private static void type(Activity activity, int id, String text) {
-		((EditText) activity.findViewById(id)).setText(text);
 	}
 
 	/** LaunchActivity of a later start with no saved login, on to LoginActivity. */

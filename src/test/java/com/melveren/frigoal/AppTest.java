@@ -1,11 +1,18 @@
 package com.melveren.frigoal;
 
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
 import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.Parcel;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.easemob.chat.EMChatManager;
 import com.easemob.chat.EMMessage;
@@ -21,7 +28,9 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 import java.util.Collections;
@@ -63,6 +72,16 @@ public abstract class AppTest {
 		return cond.getAsBoolean();
 	}
 
+	/** Waits up to 100 rounds for cond, which must then hold. */
+	static void waitFor(BooleanSupplier cond) {
+		assertTrue("timed out", idleUntil(cond, 100));
+	}
+
+	/** Lets the main looper run what is posted, for a few rounds. */
+	static void idle() {
+		idleUntil(() -> false, 5);
+	}
+
 	/** Waits up to 150 rounds for cond; the caller asserts what it needs afterwards. */
 	static void until(BooleanSupplier cond) {
 		idleUntil(cond, 150);
@@ -87,6 +106,36 @@ public abstract class AppTest {
 		Intent copy = Intent.CREATOR.createFromParcel(p);
 		p.recycle();
 		return copy;
+	}
+
+	static String text(Activity a, int id) {
+		return ((TextView) a.findViewById(id)).getText().toString();
+	}
+
+	static void type(Activity a, int id, String text) {
+		((EditText) a.findViewById(id)).setText(text);
+	}
+
+	static void click(Activity a, int id) {
+		a.findViewById(id).performClick();
+		Shadows.shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	static View dialogView() {
+		Dialog d = ShadowDialog.getLatestDialog();
+		assertNotNull(d);
+		return d.getWindow().getDecorView();
+	}
+
+	/** The class name of the activity that a started last. */
+	static String started(Activity a) {
+		return Shadows.shadowOf(a).getNextStartedActivity().getComponent().getClassName();
+	}
+
+	/** The app counts as started before at this version (no guide pages). */
+	static void seenVersion() {
+		RuntimeEnvironment.getApplication().getSharedPreferences("vvli", Context.MODE_PRIVATE).edit()
+				.putString("versionName", "1.0").commit();
 	}
 
 	/** A text message from one IM user to another, sent through the IM SDK. */
@@ -114,6 +163,14 @@ public abstract class AppTest {
 
 	static View row(PullToRefreshListView list, int position) {
 		return row(list.getRefreshableView(), position);
+	}
+
+	static String rowText(ListView list, int position, int id) {
+		return ((TextView) row(list, position).findViewById(id)).getText().toString();
+	}
+
+	static String rowText(PullToRefreshListView list, int position, int id) {
+		return rowText(list.getRefreshableView(), position, id);
 	}
 
 	/** A request of the given member straight to the stub server ("GET /path" for a GET), as another member's app would send it. */

@@ -91,10 +91,6 @@ public class DetailTest extends AppTest {
 		click(dialogView(), "确定");
 	}
 
-	private static View dialogView() {
-		return ShadowDialog.getLatestDialog().getWindow().getDecorView();
-	}
-
 	/** Clicks the row of the latest dialog (a ChoiceDialog) that shows the given text. */
 	private static void choose(String row) {
 		click(dialogView(), row);
@@ -127,10 +123,6 @@ public class DetailTest extends AppTest {
 		return next == null ? null : next.getComponent().getClassName();
 	}
 
-	private static void idle() {
-		idleUntil(() -> false, 5);
-	}
-
 	/** Opens the detail the way a list row or a notice does (launchWithId / launchWithTargetId). */
 	private HeTargetDetailActivity open(long targetId, boolean fromNotice) {
 		Activity host = Robolectric.buildActivity(Activity.class).setup().get();
@@ -144,10 +136,6 @@ public class DetailTest extends AppTest {
 
 	private HeTargetDetailActivity open(long targetId) {
 		return open(targetId, false);
-	}
-
-	private static String text(Activity a, int id) {
-		return ((TextView) a.findViewById(id)).getText().toString();
 	}
 
 	private static boolean shown(Activity a, int id) {

@@ -3,7 +3,6 @@ package com.melveren.frigoal;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
@@ -74,10 +73,6 @@ public class MainTest extends AppTest {
 		return main;
 	}
 
-	private static void idle() {
-		idleUntil(() -> false, 5);
-	}
-
 	/** Drags the list down from its top (or up at its end) far enough to start a refresh. */
 
 	private static void pull(PullToRefreshListView list, boolean down) {
@@ -98,10 +93,6 @@ public class MainTest extends AppTest {
 		return (T) root.findViewById(id);
 	}
 
-	private static String rowText(PullToRefreshListView list, int position, int id) {
-		return ((TextView) row(list, position).findViewById(id)).getText().toString();
-	}
-
 	/** The newest-targets list of the discover tab, once it shows n rows. */
 
 	private static PullToRefreshListView newest(MainActivity main, int n) {
@@ -111,13 +102,6 @@ public class MainTest extends AppTest {
 		return list;
 	}
 
-	private static String started(Activity from) {
-		return shadowOf(from).getNextStartedActivity().getComponent().getClassName();
-	}
-
-	private static String chatRow(ListView list, int position, int id) {
-		return ((TextView) list.getAdapter().getView(position, null, list).findViewById(id)).getText().toString();
-	}
 
 	@Test
 	public void m1TabsAndPagerStayInStepAndBadgeShowsUnread() {
@@ -322,9 +306,9 @@ public class MainTest extends AppTest {
 		ConversationListFragment messages = (ConversationListFragment) main.fragments[2];
 		ListView list = view(messages.getView(), R.id.list);
 		assertEquals(2, list.getAdapter().getCount());
-		assertEquals("Cat", chatRow(list, 0, R.id.name));
-		assertEquals("晚上好", chatRow(list, 0, R.id.message));
-		assertEquals("Bob", chatRow(list, 1, R.id.name));
+		assertEquals("Cat", rowText(list, 0, R.id.name));
+		assertEquals("晚上好", rowText(list, 0, R.id.message));
+		assertEquals("Bob", rowText(list, 1, R.id.name));
 
 		shadowOf(list).performItemClick(0);
 		Intent chat = shadowOf(main).getNextStartedActivity();
@@ -338,7 +322,7 @@ public class MainTest extends AppTest {
 			}
 		});
 		assertEquals(1, list.getAdapter().getCount());
-		assertEquals("Bob", chatRow(list, 0, R.id.name));
+		assertEquals("Bob", rowText(list, 0, R.id.name));
 		assertEquals("1", ((TextView) main.findViewById(R.id.tv_unread_msg_count)).getText().toString());
 
 		int[] rows = { R.id.btn_atmelike, R.id.btn_commentme, R.id.btn_about, R.id.btn_mine };

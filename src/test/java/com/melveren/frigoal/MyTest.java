@@ -44,7 +44,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.util.function.BooleanSupplier;
 
 import stubserver.StubServer;
 
@@ -61,29 +60,12 @@ public class MyTest extends AppTest {
 		return id;
 	}
 
-	static void await(BooleanSupplier done) throws InterruptedException {
-		assertTrue(idleUntil(done, 100));
-	}
-
 	static void awaitToast(String text) throws InterruptedException {
-		await(() -> text.equals(ShadowToast.getTextOfLatestToast()));
+		waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()));
 	}
 
 	static Intent next(Activity a) {
 		return shadowOf(a).getNextStartedActivity();
-	}
-
-	static void click(Activity a, int id) {
-		a.findViewById(id).performClick();
-		shadowOf(Looper.getMainLooper()).idle();
-	}
-
-	static void type(Activity a, int id, String text) {
-		((EditText) a.findViewById(id)).setText(text);
-	}
-
-	static String text(Activity a, int id) {
-		return ((TextView) a.findViewById(id)).getText().toString();
 	}
 
 	/** Clicks the row of the latest dialog that shows the given text. */
@@ -136,7 +118,7 @@ public class MyTest extends AppTest {
 	static Activity fromMeCard(int rowId) throws Exception {
 		main = open(MainActivity.class, null);
 		((android.widget.RadioButton) MainActivity.tabGroup.getChildAt(3)).performClick();
-		await(() -> main.findViewById(rowId) != null);
+		waitFor(() -> main.findViewById(rowId) != null);
 		click(main, rowId);
 		return open(next(main));
 	}
@@ -173,7 +155,7 @@ public class MyTest extends AppTest {
 		login(server);
 		MainActivity main = open(MainActivity.class, null);
 		((android.widget.RadioButton) MainActivity.tabGroup.getChildAt(3)).performClick();
-		await(() -> main.findViewById(R.id.name_text_view) != null);
+		waitFor(() -> main.findViewById(R.id.name_text_view) != null);
 		assertEquals("Ann", text(main, R.id.name_text_view));
 		MyDetailActivity detail = open(MyDetailActivity.class, null);
 		assertEquals("Ann", text(detail, R.id.MyDetailName));
@@ -235,7 +217,7 @@ public class MyTest extends AppTest {
 		assertTrue(LogicManager.getInstance().getSessionManager().getLoginUser().getIcon().endsWith(".jpg"));
 		assertEquals("Bea", text(detail, R.id.MyDetailName));
 		assertEquals("女", text(detail, R.id.MyDetailSex));
-		await(() -> meCard(main) != card && "Bea".equals(text(main, R.id.name_text_view)));
+		waitFor(() -> meCard(main) != card && "Bea".equals(text(main, R.id.name_text_view)));
 	}
 
 	@Test
@@ -245,7 +227,7 @@ public class MyTest extends AppTest {
 		SetPayPwdActivity.startForBankDetail(host, 1002, "5", 3, null, host.getString(R.string.pay_pwd_setinit));
 		SetPayPwdActivity set = open(next(host));
 		click(set, R.id.btn_send_code);
-		await(() -> server.lastCode("13800000001") != null);
+		waitFor(() -> server.lastCode("13800000001") != null);
 		type(set, R.id.edit_code, server.lastCode("13800000001"));
 		click(set, R.id.ib_ok);
 		assertEquals("请输入支付密码", ShadowToast.getTextOfLatestToast());
@@ -254,7 +236,7 @@ public class MyTest extends AppTest {
 		assertEquals("请输入6位密码", ShadowToast.getTextOfLatestToast());
 		type(set, R.id.edit_pwd, "123456");
 		click(set, R.id.ib_ok);
-		await(set::isFinishing);
+		waitFor(set::isFinishing);
 		assertEquals(Md5Utils.md5("123456"), shadowOf(set).getResultIntent().getStringExtra("pwd"));
 		assertEquals("true", LogicManager.getInstance().getSessionManager().getLoginUser().getHasPayPassword());
 
@@ -264,7 +246,7 @@ public class MyTest extends AppTest {
 		assertEquals("修改支付密码", text(pay, R.id.top_title));
 		String setCode = server.lastCode("13800000001");
 		click(pay, R.id.get_code_button);
-		await(() -> !setCode.equals(server.lastCode("13800000001")));
+		waitFor(() -> !setCode.equals(server.lastCode("13800000001")));
 		String code = server.lastCode("13800000001");
 		type(pay, R.id.phone_code_edit, code.substring(0, 2));
 		click(pay, R.id.bottom_button);
@@ -281,7 +263,7 @@ public class MyTest extends AppTest {
 		click(pwd, R.id.bottom_button);
 		assertEquals("请输入验证码", ShadowToast.getTextOfLatestToast());
 		click(pwd, R.id.get_code_button);
-		await(() -> !code.equals(server.lastCode("13800000001")));
+		waitFor(() -> !code.equals(server.lastCode("13800000001")));
 		type(pwd, R.id.phone_code_edit, server.lastCode("13800000001"));
 		type(pwd, R.id.pwd_edit, "newpass");
 		ShadowToast.reset();
@@ -299,13 +281,13 @@ public class MyTest extends AppTest {
 		Activity collect = fromMeCard(R.id.collect_row);
 		assertEquals("收藏的目标", text(collect, R.id.titlebar_titleview));
 		PullToRefreshListView list = list(collect, R.id.xlistview);
-		await(() -> items(list) == 1);
+		waitFor(() -> items(list) == 1);
 		View row = row(list, 0);
 		assertEquals("每天跑步5公里", ((TextView) row.findViewById(R.id.description)).getText().toString());
 		row.findViewById(R.id.recent_comments_list).performLongClick();
 		shadowOf(Looper.getMainLooper()).idle();
 		dialogClick(R.id.btn_left);
-		await(() -> items(list) == 0);
+		waitFor(() -> items(list) == 0);
 		assertTrue(call(server, me, "GET /target/follow").contains("\"obj\":[]"));
 	}
 
@@ -317,26 +299,26 @@ public class MyTest extends AppTest {
 		supervised(server, bob, me, "读书", null);
 		Activity supervising = fromMeCard(R.id.super_target_row);
 		assertEquals("我监督的", text(supervising, R.id.top_title));
-		await(() -> items(list(supervising, R.id.frigoal_list)) == 2);
+		waitFor(() -> items(list(supervising, R.id.frigoal_list)) == 2);
 
 		server.advanceClock(8 * 86400000L);
 		Activity host = Robolectric.buildActivity(Activity.class).setup().get();
 		MyIsSuperTargetActivity.start(host, 1);
 		Activity waiting = open(next(host));
 		assertEquals("待判定", text(waiting, R.id.top_title));
-		await(() -> items(list(waiting, R.id.frigoal_list)) == 2);
+		waitFor(() -> items(list(waiting, R.id.frigoal_list)) == 2);
 
 		call(server, me, "/target/supervise/judge", "targetId", String.valueOf(failed), "result", "false");
 		MyIsSuperTargetActivity.start(host, 2);
 		Activity packets = open(next(host));
 		assertEquals("领取红包", text(packets, R.id.top_title));
 		PullToRefreshListView list = list(packets, R.id.frigoal_list);
-		await(() -> items(list) == 1);
+		waitFor(() -> items(list) == 1);
 		Object card = meCard(main);
 		row(list, 0).findViewById(R.id.activity_square_list_footer_setting).performClick();
 		awaitToast("恭喜你,领到[10.00]元红包");
 		assertEquals(0, items(list));
-		await(() -> meCard(main) != card);
+		waitFor(() -> meCard(main) != card);
 	}
 
 	/** The row of the list's item with that target id. */
@@ -348,10 +330,6 @@ public class MyTest extends AppTest {
 		return null;
 	}
 
-	static String started(Activity a) {
-		return next(a).getComponent().getClassName();
-	}
-
 	@Test
 	public void homeTabTargetCardsAndSupervisionMenus() throws Exception {
 		long me = login(server);
@@ -360,7 +338,7 @@ public class MyTest extends AppTest {
 		long mine = server.publishTarget(me, "每天背单词", String.valueOf(System.currentTimeMillis() + 86400000L), "0", "word.jpg");
 		MainActivity main = open(MainActivity.class, null);
 		PullToRefreshListView list = list(main, R.id.listView);
-		await(() -> rowOf(list, mine) != null && rowOf(list, -100004) != null);
+		waitFor(() -> rowOf(list, mine) != null && rowOf(list, -100004) != null);
 
 		View card = rowOf(list, -100004);
 		assertEquals("1", ((TextView) card.findViewById(R.id.payStatus)).getText().toString());
@@ -439,7 +417,7 @@ public class MyTest extends AppTest {
 		Intent toAlbum = next(local);
 		Activity pick = open(toAlbum);
 		android.widget.GridView images = (android.widget.GridView) pick.findViewById(R.id.gridview);
-		await(() -> images.getAdapter().getCount() == 2);
+		waitFor(() -> images.getAdapter().getCount() == 2);
 		images.getAdapter().getView(1, null, images).findViewById(R.id.select_cb).performClick();
 		assertEquals("完成(1/9)", text(pick, R.id.i_finished));
 		click(pick, R.id.i_finished);
@@ -447,10 +425,10 @@ public class MyTest extends AppTest {
 		shadowOf(prove).receiveResult(toLocal, Activity.RESULT_OK, parceled(shadowOf(local).getResultIntent()));
 		assertEquals(2, grid.getAdapter().getCount());
 		click(prove, R.id.common_submit);
-		await(prove::isFinishing);
+		waitFor(prove::isFinishing);
 
 		Activity mine = open(MyTargetActivity.class, null);
-		await(() -> rowOf(list(mine, R.id.lv_list), t) != null);
+		waitFor(() -> rowOf(list(mine, R.id.lv_list), t) != null);
 
 	}
 }

@@ -1,12 +1,10 @@
 package com.melveren.frigoal;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
@@ -57,7 +55,6 @@ import com.melveren.frigoal.wxapi.WXPayEntryActivity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -66,7 +63,6 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
-import java.util.concurrent.Callable;
 
 public class PublishTest extends AppTest {
 
@@ -87,21 +83,8 @@ public class PublishTest extends AppTest {
 		return in.useDelimiter("\\A").next();
 	}
 
-	private static void waitFor(Callable<Boolean> cond) throws Exception {
-		for (int i = 0; i < 100 && !cond.call(); i++) {
-			Thread.sleep(20);
-			shadowOf(Looper.getMainLooper()).idle();
-		}
-		assertTrue("timed out", cond.call());
-	}
-
 	private static void waitForToast(final String text) throws Exception {
 		waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()));
-	}
-
-	private static void click(Activity a, int id) {
-		a.findViewById(id).performClick();
-		shadowOf(Looper.getMainLooper()).idle();
 	}
 
 	private static void toast(String text) {
@@ -121,12 +104,6 @@ public class PublishTest extends AppTest {
 			}
 		}
 		return false;
-	}
-
-	private static View dialogView() {
-		Dialog d = ShadowDialog.getLatestDialog();
-		assertNotNull(d);
-		return d.getWindow().getDecorView();
 	}
 
 	private static void pickDeadline(Activity a, Calendar c) {

@@ -167,10 +167,6 @@ public class ShareTest extends AppTest {
 		assertTrue(new File(data.getImagePath()).isFile());
 	}
 
-	private static void seenVersion() {
-		app().getSharedPreferences("vvli", Context.MODE_PRIVATE).edit().putString("versionName", "1.0").commit();
-	}
-
 	@Test
 	public void pushesOpenTheTarget() {
 		long targetId = seed();

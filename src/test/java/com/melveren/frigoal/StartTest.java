@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
@@ -15,7 +14,6 @@ import com.melveren.frigoal.module.account.LoginActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 
@@ -25,11 +23,6 @@ public class StartTest extends AppTest {
 		LaunchActivity launch = Robolectric.buildActivity(LaunchActivity.class, intent).setup().get();
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1600));
 		return shadowOf(launch).getNextStartedActivity();
-	}
-
-	private static void seenVersion() {
-		RuntimeEnvironment.getApplication().getSharedPreferences("vvli", Context.MODE_PRIVATE).edit()
-				.putString("versionName", "1.0").commit();
 	}
 
 	@Test

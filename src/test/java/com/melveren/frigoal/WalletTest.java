@@ -1,17 +1,12 @@
 package com.melveren.frigoal;
 
-import static com.melveren.frigoal.MyTest.await;
 import static com.melveren.frigoal.MyTest.awaitToast;
-import static com.melveren.frigoal.MyTest.click;
 import static com.melveren.frigoal.MyTest.dialogClick;
 import static com.melveren.frigoal.MyTest.fromMeCard;
 import static com.melveren.frigoal.MyTest.list;
 import static com.melveren.frigoal.MyTest.login;
 import static com.melveren.frigoal.MyTest.next;
 import static com.melveren.frigoal.MyTest.pullUp;
-import static com.melveren.frigoal.MyTest.started;
-import static com.melveren.frigoal.MyTest.text;
-import static com.melveren.frigoal.MyTest.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -62,7 +57,7 @@ public class WalletTest extends AppTest {
 		server.setPayPassword(me, "123456");
 		paidTarget(server, me, "早睡", "10");
 		Activity wallet = fromMeCard(R.id.money_row);
-		await(() -> "25.50元".equals(text(wallet, R.id.balance)));
+		waitFor(() -> "25.50元".equals(text(wallet, R.id.balance)));
 		assertEquals("10.00元", text(wallet, R.id.super_money_balance));
 		click(wallet, R.id.order);
 		assertEquals(MyOrderInfoActivity.class.getName(), started(wallet));
@@ -71,7 +66,7 @@ public class WalletTest extends AppTest {
 		click(wallet, R.id.pay);
 		assertEquals(PayMypackageActivity.class.getName(), started(wallet));
 		click(wallet, R.id.withdraw);
-		await(() -> dialogShows("尚未添加转出账户，无法转出"));
+		waitFor(() -> dialogShows("尚未添加转出账户，无法转出"));
 		dialogClick(R.id.btn_left);
 		Intent accounts = next(wallet);
 		assertEquals(OutMyMoneyActivity.class.getName(), accounts.getComponent().getClassName());
@@ -89,7 +84,7 @@ public class WalletTest extends AppTest {
 		assertEquals("请输入充值金额，大于1元", ShadowToast.getTextOfLatestToast());
 		type(pay, R.id.pay_packageinput, "20");
 		click(pay, R.id.pay_by_weixin);
-		MyTest.await(() -> shadowOf(pay).peekNextStartedActivity() != null);
+		waitFor(() -> shadowOf(pay).peekNextStartedActivity() != null);
 		Activity weixin = open(next(pay));
 		assertEquals(WXPayEntryActivity.class, weixin.getClass());
 		assertEquals(weixin.getString(R.string.wx_pay_cancel), text(weixin, R.id.tv_result_welcome_content));
@@ -124,9 +119,9 @@ public class WalletTest extends AppTest {
 		server.setBalance(me, "50");
 		call(server, me, "/wallet/mybank", "type", "2", "name", "Ann", "account", "ann@pay.example");
 		Activity wallet = fromMeCard(R.id.money_row);
-		await(() -> "50.00元".equals(text(wallet, R.id.balance)));
+		waitFor(() -> "50.00元".equals(text(wallet, R.id.balance)));
 		click(wallet, R.id.withdraw);
-		await(() -> shadowOf(wallet).peekNextStartedActivity() != null);
+		waitFor(() -> shadowOf(wallet).peekNextStartedActivity() != null);
 		Activity withdraw = open(next(wallet));
 		assertEquals("ann@pay.example", text(withdraw, R.id.tv_it_all));
 		click(withdraw, R.id.btn_freeze_money);
@@ -145,19 +140,19 @@ public class WalletTest extends AppTest {
 		Intent toSet = next(withdraw);
 		Activity set = open(toSet);
 		click(set, R.id.btn_send_code);
-		await(() -> server.lastCode("13800000001") != null);
+		waitFor(() -> server.lastCode("13800000001") != null);
 		type(set, R.id.edit_code, server.lastCode("13800000001"));
 		type(set, R.id.edit_pwd, "123456");
 		click(set, R.id.ib_ok);
-		await(set::isFinishing);
+		waitFor(set::isFinishing);
 		shadowOf(withdraw).receiveResult(toSet, Activity.RESULT_OK, parceled(shadowOf(set).getResultIntent()));
-		await(() -> ShadowDialog.getLatestDialog().isShowing() && dialogText().startsWith("你的提现请求已提交"));
+		waitFor(() -> ShadowDialog.getLatestDialog().isShowing() && dialogText().startsWith("你的提现请求已提交"));
 		dialogClick(R.id.btn_left);
 		assertTrue(withdraw.isFinishing());
 		assertTrue(call(server, me, "GET /wallet").contains("\"balance\":\"30.00\""));
 
 		click(wallet, R.id.withdraw);
-		await(() -> shadowOf(wallet).peekNextStartedActivity() != null);
+		waitFor(() -> shadowOf(wallet).peekNextStartedActivity() != null);
 		Activity again = open(next(wallet));
 		type(again, R.id.et_inputpw_money, "5");
 		for (int left = 2; left > 0; left--) {
@@ -165,11 +160,11 @@ public class WalletTest extends AppTest {
 			else dialogClick(R.id.btn_left);
 			payPassword("000000");
 			String tries = "支付密码错误,你还可以输入" + left + "次";
-			await(() -> dialogShows(tries));
+			waitFor(() -> dialogShows(tries));
 		}
 		dialogClick(R.id.btn_left);
 		payPassword("000000");
-		await(() -> dialogShows(again.getString(R.string.pay_pwd_locked)));
+		waitFor(() -> dialogShows(again.getString(R.string.pay_pwd_locked)));
 	}
 
 	@Test
@@ -178,10 +173,10 @@ public class WalletTest extends AppTest {
 		server.setBalance(me, "10");
 		Activity wallet = fromMeCard(R.id.money_row);
 		click(wallet, R.id.withdraw);
-		await(() -> dialogShows("尚未添加转出账户，无法转出"));
+		waitFor(() -> dialogShows("尚未添加转出账户，无法转出"));
 		dialogClick(R.id.btn_left);
 		Activity pickList = open(next(wallet));
-		await(() -> pickList.findViewById(R.id.adapter_item_image_empty).getVisibility() == View.VISIBLE);
+		waitFor(() -> pickList.findViewById(R.id.adapter_item_image_empty).getVisibility() == View.VISIBLE);
 		click(pickList, R.id.text_view_action);
 		MyTest.choose("支付宝");
 		Activity add = open(next(pickList));
@@ -202,7 +197,7 @@ public class WalletTest extends AppTest {
 		Activity pick = open(next(withdraw));
 		assertEquals("账号列表", text(pick, R.id.text_view_title));
 		ListView cards = list(pick, R.id.my_listview).getRefreshableView();
-		await(() -> items(cards) == 2);
+		waitFor(() -> items(cards) == 2);
 		cards.performItemClick(cards.getAdapter().getView(at(cards, 1), null, cards), at(cards, 1), 0);
 		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals("6222000011112222", text(withdraw, R.id.tv_it_all));
@@ -212,21 +207,17 @@ public class WalletTest extends AppTest {
 		Activity manage = open(next(withdraw));
 		assertEquals("账号管理", text(manage, R.id.text_view_title));
 		ListView managed = list(manage, R.id.my_listview).getRefreshableView();
-		await(() -> items(managed) == 2);
+		waitFor(() -> items(managed) == 2);
 		managed.getOnItemLongClickListener().onItemLongClick(managed, managed.getAdapter().getView(at(managed, 0), null, managed), at(managed, 0), 0);
 		assertEquals("确定删除该帐户信息", dialogText());
 		dialogClick(R.id.btn_left);
-		await(() -> items(managed) == 1);
+		waitFor(() -> items(managed) == 1);
 		assertTrue(call(server, me, "GET /wallet/mybank").contains("6222000011112222"));
 	}
 
 	/** The list position of item i: a pull-to-refresh list's first row is its refresh header. */
 	private static int at(ListView list, int item) {
 		return list.getHeaderViewsCount() + item;
-	}
-
-	private static String rowText(ListView list, int position, int id) {
-		return ((TextView) row(list, position).findViewById(id)).getText().toString();
 	}
 
 	@Test
@@ -243,23 +234,23 @@ public class WalletTest extends AppTest {
 		assertEquals("记录", text(records, R.id.title_bar_title));
 		PullToRefreshListView orders = list(records, R.id.orders_listview);
 		ListView rows = orders.getRefreshableView();
-		await(() -> items(rows) == 20);
+		waitFor(() -> items(rows) == 20);
 		assertEquals("-1.00元", rowText(rows, 0, R.id.order_money_tv));
 		assertEquals("余额:66.0元", rowText(rows, 0, R.id.order_after_money_tv));
 		pullUp(orders);
-		await(() -> items(rows) == 25);
+		waitFor(() -> items(rows) == 25);
 		assertEquals("支付目标押金", rowText(rows, 24, R.id.order_title_tv));
 		records.finish();
 		click(wallet, R.id.order);
 		ListView again = list(open(next(wallet)), R.id.orders_listview).getRefreshableView();
-		await(() -> items(again) == 20);
+		waitFor(() -> items(again) == 20);
 		assertEquals(20, items(again));
 
 		click(wallet, R.id.super_money);
 		Activity deposits = open(next(wallet));
 		assertEquals("押金记录", text(deposits, R.id.title));
 		ListView frozen = list(deposits, R.id.listView).getRefreshableView();
-		await(() -> items(frozen) == 1);
+		waitFor(() -> items(frozen) == 1);
 		assertEquals("10.00元", rowText(frozen, 0, R.id.super_money_tv));
 	}
 
@@ -279,14 +270,14 @@ public class WalletTest extends AppTest {
 
 		MyRedPackageDetailActivity.start(host, target, 1);
 		Activity before = open(next(host));
-		await(() -> "监督人尚未领取红包".equals(text(before, R.id.tips_tv)));
+		waitFor(() -> "监督人尚未领取红包".equals(text(before, R.id.tips_tv)));
 
 		call(server, me, "/target/redenvelope/receive", "targetId", String.valueOf(t));
 		MyRedPackageDetailActivity.start(host, target, 2);
 		Activity detail = open(next(host));
 		assertEquals("Bob的红包", text(detail, R.id.textview_red_package_subtitle));
 		ListView rows = list(detail, R.id.listview).getRefreshableView();
-		await(() -> items(rows) == 1);
+		waitFor(() -> items(rows) == 1);
 		assertEquals("Ann", rowText(rows, 0, R.id.name_view));
 		assertEquals("10.0", text(detail, R.id.textview_red_packet_details_balance));
 		click(detail, R.id.button_red_packet_details_check_amount);
