@@ -33,8 +33,8 @@ public class QQOpenShare {
         ShareData data = shareData;
         String qqAppId = SPHelper.create().getShareQQAppId();
         boolean shareSDKOpen = SPHelper.create().getShareSDKOpen();
-        // mTencent is created only when the share SDK switch is off and flag is "QQ" or "Qzone";
-        // both share methods call it.
+        // mTencent is created here when the share SDK switch is off and flag is "QQ" or "Qzone";
+        // otherwise the share methods create it on first use.
         if (!shareSDKOpen) {
             if ("QQ".equals(flag)) {
                 mTencent = Tencent.createInstance(qqAppId, act.getApplicationContext());
@@ -77,6 +77,9 @@ public class QQOpenShare {
                     shareData.getText());
             params.putInt("cflag", 0);
 
+            if (mTencent == null) {
+                mTencent = Tencent.createInstance(SPHelper.create().getShareQQAppId(), act.getApplicationContext());
+            }
             mTencent.a(act, params, new MyQQShareUIListener(this));
         }
     }
@@ -99,6 +102,9 @@ public class QQOpenShare {
             params.putStringArrayList("imageUrl",
                     imageUrls);
 
+            if (mTencent == null) {
+                mTencent = Tencent.createInstance(SPHelper.create().getShareQQAppId(), act.getApplicationContext());
+            }
             mTencent.c(act, params, new MyQQShareUIListener(this));
         }
     }
