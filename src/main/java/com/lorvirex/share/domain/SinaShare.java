@@ -16,6 +16,7 @@ import com.sina.weibo.sdk.api.share.WeiboShareSDK;
 import com.lorvirex.common.util.SPHelper;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.net.MalformedURLException;
 import java.net.URL;
 
@@ -54,7 +55,12 @@ public class SinaShare {
                 try {
                     URL url = new URL(data.getImageUrl());
                     // The URL is fetched as a blocking read on the caller's thread.
-                    bitmap = BitmapFactory.decodeStream(url.openStream());
+                    InputStream in = url.openStream();
+                    try {
+                        bitmap = BitmapFactory.decodeStream(in);
+                    } finally {
+                        in.close();
+                    }
                 } catch (MalformedURLException e) {
                     e.printStackTrace();
                 } catch (IOException e) {
@@ -122,9 +128,9 @@ public class SinaShare {
     private boolean sendSingleMessage() {
         // 1. 初始化微博的分享消息
         WeiboMessage weiboMessage = new WeiboMessage();
-        // Only the image is sent on this path; with no image, mediaObject is null and no text goes
-        // along.
-        weiboMessage.mediaObject = getImageObj(shareData);
+        // Only one object is sent on this path: the image, or the text when there is no image.
+        ImageObject imageObject = getImageObj(shareData);
+        weiboMessage.mediaObject = imageObject != null ? imageObject : getTextObject(shareData);
         // 2. 初始化从第三方到微博的消息请求
         SendMessageToWeiboRequest request = new SendMessageToWeiboRequest();
         // 用transaction唯一标识一个请求
@@ -139,7 +145,8 @@ public class SinaShare {
      */
     public void shareToSina() {
         int support = iWeiboShareAPI.getWeiboAppSupportAPI();
-        // Clients below this API level get the single-message path, which carries the image only.
+        // Clients below this API level get the single-message path, which carries the image, or the
+        // text when there is no image.
         if (support >= 10351) {
         	sendMultiMessage();//这个支持多种数据的发送
         } else {
