@@ -95,7 +95,7 @@ public final class CrashHandler implements Thread.UncaughtExceptionHandler {
                     }
                 }
                 reader.close();
-                tokenizer = new StringTokenizer(line);
+                tokenizer = new StringTokenizer(line == null ? "" : line);
                 int index =0;
                 while(tokenizer.hasMoreTokens())
                 {
