@@ -143,6 +143,12 @@ public class EMChatManager {
         }
     }
 
+    public void removeConnectionListener(EMConnectionListener listener) {
+        synchronized (connectionListeners) {
+            connectionListeners.remove(listener);
+        }
+    }
+
     public synchronized EMChatOptions getChatOptions() {
         return chatOptions;
     }

@@ -82,6 +82,7 @@ public class MainActivity extends BaseFragmentActivity implements Handler.Callba
 	private NewMessageReceiver newMessageReceiver;
 	private BroadcastReceiver ackReceiver = new MessageAckReceiver(this);
 	private BroadcastReceiver cmdReceiver = new CmdMessageReceiver(this);
+	private ConnectionListener connectionListener;
 	
 	
 	private com.melveren.frigoal.common.view.ViewConstants loadingDialog = null;
@@ -197,7 +198,8 @@ public class MainActivity extends BaseFragmentActivity implements Handler.Callba
 		// setContactListener监听联系人的变化等
 		EMContactManager.getInstance().setContactListener(new ContactListener(this));
 		// 注册一个监听连接状态的listener
-		EMChatManager.getInstance().addConnectionListener(new ConnectionListener(this));
+		connectionListener = new ConnectionListener(this);
+		EMChatManager.getInstance().addConnectionListener(connectionListener);
 		EMChat.getInstance().setAppInited();
 	}
 	
@@ -246,7 +248,7 @@ public class MainActivity extends BaseFragmentActivity implements Handler.Callba
 			if (TextUtils.isEmpty(commentInput.getText().toString())) {
 				ToastUtils.show(R.string.content_not_empty, ToastUtils.ToastStatus.ERROR);
 			} else if(commentInput.getText().toString().length() > 300){
-				ToastUtils.show(R.string.comment_length, ToastUtils.ToastStatus.OK);
+				ToastUtils.show(R.string.comment_length, ToastUtils.ToastStatus.ERROR);
 			}else{
 				if(replyComment != null){
 					if(replyComment.getType() == 2){
@@ -287,6 +289,10 @@ public class MainActivity extends BaseFragmentActivity implements Handler.Callba
 			unregisterReceiver(cmdReceiver);
 		} catch (Exception e) {
 			e.printStackTrace();
+		}
+		if (connectionListener != null) {
+			EMChatManager.getInstance().removeConnectionListener(connectionListener);
+			connectionListener = null;
 		}
 		
 		dismissDialog();
@@ -365,7 +371,7 @@ public class MainActivity extends BaseFragmentActivity implements Handler.Callba
 		appLogic.getContactManager().getTargetService().getMemberSetting(this);
 		appLogic.getContactManager().getTargetService().loadFriendList(this);
 
-		if (!isConflict || !accountRemoved) {
+		if (!isConflict && !accountRemoved) {
 			updateUnreadBadge();
 			EMChatManager.getInstance().activityResumed();
 		}
