@@ -83,8 +83,8 @@ public class VvliApplication extends Application {
     //设置闹钟
     public final void setAlarm(int hour, long seconds) {
         Intent i = new Intent("android.intent.action.ALARM_RECEIVER");
-        // Both alarm methods build the same action with request code 0, so they get the same
-        // PendingIntent. Setting either one replaces the alarm already pending.
+        // This method and setDailyAlarm with request code 0 build the same PendingIntent, so
+        // setting either one replaces the alarm already pending with that request code.
         alarmIntent = PendingIntent.getBroadcast(this, 0, i, 0);
         // The value is used as an RTC_WAKEUP trigger time, that is epoch milliseconds, and it
         // wakes the device.
@@ -96,7 +96,7 @@ public class VvliApplication extends Application {
      */
     public final void setDailyAlarm(int requestCode, long triggerAtMillis) {
         Intent i = new Intent("android.intent.action.ALARM_RECEIVER");
-        alarmIntent = PendingIntent.getBroadcast(this, 0, i, 0);
+        alarmIntent = PendingIntent.getBroadcast(this, requestCode, i, 0);
         // Fires at triggerAtMillis and then every INTERVAL_DAY after it.
         alarmManager.setRepeating(AlarmManager.RTC_WAKEUP, triggerAtMillis,
                 AlarmManager.INTERVAL_DAY, alarmIntent);
