@@ -88,7 +88,7 @@ public abstract class BaseActivity extends Activity implements View.OnClickListe
      * Does nothing until initHeaderLayout has found the header.
      */
     public final void hideHeader(boolean flag){
-    	if(headerLayout!=null)headerLayout.setVisibility(View.GONE);
+    	if(headerLayout!=null)headerLayout.setVisibility(flag?View.GONE:View.VISIBLE);
     }
     
     public abstract void initData();
@@ -102,7 +102,8 @@ public abstract class BaseActivity extends Activity implements View.OnClickListe
     	rightTextView = (TextView)findViewById(R.id.right_text_view) ;
     	rightTextView.setText(text);
     	rightTextView.setTextColor(getResources().getColor(R.color.font_white));
-    	rightTextView.setBackgroundResource(R.drawable.btn_confirm);
+    	rightTextView.setCompoundDrawablesWithIntrinsicBounds(drawableId, 0, 0, 0);
+    	rightTextView.setBackgroundResource(backGroundResourceId);
     }
     
     public final void setTitleText(String text){
@@ -152,7 +153,7 @@ public abstract class BaseActivity extends Activity implements View.OnClickListe
     	ConfirmDialogBuilder payPwdDialog = new ConfirmDialogBuilder(this);
 		payPwdDialog.setMessage(msg);
 		DismissDialogListener dismissListener = new DismissDialogListener(this);
-		SetPayPwdDialogListener setPayPwdDialogListener = new SetPayPwdDialogListener(this,mode,activity,item,clientId,3,msg,bankDetail);
+		SetPayPwdDialogListener setPayPwdDialogListener = new SetPayPwdDialogListener(this,mode,activity,item,clientId,payType,msg,bankDetail);
 		payPwdDialog.setPositiveButton(R.string.dialog_forgot_pwd_confirm,dismissListener);
 		payPwdDialog.setNegativeButton(R.string.set_pay_pwd_dialog_confirm,setPayPwdDialogListener);
 		payPwdDialog.show();
@@ -218,8 +219,7 @@ public abstract class BaseActivity extends Activity implements View.OnClickListe
      * 显示正在加载的对话框。
      */
     public final void showLoadingDialog(String msg) {
-		// Skipped while finishing. A new message is applied only when no dialog exists yet; a kept
-		// hidden dialog shows with its old text.
+		// Skipped while finishing. A kept hidden dialog shows with the new message.
 		if(isFinishing()) return ;
     	if (dialog == null) {
     		Bundle bundle  = new Bundle();
@@ -229,6 +229,11 @@ public abstract class BaseActivity extends Activity implements View.OnClickListe
 		
 		// Covers a kept, hidden dialog that showDialog was not asked to rebuild.
 		if (dialog != null && !dialog.isShowing()) {
+			if (msg != null) {
+				TextView tv = (TextView) dialog
+						.findViewById(R.id.loading_progress_dialog_description);
+				tv.setText(msg);
+			}
 			dialog.show();
 		}
 	}
