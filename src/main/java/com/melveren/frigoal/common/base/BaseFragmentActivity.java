@@ -131,6 +131,11 @@ public abstract class BaseFragmentActivity extends FragmentActivity implements D
 			showDialog(8, bundle);
 		}
 		if (dialog != null && !dialog.isShowing()) {
+			if (msg != null) {
+				TextView tv = (TextView) dialog
+						.findViewById(R.id.loading_progress_dialog_description);
+				tv.setText(msg);
+			}
 			dialog.show();
 		}
 	}
