@@ -58,9 +58,9 @@ public final class ShareInfo
 		this.icon = value;
 	}
 
-	// The argument is ignored; the flag is always cleared
+	// Sets the flag to the given value
 	public final void setEnabled(boolean isEnabled)
 	{
-		this.enabled = false;
+		this.enabled = isEnabled;
 	}
 }
