@@ -32,8 +32,14 @@ public class DemoMessageReceiver extends PushMessageReceiver
 	{
 		Intent intent = new Intent(context, LaunchActivity.class);
 		// Long.parseLong throws NumberFormatException if the targetId extra is missing or not
-		// numeric, and the activity is then not started.
-		intent.putExtra("toTargetId", Long.parseLong((String) message.getExtra().get("targetId")));
+		// numeric; the activity is then started without a target ID.
+		try
+		{
+			intent.putExtra("toTargetId", Long.parseLong((String) message.getExtra().get("targetId")));
+		}
+		catch (NumberFormatException e)
+		{
+		}
 		intent.putExtra("type", (String) message.getExtra().get("type"));
 		// Required because the activity is started from a receiver context, not from an Activity.
 		intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
