@@ -56,9 +56,15 @@ public class MessageReceiver extends BroadcastReceiver
 						builder.setContentTitle(context.getResources().getString(R.string.app_name));
 						builder.setContentText(JsonUtils.getString(data, "msg"));
 						Intent intent2 = new Intent(context, LaunchActivity.class);
-						// Throws NumberFormatException if the payload has no numeric targetId. The
-						// counter has already moved on, and no notification is posted.
-						intent2.putExtra("toTargetId", Long.parseLong(JsonUtils.getString(data, "targetId")));
+						// A payload without a numeric targetId leaves out the toTargetId extra; the
+						// notification is still posted.
+						try
+						{
+							intent2.putExtra("toTargetId", Long.parseLong(JsonUtils.getString(data, "targetId")));
+						}
+						catch (NumberFormatException e)
+						{
+						}
 						intent2.putExtra("type", JsonUtils.getString(data, "type"));
 						intent2.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 						PendingIntent p = PendingIntent.getActivity(context, notificationCount, intent2, PendingIntent.FLAG_UPDATE_CURRENT);
