@@ -51,19 +51,28 @@ public final class HttpUtils {
 	public static boolean downloadFile(String url, String dir, String fileName) {
 		try {
 			HttpURLConnection connection = (HttpURLConnection) new URL(resolve(url)).openConnection();
-			if (connection.getResponseCode() != HttpURLConnection.HTTP_OK) {
-				return false;
-			}
-			new File(dir).mkdirs();
-			InputStream in = connection.getInputStream();
-			OutputStream out = new FileOutputStream(new File(dir, fileName));
+			connection.setConnectTimeout(15000);
+			connection.setReadTimeout(30000);
 			try {
-				copy(in, out);
+				if (connection.getResponseCode() != HttpURLConnection.HTTP_OK) {
+					return false;
+				}
+				new File(dir).mkdirs();
+				InputStream in = connection.getInputStream();
+				try {
+					OutputStream out = new FileOutputStream(new File(dir, fileName));
+					try {
+						copy(in, out);
+					} finally {
+						out.close();
+					}
+				} finally {
+					in.close();
+				}
+				return true;
 			} finally {
-				out.close();
-				in.close();
+				connection.disconnect();
 			}
-			return true;
 		} catch (Exception e) {
 			return false;
 		}
@@ -89,9 +98,15 @@ public final class HttpUtils {
 		}
 		InputStream in = connection.getResponseCode() < 400 ? connection.getInputStream() : connection.getErrorStream();
 		ByteArrayOutputStream answer = new ByteArrayOutputStream();
-		if (in != null) {
-			copy(in, answer);
-			in.close();
+		try {
+			if (in != null) {
+				copy(in, answer);
+			}
+		} finally {
+			if (in != null) {
+				in.close();
+			}
+			connection.disconnect();
 		}
 		return answer.toString("UTF-8");
 	}
