@@ -58,7 +58,10 @@ public final class ImageCompress {
 		FileOutputStream stream = null;
 		try {
 			stream = new FileOutputStream(out);
-			bitmap.compress(Bitmap.CompressFormat.JPEG, 80, stream);
+			if (!bitmap.compress(Bitmap.CompressFormat.JPEG, 80, stream)) {
+				out.delete();
+				throw new CompressException("cannot encode image " + dst);
+			}
 		} catch (IOException e) {
 			throw new CompressException(e.getMessage());
 		} finally {
