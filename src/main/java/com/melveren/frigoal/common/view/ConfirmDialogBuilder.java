@@ -136,7 +136,7 @@ public final class ConfirmDialogBuilder {
     }
 
     public ConfirmDialogBuilder setCancelable(boolean bool) {
-        this.mCancelable = false;
+        this.mCancelable = bool;
         return this;
     }
 
