@@ -227,7 +227,7 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
 			value = Math.round(Math.min(mInitialMotionY - mLastMotionY, 0) / FRICTION);
 		}
 		setHeaderScroll(value);
-		if (value != 0) {
+		if (value != 0 || mState == STATE_RELEASE_TO_REFRESH) {
 			int state = Math.abs(value) < mLoadingViewSize ? STATE_PULL_TO_REFRESH : STATE_RELEASE_TO_REFRESH;
 			if (state != mState) {
 				setState(state);
