@@ -231,6 +231,10 @@ public class ImageUploader implements ServiceListener {
 		
 		((BaseActivity) context).dismissDialog();
 		((BaseActivity) context).handleErrorCode(errorStatus);
+		uploading = false;
+		if (listener != null) {
+			listener.onError();
+		}
 
 	}
 
@@ -241,7 +245,10 @@ public class ImageUploader implements ServiceListener {
 		case UPLOAD_HEADIMG_TOKEN:
 		case UPLOAD_PIC_TOKEN:
 			if (bean == null) {
-
+				uploading = false;
+				if (listener != null) {
+					listener.onError();
+				}
 			} else {
 				// The token is stored for both types. Only the pic branch of uploadNext reuses it,
 				// while headImg requests a new token for every image.
