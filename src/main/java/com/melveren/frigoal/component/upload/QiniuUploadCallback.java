@@ -30,6 +30,8 @@ import org.json.JSONObject;
 			String message = "ex:" + ex;
 			LogUtils.log();
 
+			owner.uploading = false;
+
 			if (owner.listener != null) {
 				owner.listener.onError();
 			}
