@@ -50,6 +50,9 @@ public final class ImageChooserHelper {
 			mediaPath = chooserManager.choose();
 		} catch (Exception e) {
 			e.printStackTrace();
+			if (listener != null) {
+				listener.onError(e.getMessage());
+			}
 		}
 	}
 
