@@ -190,9 +190,14 @@ public final class ShareManager {
             }
             try {
                 FileOutputStream out = new FileOutputStream(file);
-                bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+                boolean written = bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
                 out.close();
+                if (!written) {
+                    file.delete();
+                    return null;
+                }
             } catch (IOException e) {
+                file.delete();
                 return null;
             }
         }
