@@ -27,7 +27,7 @@ public final class DatabaseManager {
 	/**
 	 * Opens lazily. A null database triggers open, which builds a new helper.
 	 */
-	public final SQLiteDatabase getDatabase() {
+	public final synchronized SQLiteDatabase getDatabase() {
 		if (database == null) {
 			open();
 		}
@@ -38,6 +38,7 @@ public final class DatabaseManager {
 	public final void close() {
 		if (database != null) {
 			database.close();
+			database = null;
 		}
 
 		if (openHelper != null) {
