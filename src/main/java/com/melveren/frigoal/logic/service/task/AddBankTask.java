@@ -46,7 +46,11 @@ final class AddBankTask
     finally
     {
       String code = JsonUtils.getString(response, "code");
-      if (Integer.parseInt(code) == 0)
+      if (code == null)
+      {
+        this.service.postFailure(this.listener, ServiceListener.ActionTypes.ADD_BANK, null, -1);
+      }
+      else if (Integer.parseInt(code) == 0)
       {
         this.service.postSuccess(this.listener, ServiceListener.ActionTypes.ADD_BANK, null, code);
       }
