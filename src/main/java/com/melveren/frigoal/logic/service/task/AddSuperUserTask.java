@@ -49,12 +49,12 @@ final class AddSuperUserTask implements Runnable {
 			// Handled in finally, so a caught exception still ends in a postSuccess or postFailure
 			// call. Only code 0 counts as success.
 			String code = JsonUtils.getString(result, "code");
-			if (Integer.parseInt(code) == 0) {
+			if (code != null && Integer.parseInt(code) == 0) {
 				service.postSuccess(listener, ActionTypes.ADD_SUPER_USER, targetId, code);
 			} else {
 				service.postFailure(listener, ActionTypes.ADD_SUPER_USER,
 						JsonUtils.getString(result, "msg"),
-						Integer.parseInt(code));
+						code == null ? -1 : Integer.parseInt(code));
 			}
 		}
 	}
