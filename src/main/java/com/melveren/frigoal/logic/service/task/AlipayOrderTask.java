@@ -46,11 +46,12 @@ final class AlipayOrderTask implements Runnable {
         } finally {
             // The result is reported even when the request failed
             String code = JsonUtils.getString(response, "code");
-            if (Integer.parseInt(code) == 0) {
+            int status = code == null ? -1 : Integer.parseInt(code);
+            if (status == 0) {
                 String passId = JsonUtils.getString(response, "obj");
                 this.owner.postSuccess(this.listener, ActionTypes.ALIPAY, refId + "####" + balance, passId);
             } else {
-                this.owner.postFailure(this.listener, ActionTypes.ALIPAY, JsonUtils.getString(response, "msg"), Integer.parseInt(code));
+                this.owner.postFailure(this.listener, ActionTypes.ALIPAY, JsonUtils.getString(response, "msg"), status);
             }
         }
 
