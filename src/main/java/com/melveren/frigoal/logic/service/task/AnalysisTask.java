@@ -32,10 +32,11 @@ final class AnalysisTask implements Runnable {
         	e.printStackTrace();
         } finally {
         	String error = JsonUtils.getString(result, "code");
-        	if (Integer.parseInt(error) == 0) {
+        	int code = error == null ? -1 : Integer.parseInt(error);
+        	if (code == 0) {
         		api.postSuccess(listener, ActionTypes.ANALYSIS, null, null);
         	} else {
-        		api.postFailure(listener, ActionTypes.ANALYSIS, JsonUtils.getString(result, "msg"), Integer.parseInt(error));
+        		api.postFailure(listener, ActionTypes.ANALYSIS, JsonUtils.getString(result, "msg"), code);
         	}
         }
     }
