@@ -58,7 +58,7 @@ final class AttentionListTask implements Runnable {
             e.printStackTrace();
         } finally {
             code = JsonUtils.getString(body, "code");
-            if (Integer.parseInt(code) == 0) {
+            if (code != null && Integer.parseInt(code) == 0) {
                 List<User> users = JsonUtils.parseList(JsonUtils.getString(body, "obj"), User.class);
                 //剔除自己
                 int position = -1;
@@ -78,7 +78,7 @@ final class AttentionListTask implements Runnable {
                service.postSuccess(listener, ActionTypes.ATTENTION_LIST, null, users);
             } else {
                 service.postFailure(listener, ActionTypes.ATTENTION_LIST,
-                        JsonUtils.getString(body, "msg"), Integer.parseInt(code));
+                        JsonUtils.getString(body, "msg"), code == null ? -1 : Integer.parseInt(code));
             }
         }
     }
