@@ -33,7 +33,10 @@ final class AttentionTask implements Runnable {
 			e.printStackTrace();
 		} finally {
 			String code = JsonUtils.getString(resp,"code");
-			if (Integer.parseInt(code) == 0) {
+			if (code == null) {
+				api.postFailure(listener, ServiceListener.ActionTypes.ATTENTION_USER,
+						null, -1);
+			} else if (Integer.parseInt(code) == 0) {
 				api.session.notifyRefresh();
 				api.postSuccess(listener, ServiceListener.ActionTypes.ATTENTION_USER,
 						memberId, code);
