@@ -28,7 +28,9 @@ final class BankListTask implements Runnable {
 			e.printStackTrace();
 		} finally {
 			String code = JsonUtils.getString(resp,"code");
-			if (Integer.parseInt(code) == 0) {
+			if (code == null) {
+				api.postFailure(listener, ServiceListener.ActionTypes.GET_BANK_LIST, null, -1);
+			} else if (Integer.parseInt(code) == 0) {
 				List<BankDetail> result = JsonUtils.parseList(
 						JsonUtils.getString(resp,"obj"), BankDetail.class);
 				api.postSuccess(listener, ServiceListener.ActionTypes.GET_BANK_LIST, null, result);
