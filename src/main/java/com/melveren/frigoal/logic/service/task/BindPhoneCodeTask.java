@@ -36,7 +36,9 @@ final class BindPhoneCodeTask implements Runnable {
 		}finally{
 			// json stays null when the request failed
 			String code = JsonUtils.getString(json, "code");
-			if(Integer.parseInt(code) == 0){
+			if(code == null){
+				service.postFailure(listener, ActionTypes.BNAD_PHONE_CODE, null, -1);
+			}else if(Integer.parseInt(code) == 0){
 				service.postSuccess(listener, ActionTypes.BNAD_PHONE_CODE, null, code);
 			}else{
 				service.postFailure(listener, ActionTypes.BNAD_PHONE_CODE, JsonUtils.getString(json, "msg"), Integer.parseInt(code));
