@@ -40,7 +40,9 @@ final class BindPhoneTask implements Runnable {
 		}finally{
 			// json stays null when the request failed
 			String phone = JsonUtils.getString(json, "code");
-			if(Integer.parseInt(phone) == 0){
+			if(json == null){
+				service.postFailure(listener, ActionTypes.BNAD_PHONE, null, -1);
+			}else if(Integer.parseInt(phone) == 0){
 				LoginUser user = service.session.getSessionManager().getLoginUser();
 				user.setPhoneNumber(phoneNumber);
 				service.session.getSessionManager().login(user);
