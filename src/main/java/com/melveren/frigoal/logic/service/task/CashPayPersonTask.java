@@ -40,11 +40,11 @@ final class CashPayPersonTask implements Runnable {
         	e.printStackTrace();
         } finally {
         	String error = JsonUtils.getString(result, "code");
-        	if (Integer.parseInt(error) == 0) {
+        	if (error != null && Integer.parseInt(error) == 0) {
                 api.addListener(listener);
                 api.postSuccess(listener, ActionTypes.CASH_PAY_PERSON, this.targetId, error);
         	} else {
-        		api.postFailure(listener, ActionTypes.CASH_PAY_PERSON, JsonUtils.getString(result, "obj") + "####" + targetId, Integer.parseInt(error));
+        		api.postFailure(listener, ActionTypes.CASH_PAY_PERSON, JsonUtils.getString(result, "obj") + "####" + targetId, error == null ? -1 : Integer.parseInt(error));
         	}
         }
     }
