@@ -40,7 +40,9 @@ final class CashPayTask implements Runnable {
         	e.printStackTrace();
         } finally {
         	String error = JsonUtils.getString(result, "code");
-        	if (Integer.parseInt(error) == 0) {
+        	if (error == null) {
+        		api.postFailure(listener, ActionTypes.CASH_PAY, "####" + targetId, -1);
+        	} else if (Integer.parseInt(error) == 0) {
         		api.session.clearTargetCache();
         		PreferenceStore pf = new PreferenceStore();
                 pf.setTargetId(0);
