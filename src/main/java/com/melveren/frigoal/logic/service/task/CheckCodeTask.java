@@ -37,7 +37,8 @@ final class CheckCodeTask implements Runnable {
 		} catch (Exception e) {
 			e.printStackTrace();
 			return;
-		} finally {
+		}
+		{
 			String code = JsonUtils.getString(response, "code");
 			if (Integer.parseInt(code) == 0) {
 				service.postSuccess(listener,
