@@ -41,13 +41,13 @@ final class ClearAllLikeNotificationTask implements Runnable {
             e.printStackTrace();
         } finally {
             code = JsonUtils.getString(body, "code");
-            if (Integer.parseInt(code) == 0) {
+            if (code != null && Integer.parseInt(code) == 0) {
                 // The key is null because the whole set is cleared, and the code string is the
                 // payload.
                 service.postSuccess(listener, ActionTypes.CLEAR_ALL_LIKENOTIFICATION, null, code);
             } else {
                 service.postFailure(listener, ActionTypes.CLEAR_ALL_LIKENOTIFICATION,
-                        JsonUtils.getString(body, "msg"), Integer.parseInt(code));
+                        JsonUtils.getString(body, "msg"), code == null ? -1 : Integer.parseInt(code));
             }
         }
     }
