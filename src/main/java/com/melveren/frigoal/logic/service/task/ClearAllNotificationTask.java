@@ -36,13 +36,14 @@ final class ClearAllNotificationTask implements Runnable {
             e.printStackTrace();
         } finally {
             code = JsonUtils.getString(body, "code");
-            if (Integer.parseInt(code) == 0) {
+            int status = code == null ? -1 : Integer.parseInt(code);
+            if (status == 0) {
                 // No key is posted because no single item is affected. The payload is the code
                 // string.
                 service.postSuccess(listener, ActionTypes.CLEAR_ALL_NOTIFICATION, null, code);
             } else {
                 service.postFailure(listener, ActionTypes.CLEAR_ALL_NOTIFICATION,
-                        JsonUtils.getString(body, "msg"), Integer.parseInt(code));
+                        JsonUtils.getString(body, "msg"), status);
             }
         }
     }
