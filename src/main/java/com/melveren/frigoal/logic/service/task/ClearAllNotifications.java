@@ -34,12 +34,14 @@ final class ClearAllNotifications implements Runnable {
 		} catch (Exception e) {
 			e.printStackTrace();
 		} finally {
-			// a failed request is evaluated with a null response
+			// a failed request leaves the response null and is reported as a failure
 			String code = JsonUtils.getString(responseString, "code");
 
 			// Only a code of 0 counts as success; any other code goes to the listener with the
 			// server's "msg" text.
-			if (Integer.parseInt(code) == 0) {
+			if (code == null) {
+				service.postFailure(listener, ActionTypes.CLEAR_ALL_COMMENTNOTIFICATION, null, -1);
+			} else if (Integer.parseInt(code) == 0) {
 				// The payload on success is the code string itself; no other field is read.
 				service.postSuccess(listener, ActionTypes.CLEAR_ALL_COMMENTNOTIFICATION, null, code);
 			} else {
