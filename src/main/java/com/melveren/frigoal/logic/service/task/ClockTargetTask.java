@@ -45,7 +45,7 @@ final class ClockTargetTask implements Runnable {
         } finally {
             // Also runs when the request failed, with json still null
             String codeString = JsonUtils.getString(json, "code");
-            int code = Integer.parseInt(codeString);
+            int code = codeString == null ? -1 : Integer.parseInt(codeString);
             if (code == 0) {
                 service.postSuccess(listener, ActionTypes.ADD_TARGET_CLOCK, null, null);
             } else {
