@@ -38,7 +38,8 @@ final class CloseTargetTask implements Runnable {
         } finally {
             // The response is handled even when the request failed
             String strCode = JsonUtils.getString(response, "code");
-            if (Integer.parseInt(strCode) == 0) {
+            int code = strCode == null ? -1 : Integer.parseInt(strCode);
+            if (code == 0) {
                 // The target id is passed back so the listener can tell which target was closed.
                 // The payload is just the code string that parsed to 0.
                 service.postSuccess(listener, ServiceListener.ActionTypes.CLOSE_TARGET,
@@ -47,7 +48,7 @@ final class CloseTargetTask implements Runnable {
                 String strMsg = JsonUtils.getString(response, "msg");
                 // A non-zero server code becomes the failure code, together with "msg".
                 service.postFailure(listener, ServiceListener.ActionTypes.CLOSE_TARGET,
-                        strMsg, Integer.parseInt(strCode));
+                        strMsg, code);
             }
         }
     }
