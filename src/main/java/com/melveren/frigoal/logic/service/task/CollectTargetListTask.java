@@ -49,13 +49,14 @@ final class CollectTargetListTask implements Runnable {
         } finally {
             // The result is reported even when the request failed, then from an empty response
             String code = JsonUtils.getString(readFile, "code");
-            if (Integer.parseInt(code) == 0) {
+            int status = TextUtils.isEmpty(code) ? -1 : Integer.parseInt(code);
+            if (status == 0) {
                 this.service.session.getSessionManager();
                 StorageManager.writeFile(readFile, new StringBuilder(String.valueOf(StorageManager.saveDir)).append("/").append(this.service.session.getSessionManager().getLoginUser().getMemberId()).append("_my_collect_target.cry").toString());
                 targets = TargetServiceImpl.parseTargetsWithEvidences(this.service, readFile);
                 this.service.postSuccess(this.listener, ActionTypes.COLLECT_TARGET_LIST, null, targets);
             } else {
-                this.service.postFailure(this.listener, ActionTypes.COLLECT_TARGET_LIST, JsonUtils.getString(readFile, "msg"), Integer.parseInt(code));
+                this.service.postFailure(this.listener, ActionTypes.COLLECT_TARGET_LIST, JsonUtils.getString(readFile, "msg"), status);
             }
         }
     }
