@@ -41,7 +41,8 @@ final class CommentTargetTask implements Runnable {
 		} catch (Exception e) {
 			e.printStackTrace();
 			return;
-		} finally {
+		}
+		{
 			String code = JsonUtils.getString(response, "code");
 			if (Integer.parseInt(code) == 0) {
 				String obj = JsonUtils.getString(response, "obj");
