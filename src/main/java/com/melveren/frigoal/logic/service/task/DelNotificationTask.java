@@ -43,13 +43,13 @@ final class DelNotificationTask implements Runnable {
             e.printStackTrace();
         } finally {
             code = JsonUtils.getString(body, "code");
-            if (Integer.parseInt(code) == 0) {
+            if (code != null && Integer.parseInt(code) == 0) {
                 // notificationId is posted as the key so the listener can match the reply to the
                 // deleted item. The payload is just the code string.
                 service.postSuccess(listener, ActionTypes.DEL_NOTIFICATION, notificationId, code);
             } else {
                 service.postFailure(listener, ActionTypes.DEL_NOTIFICATION,
-                        JsonUtils.getString(body, "msg"), Integer.parseInt(code));
+                        JsonUtils.getString(body, "msg"), code == null ? -1 : Integer.parseInt(code));
             }
         }
     }
