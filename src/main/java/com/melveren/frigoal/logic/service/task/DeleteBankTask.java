@@ -34,10 +34,11 @@ final class DeleteBankTask implements Runnable {
         } finally {
             // The result is reported even when the request failed
             String code = JsonUtils.getString(response, "code");
-            if (Integer.parseInt(code) == 0) {
+            int status = code == null ? -1 : Integer.parseInt(code);
+            if (status == 0) {
                 this.owner.postSuccess(this.listener, ActionTypes.DEL_BANK, this.bankId, code);
             } else {
-                this.owner.postFailure(this.listener, ActionTypes.DEL_BANK, JsonUtils.getString(response, "msg"), Integer.parseInt(code));
+                this.owner.postFailure(this.listener, ActionTypes.DEL_BANK, JsonUtils.getString(response, "msg"), status);
             }
         }
     }
