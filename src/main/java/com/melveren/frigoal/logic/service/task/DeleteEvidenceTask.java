@@ -31,10 +31,11 @@ final class DeleteEvidenceTask implements Runnable {
         } finally {
             // The result is reported even when the request failed, then from an empty response
             String code = JsonUtils.getString(post, "code");
-            if (Integer.parseInt(code) == 0) {
+            int status = code == null ? -1 : Integer.parseInt(code);
+            if (status == 0) {
                 this.service.postSuccess(this.listener, ActionTypes.DEL_IMAGE_PROVE, Long.valueOf(this.evidenceId), code);
             } else {
-                this.service.postFailure(this.listener, ActionTypes.DEL_IMAGE_PROVE, JsonUtils.getString(post, "msg"), Integer.parseInt(code));
+                this.service.postFailure(this.listener, ActionTypes.DEL_IMAGE_PROVE, JsonUtils.getString(post, "msg"), status);
             }
         }
     }
