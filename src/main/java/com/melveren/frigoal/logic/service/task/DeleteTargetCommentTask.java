@@ -39,13 +39,13 @@ class DeleteTargetCommentTask implements Runnable {
 			String code = JsonUtils.getString(json, "code");
 			// On code 0 the listener gets the comment id as the success id, with the code string
 			// as the payload.
-			if(Integer.parseInt(code) == 0) { // 返回成功
+			if(code != null && Integer.parseInt(code) == 0) { // 返回成功
 				service.postSuccess(listener, ActionTypes.DEL_TARGET_COMMENT, commentId, code);
 			} else {
 				// Any nonzero code is forwarded with the server's msg.
 				service.postFailure(listener,
 						ActionTypes.DEL_TARGET_COMMENT, JsonUtils.getString(json, "msg"),
-						Integer.parseInt(code));
+						code == null ? -1 : Integer.parseInt(code));
 			}
 		}
 	}
