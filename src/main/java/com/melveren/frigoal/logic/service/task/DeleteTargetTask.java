@@ -38,7 +38,7 @@ class DeleteTargetTask implements Runnable {
 		} finally {
 			// 请求失败时 json 为 null
 			String code = JsonUtils.getString(json, "code");
-			if(Integer.parseInt(code) == 0) { // 返回成功
+			if(code != null && Integer.parseInt(code) == 0) { // 返回成功
 				// Removes this listener from the target cache before the success callback is
 				// posted.
 				service.session.getMessageStore().removeListener(listener);
@@ -50,7 +50,7 @@ class DeleteTargetTask implements Runnable {
 				// On failure the cache listener and the stored id are left as they were.
 				service.postFailure(listener,
 						ActionTypes.DEL_TARGET, JsonUtils.getString(json, "msg"),
-						Integer.parseInt(code));
+						code == null ? -1 : Integer.parseInt(code));
 			}
 		}
 	}
