@@ -34,12 +34,12 @@ final class FeedbackTask implements Runnable {
 		} finally {
 
 			String code = JsonUtils.getString(resp, "code");
-			if (Integer.parseInt(code) == 0) {
+			if (code != null && Integer.parseInt(code) == 0) {
 				api.postSuccess(listener, ServiceListener.ActionTypes.FEEDBACK, null,
 						code);
 			} else {
 				api.postFailure(listener, ServiceListener.ActionTypes.FEEDBACK,
-						JsonUtils.getString(resp, "msg"), Integer.parseInt(code));
+						JsonUtils.getString(resp, "msg"), code == null ? -1 : Integer.parseInt(code));
 			}
 		}
 
