@@ -52,7 +52,9 @@ final class FetchActiveOrMoTask implements Runnable {
         } finally {
             // The response is handled even when the request failed
             String strCode = JsonUtils.getString(response, "code");
-            if (Integer.parseInt(strCode) == 0) {
+            if (strCode == null) {
+                service.postFailure(listener, ServiceListener.ActionTypes.ACTIVE_LIST, null, -1);
+            } else if (Integer.parseInt(strCode) == 0) {
                 String strObtient = JsonUtils.getString(response,
                         "obj");
                 List<ActiveOrMo> listObtient = JsonUtils.parseList(strObtient, ActiveOrMo.class);
