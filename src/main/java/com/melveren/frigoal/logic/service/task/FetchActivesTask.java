@@ -77,7 +77,7 @@ final class FetchActivesTask implements Runnable {
         } finally {
             // The response is handled even when the request failed
             String strCode = JsonUtils.getString(response, "code");
-            if (Integer.parseInt(strCode) == 0) {
+            if (strCode != null && Integer.parseInt(strCode) == 0) {
                 String strObtient = JsonUtils.getString(response,
                         "obj");
                 List<Active> listObtient = JsonUtils.parseList(strObtient, Active.class);
@@ -101,7 +101,7 @@ final class FetchActivesTask implements Runnable {
                 // A non-zero code is passed to the listener as the error code, together with the
                 // server's "msg".
                 service.postFailure(listener, ServiceListener.ActionTypes.ACTIVE_LIST,
-                        strMsg, Integer.parseInt(strCode));
+                        strMsg, strCode == null ? -1 : Integer.parseInt(strCode));
             }
         }
     }
