@@ -38,13 +38,13 @@ final class FetchConfirmCodeTask implements Runnable {
 		} finally {
 			String error = JsonUtils
 					.getString(result, "code");
-			if (Integer.parseInt(error) == 0) {
+			if (error != null && Integer.parseInt(error) == 0) {
 				api.postSuccess(listener, ActionTypes.GET_CONFRIM_CODE, null,
 						error);
 			} else {
 				api.postFailure(listener, ActionTypes.GET_CONFRIM_CODE,
-						JsonUtils.getString(result, "msg"),
-						Integer.parseInt(error));
+						error == null ? "服务器链接失败" : JsonUtils.getString(result, "msg"),
+						error == null ? -1 : Integer.parseInt(error));
 			}
 		}
 	}
