@@ -26,11 +26,11 @@ final class FetchFreezeListTask implements Runnable {
         	e.printStackTrace();
         } finally {
         	String error = JsonUtils.getString(result, "code");
-        	if (Integer.parseInt(error) == 0) {
+        	if (error != null && Integer.parseInt(error) == 0) {
         		List<FreezeMoney> frozens = JsonUtils.parseList(JsonUtils.getString(result, "obj"), FreezeMoney.class);
         		api.postSuccess(listener, ActionTypes.GET_FREEZE_LIST, null, frozens);
         	} else {
-        		api.postFailure(listener, ActionTypes.GET_FREEZE_LIST, JsonUtils.getString(result, "msg"), Integer.parseInt(error));
+        		api.postFailure(listener, ActionTypes.GET_FREEZE_LIST, JsonUtils.getString(result, "msg"), error == null ? -1 : Integer.parseInt(error));
         	}
         }
     }
