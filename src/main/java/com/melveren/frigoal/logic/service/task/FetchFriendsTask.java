@@ -37,7 +37,7 @@ final class FetchFriendsTask implements Runnable {
             e.printStackTrace();
         } finally {
             // Runs with a null response when the request failed
-            String error = JsonUtils.getString(json, "code");
+            String error = json == null ? "-1" : JsonUtils.getString(json, "code");
             if (Integer.parseInt(error) == 0) {
                 List<Friend> friends = JsonUtils.parseList(
                         JsonUtils.getString(json, "obj"), Friend.class);
