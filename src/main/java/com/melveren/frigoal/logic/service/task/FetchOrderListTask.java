@@ -36,12 +36,13 @@ final class FetchOrderListTask implements Runnable {
         	e.printStackTrace();
         } finally {
         	String error = JsonUtils.getString(result, "code");
-        	if (Integer.parseInt(error) == 0) {
+        	int code = error == null ? -1 : Integer.parseInt(error);
+        	if (code == 0) {
         		List<OrderInfo> orders = JsonUtils.parseList(JsonUtils
                         .getString(result, "obj"), OrderInfo.class);
         		api.postSuccess(listener, ActionTypes.GET_ORDER_LIST, null, orders);
         	} else {
-        		api.postFailure(listener, ActionTypes.GET_ORDER_LIST, JsonUtils.getString(result, "msg"), Integer.parseInt(error));
+        		api.postFailure(listener, ActionTypes.GET_ORDER_LIST, JsonUtils.getString(result, "msg"), code);
         	}
         }
     }
