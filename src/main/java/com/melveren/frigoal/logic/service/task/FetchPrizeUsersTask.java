@@ -41,7 +41,10 @@ final class FetchPrizeUsersTask implements Runnable {
         } finally {
             // The response is handled even when the request failed
             String strCode = JsonUtils.getString(response, "code");
-            if (Integer.parseInt(strCode) == 0) {
+            if (strCode == null) {
+                service.postFailure(listener, ServiceListener.ActionTypes.ACTIVE_PRIZE_USER,
+                        null, -1);
+            } else if (Integer.parseInt(strCode) == 0) {
                 String strObtient = JsonUtils.getString(response,
                         "obj");
                 List<ActivePrizeUser> activePrizeUsers = JsonUtils.parseList(strObtient, ActivePrizeUser.class);
