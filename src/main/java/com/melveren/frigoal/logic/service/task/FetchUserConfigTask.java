@@ -28,7 +28,7 @@ final class FetchUserConfigTask implements Runnable {
         } finally {
         	// Runs even when the request failed; result is then still null.
         	error = JsonUtils.getString(result, "code");
-        	if (Integer.parseInt(error) == 0) {
+        	if (error != null && Integer.parseInt(error) == 0) {
         		String configStr = JsonUtils.getString(result, "obj");
         		String checkined = JsonUtils.getString(configStr, "checkin");
         		UserConfig config = JsonUtils.parseObject(JsonUtils.getString(result, "obj"), UserConfig.class);
@@ -48,7 +48,7 @@ final class FetchUserConfigTask implements Runnable {
         		
         		api.postSuccess(listener, ActionTypes.USER_CONGIG, null, config);
         	} else {
-        		api.postFailure(listener, ActionTypes.USER_CONGIG, JsonUtils.getString(result, "msg"), Integer.parseInt(error));
+        		api.postFailure(listener, ActionTypes.USER_CONGIG, JsonUtils.getString(result, "msg"), error == null ? -1 : Integer.parseInt(error));
         	}
         }
     }
