@@ -35,10 +35,10 @@ final class FollowTargetTask implements Runnable {
         } finally {
             // The result is reported even when the request failed, then from an empty response
             String code = JsonUtils.getString(post, "code");
-            if (Integer.parseInt(code) == 0) {
+            if (code != null && Integer.parseInt(code) == 0) {
                 this.service.postSuccess(this.listener, ActionTypes.COLLECT_TARGET, new StringBuilder(String.valueOf(this.targetId)).append("####").append(this.follow).toString(), code);
             } else {
-                this.service.postFailure(this.listener, ActionTypes.COLLECT_TARGET, JsonUtils.getString(post, "msg"), Integer.parseInt(code));
+                this.service.postFailure(this.listener, ActionTypes.COLLECT_TARGET, JsonUtils.getString(post, "msg"), code == null ? -1 : Integer.parseInt(code));
             }
         }
     }
