@@ -41,7 +41,9 @@ final class InviteSuperListTask
     finally
     {
       String code = JsonUtils.getString(response, "code");
-      if (Integer.parseInt(code) == 0) {
+      if (code == null) {
+        this.service.postFailure(this.listener, ServiceListener.ActionTypes.GET_INVATE_SUPER_LIST, null, -1);
+      } else if (Integer.parseInt(code) == 0) {
         this.service.postSuccess(this.listener, ServiceListener.ActionTypes.GET_INVATE_SUPER_LIST, null, JSON.parseArray(JsonUtils.getString(response, "obj")).toArray());
       } else {
         this.service.postFailure(this.listener, ServiceListener.ActionTypes.GET_INVATE_SUPER_LIST, JsonUtils.getString(response, "msg"), Integer.parseInt(code));
