@@ -62,7 +62,7 @@ final class InviteSuperUserTask implements Runnable {
 
 			String code = JsonUtils.getString(result, "code");
 
-			if (Integer.parseInt(code) == 0) {
+			if (code != null && Integer.parseInt(code) == 0) {
 				
 				// Only remark-type requests tell the session about targetId, and this happens
 				// before the listener hears of success.
@@ -75,8 +75,8 @@ final class InviteSuperUserTask implements Runnable {
 			} else {
 
 				service.postFailure(listener, ActionTypes.INVATE_SUPER_USER,
-						JsonUtils.getString(result, "msg"),
-						Integer.parseInt(code));
+						code == null ? "服务器链接失败" : JsonUtils.getString(result, "msg"),
+						code == null ? -1 : Integer.parseInt(code));
 			}
 		}
 	}
