@@ -48,7 +48,9 @@ final class JudgeDetailTask implements Runnable {
             // This runs in finally, so the response is handled even after a request exception has
             // been printed.
             code = JsonUtils.getString(body, "code");
-            if (Integer.parseInt(code) == 0) {
+            if (code == null) {
+                service.postFailure(listener, ActionTypes.JUDGE_RESULT_DETAIL, null, -1);
+            } else if (Integer.parseInt(code) == 0) {
                 JudgeDetailList list = JsonUtils.parseObject(JsonUtils.getString(body, "obj"), JudgeDetailList.class);
                 if (list != null) {
                     // The three member lists arrive as nested JSON strings and are parsed into
