@@ -44,8 +44,11 @@ class LikeImageProveTask implements Runnable {
 			// 请求失败时 result 为 null
 			String code = JsonUtils.getString(result, "code");
 			// On code 0 the listener gets the evidence id back. Otherwise it gets the server's msg
-			// and numeric code.
-			if(Integer.parseInt(code) == 0) {
+			// and numeric code, or -1 with no msg when no code came back.
+			if (code == null) {
+				service.postFailure(listener,
+						ActionTypes.LIKE_IMAGE_PROVE, null, -1);
+			} else if(Integer.parseInt(code) == 0) {
 				
 				service.postSuccess(listener,
 						ActionTypes.LIKE_IMAGE_PROVE, evidenceId, code);
