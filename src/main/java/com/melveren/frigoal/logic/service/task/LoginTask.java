@@ -43,7 +43,9 @@ final class LoginTask implements Runnable {
 
             // On success, "obj" is parsed as the logged-in user, and the login type is set to 0 to
             // mark password login.
-            if (Integer.parseInt(code) == 0) {
+            if (code == null) {
+                service.postFailure(listener, ServiceListener.ActionTypes.LOGIN, "服务器链接失败", -1);
+            } else if (Integer.parseInt(code) == 0) {
                 LoginUser loginUser = JsonUtils.parseObject(JsonUtils.getString(jsonStr, "obj"), LoginUser.class);
 
                 //设置默认登录方式
