@@ -34,7 +34,10 @@ final class MemberInfoTask implements Runnable {
 			e.printStackTrace();
 		} finally {
 			String code = JsonUtils.getString(resp,"code");
-			if (Integer.parseInt(code) == 0) {
+			if (code == null) {
+				api.postFailure(listener, ServiceListener.ActionTypes.GET_MEMBER_INFO,
+						null, -1);
+			} else if (Integer.parseInt(code) == 0) {
 				User result = (User) JsonUtils.parseObject(
 						JsonUtils.getString(resp,"obj"), User.class);
 				api.postSuccess(listener, ServiceListener.ActionTypes.GET_MEMBER_INFO, null, result);
