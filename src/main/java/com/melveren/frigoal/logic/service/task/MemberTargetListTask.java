@@ -43,7 +43,8 @@ final class MemberTargetListTask implements Runnable {
         } finally {
             // The result is reported even when the request failed, then from an empty response
             String code = JsonUtils.getString(get, "code");
-            if (Integer.parseInt(code) == 0) {
+            int status = code == null ? -1 : Integer.parseInt(code);
+            if (status == 0) {
                 String targetTotal = JsonUtils.getString(JsonUtils.getString(get, "obj"), "targetTotal");
                 String targetSuccCount = JsonUtils.getString(JsonUtils.getString(get, "obj"), "targetSuccCount");
                 User user = (User) JsonUtils.parseObject(JsonUtils.getString(JsonUtils.getString(get, "obj"), "memberBaseInfo"), User.class);
@@ -52,7 +53,7 @@ final class MemberTargetListTask implements Runnable {
                 result.put(user, targets);
                 this.service.postSuccess(this.listener, ActionTypes.HE_TARGET_LIST, new StringBuilder(String.valueOf(targetTotal)).append("####").append(targetSuccCount).toString(), result);
             } else {
-                this.service.postFailure(this.listener, ActionTypes.HE_TARGET_LIST, JsonUtils.getString(get, "msg"), Integer.parseInt(code));
+                this.service.postFailure(this.listener, ActionTypes.HE_TARGET_LIST, JsonUtils.getString(get, "msg"), status);
             }
         }
     }
