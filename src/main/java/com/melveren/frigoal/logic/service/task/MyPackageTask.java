@@ -34,7 +34,9 @@ final class MyPackageTask implements Runnable {
             e.printStackTrace();
         } finally {
             code = JsonUtils.getString(body, "code");
-            if (Integer.parseInt(code) == 0) {
+            if (code == null) {
+                service.postFailure(listener, ActionTypes.GET_MY_PACKAGE, null, -1);
+            } else if (Integer.parseInt(code) == 0) {
                 // Both balances are kept as the strings the server returns.
                 String balance = JsonUtils.getString(JsonUtils.getString(body, "obj"), "balance");
                 String superviseBalance = JsonUtils.getString(JsonUtils.getString(body, "obj"), "superviseBalance");
