@@ -59,7 +59,10 @@ final class MySuperTargetLoader implements Runnable {
 		} finally {
 			// json stays null when the request failed
 			String code = JsonUtils.getString(json, "code");
-			if (Integer.parseInt(code) == 0) {
+			if (TextUtils.isEmpty(code)) {
+				client.postFailure(listener, ActionTypes.MY_SUPER_TARGET_LIST,
+						null, -1);
+			} else if (Integer.parseInt(code) == 0) {
 				client.session
 						.getSessionManager()
 						.writeFile(
