@@ -83,7 +83,10 @@ final class MyTargetLoader implements Runnable {
 		} finally {
 			// json stays null when the request failed
 			String code = JsonUtils.getString(json, "code");
-			if (Integer.parseInt(code) == 0) {
+			if (TextUtils.isEmpty(code)) {
+				client.postFailure(listener,
+						ActionTypes.MYSELF_MYTARGET_LIST, null, -1);
+			} else if (Integer.parseInt(code) == 0) {
 				client.session
 						.getSessionManager()
 						.writeFile(
