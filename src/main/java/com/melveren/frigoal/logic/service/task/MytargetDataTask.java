@@ -30,7 +30,7 @@ final class MytargetDataTask implements Runnable {
         } finally {
             // Also runs when the request failed, with json still null
             String codeString = JsonUtils.getString(json, "code");
-            int code = Integer.parseInt(codeString);
+            int code = codeString == null ? -1 : Integer.parseInt(codeString);
             if (code == 0) {
                 service.session.getSessionManager();
                 StorageManager.writeFile(json, StorageManager.saveDir + "/"
