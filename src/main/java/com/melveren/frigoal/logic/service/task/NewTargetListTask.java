@@ -62,7 +62,8 @@ final class NewTargetListTask implements Runnable {
 		} catch (Exception e) {
 			e.printStackTrace();
 			return;
-		} finally {
+		}
+		{
 			String code = JsonUtils.getString(response, "code");
 			if (Integer.parseInt(code) == 0) {
 				List targets = TargetServiceImpl.cacheAndParseTargets(service, currentId,
