@@ -71,7 +71,11 @@ final class NotificationTask
     finally
     {
       String code = JsonUtils.getString(response, "code");
-      if (Integer.parseInt(code) == 0)
+      if (response == null)
+      {
+        this.service.postFailure(this.listener, ServiceListener.ActionTypes.NOTFILYTION, null, -1);
+      }
+      else if (Integer.parseInt(code) == 0)
       {
         this.service.session.getSessionManager();
         StorageManager.writeFile(response, String.valueOf(StorageManager.saveDir) + "/" + this.type + "_" + this.service.session.getSessionManager().getLoginUser().getMemberId() + "_my_like_msg.cry");
