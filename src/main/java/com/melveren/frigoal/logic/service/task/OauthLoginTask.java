@@ -50,7 +50,7 @@ final class OauthLoginTask implements Runnable{
             // Runs after the request whether or not it threw; a code of 0 means success.
             String code = JsonUtils.getString(jsonStr, "code");
 
-            if (Integer.parseInt(code) == 0) {
+            if (code != null && Integer.parseInt(code) == 0) {
                 LoginUser loginUser = JsonUtils.parseObject(JsonUtils.getString(jsonStr, "obj"), LoginUser.class);
 
                 //设置登录方式
@@ -67,7 +67,7 @@ final class OauthLoginTask implements Runnable{
 
             }else{
                 // On failure the payload is the int code and the message is the server's "msg".
-                service.postFailure(listener, ServiceListener.ActionTypes.LOGIN, JsonUtils.getString(jsonStr, "msg"),Integer.parseInt(code));
+                service.postFailure(listener, ServiceListener.ActionTypes.LOGIN, JsonUtils.getString(jsonStr, "msg"), code == null ? -1 : Integer.parseInt(code));
 
             }
         }
