@@ -63,7 +63,9 @@ final class PayWeixinTask implements Runnable {
 			// result still null. Code 0 means success, and any other value is forwarded with the
 			// server's msg.
 			String code = JsonUtils.getString(result, "code");
-			if (Integer.parseInt(code) == 0) {
+			if (code == null) {
+				service.postFailure(listener, ActionTypes.PAY_WEIXIN, null, -1);
+			} else if (Integer.parseInt(code) == 0) {
 				PayWeixin payment = (PayWeixin) JsonUtils.parseObject(
 						JsonUtils.getString(result, "obj"), PayWeixin.class);
 				// The success key joins refId and balance, e.g. 42 and "9.90" give "42####9.90".
