@@ -55,9 +55,9 @@ final class SetPayPasswordTask implements Runnable {
         } finally {
             // Runs with a null response when the request failed
             String error = JsonUtils.getString(json, "code");
-            // Only code 0 counts as success. parseInt throws NumberFormatException on a null or
-            // non-numeric code, and then no listener callback is posted.
-            if (Integer.parseInt(error) == 0) {
+            // Only code 0 counts as success. A null code is reported as a failure with code -1.
+            int result = error == null ? -1 : Integer.parseInt(error);
+            if (result == 0) {
             	// The session user is updated and stored before postSuccess, so the listener
             	// already sees the new pay-password flag and phone number.
             	LoginUser user = service.session.getSessionManager().getLoginUser();
@@ -71,7 +71,7 @@ final class SetPayPasswordTask implements Runnable {
                 service.postFailure(this.listener,
                                     ActionTypes.SETORUPDATE_PAY_PWD,
                                     JsonUtils.getString(json, "msg"),
-                                    Integer.parseInt(error));
+                                    result);
             }
         }
     }
