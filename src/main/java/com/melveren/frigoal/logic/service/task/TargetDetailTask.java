@@ -45,7 +45,10 @@ class TargetDetailTask implements Runnable {
 		} finally {
 			// 请求失败时 result 为 null
 			String code = JsonUtils.getString(result, "code");
-			if(Integer.parseInt(code) == 0) {
+			if(TextUtils.isEmpty(code)) {
+				service.postFailure(listener,
+						ActionTypes.TARGET_DETAIL, null, -1);
+			} else if(Integer.parseInt(code) == 0) {
 				// Stays null when the server returns code 0 with an empty obj. That null is still
 				// delivered as a success.
 				TaskTarget t = null;
