@@ -32,7 +32,8 @@ final class TargetLikeTask implements Runnable {
 		} catch (Exception e) {
 			e.printStackTrace();
 			return;
-		} finally {
+		}
+		{
 			String code = JsonUtils.getString(response, "code");
 			if (Integer.parseInt(code) == 0) {
 				service.postSuccess(listener,
