@@ -33,13 +33,13 @@ final class UnattentionTask implements Runnable {
 			e.printStackTrace();
 		} finally {
 			String code = JsonUtils.getString(resp,"code");
-			if (Integer.parseInt(code) == 0) {
+			if (code != null && Integer.parseInt(code) == 0) {
 				api.session.notifyRefresh();
 				api.postSuccess(listener, ServiceListener.ActionTypes.UNATTENTION_USER,
 						memberId, code);
 			} else {
 				api.postFailure(listener, ServiceListener.ActionTypes.UNATTENTION_USER,
-						JsonUtils.getString(resp,"msg"), Integer.parseInt(code));
+						JsonUtils.getString(resp,"msg"), code == null ? -1 : Integer.parseInt(code));
 			}
 		}
 	}
