@@ -39,14 +39,14 @@ class UnlikeTargetTask implements Runnable {
 			// 请求失败时 json 为 null
 			String code = JsonUtils.getString(json, "code");
 			// Success reports the target id and the code string. Otherwise the server's msg and
-			// parsed code go to postFailure.
-			if(Integer.parseInt(code) == 0) { // 返回成功
+			// parsed code (-1 when no code was read) go to postFailure.
+			if(code != null && Integer.parseInt(code) == 0) { // 返回成功
 				service.postSuccess(listener,
 						ActionTypes.TARGET_UNLIKE, targetId, code);
 			} else {
 				service.postFailure(listener,
 						ActionTypes.TARGET_UNLIKE, JsonUtils.getString(json, "msg"),
-						Integer.parseInt(code));
+						code == null ? -1 : Integer.parseInt(code));
 			}
 		}
 	}
