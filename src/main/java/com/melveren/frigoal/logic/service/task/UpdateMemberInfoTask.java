@@ -56,8 +56,9 @@ final class UpdateMemberInfoTask implements Runnable {
         } finally {
             // Runs after the request whether or not it threw; a code of 0 means success.
             String code = JsonUtils.getString(jsonStr, "code");
+            int codeValue = code == null ? -1 : Integer.parseInt(code);
 
-            if (Integer.parseInt(code) == 0) {
+            if (codeValue == 0) {
 
                 // The cached user is patched with the values sent, and the response "obj" is never
                 // read.
@@ -96,7 +97,7 @@ final class UpdateMemberInfoTask implements Runnable {
                 service.postSuccess(listener, ServiceListener.ActionTypes.UPDATE_MEMBER_DETAIL, null, code);
 
             }else{
-                service.postFailure(listener, ServiceListener.ActionTypes.UPDATE_MEMBER_DETAIL, JsonUtils.getString(jsonStr, "msg"),Integer.parseInt(code));
+                service.postFailure(listener, ServiceListener.ActionTypes.UPDATE_MEMBER_DETAIL, JsonUtils.getString(jsonStr, "msg"),codeValue);
 
             }
 
