@@ -47,14 +47,14 @@ final class UpdatePasswordTask implements Runnable{
             String code = JsonUtils.getString(jsonStr, "code");
 
             // On success no local state changes, and the cached user is left as it was.
-            if (Integer.parseInt(code) == 0) {
+            if (code != null && Integer.parseInt(code) == 0) {
 
                 // The success payload is the code string "0"; on failure it is the int code with
                 // the server's "msg".
                 service.postSuccess(listener, ServiceListener.ActionTypes.UPDATE_LOGIN_PWD, null, code);
 
             }else{
-                service.postFailure(listener, ServiceListener.ActionTypes.UPDATE_LOGIN_PWD, JsonUtils.getString(jsonStr, "msg"),Integer.parseInt(code));
+                service.postFailure(listener, ServiceListener.ActionTypes.UPDATE_LOGIN_PWD, JsonUtils.getString(jsonStr, "msg"), code == null ? -1 : Integer.parseInt(code));
 
             }
         }
