@@ -44,7 +44,7 @@ final class UploadIconTokenTask implements Runnable{
             // Runs after the GET whether or not it threw; a code of 0 means success.
             String code = JsonUtils.getString(jsonStr, "code");
 
-            if (Integer.parseInt(code) == 0) {
+            if (code != null && Integer.parseInt(code) == 0) {
                 // "obj" is handed on as a raw string and is not parsed here, so the listener
                 // decodes the token.
                 String obj = JsonUtils.getString(jsonStr, "obj");
@@ -52,7 +52,7 @@ final class UploadIconTokenTask implements Runnable{
                 service.postSuccess(listener, ServiceListener.ActionTypes.UPLOAD_HEADIMG_TOKEN, null, obj);
 
             } else {
-                service.postFailure(listener, ServiceListener.ActionTypes.UPLOAD_HEADIMG_TOKEN, JsonUtils.getString(jsonStr, "msg"), Integer.parseInt(code));
+                service.postFailure(listener, ServiceListener.ActionTypes.UPLOAD_HEADIMG_TOKEN, JsonUtils.getString(jsonStr, "msg"), code == null ? -1 : Integer.parseInt(code));
             }
         }
     }
