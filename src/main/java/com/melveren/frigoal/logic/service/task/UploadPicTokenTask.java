@@ -46,14 +46,14 @@ final class UploadPicTokenTask implements Runnable{
             // Runs after the request whether or not it threw; a code of 0 means success.
             String code = JsonUtils.getString(jsonStr, "code");
 
-            if (Integer.parseInt(code) == 0) {
+            if (code != null && Integer.parseInt(code) == 0) {
                 // "obj" is passed on as a raw string for the listener to decode.
                 String obj = JsonUtils.getString(jsonStr, "obj");
 
                 service.postSuccess(listener, ServiceListener.ActionTypes.UPLOAD_PIC_TOKEN, null, obj);
 
             } else {
-                service.postFailure(listener, ServiceListener.ActionTypes.UPLOAD_PIC_TOKEN, JsonUtils.getString(jsonStr, "msg"), Integer.parseInt(code));
+                service.postFailure(listener, ServiceListener.ActionTypes.UPLOAD_PIC_TOKEN, JsonUtils.getString(jsonStr, "msg"), code == null ? -1 : Integer.parseInt(code));
             }
         }
     }
