@@ -41,7 +41,7 @@ final class WaitingJudgeListTask implements Runnable {
         } finally {
             // Also runs when the request failed, with json still null
             String codeString = JsonUtils.getString(json, "code");
-            int code = Integer.parseInt(codeString);
+            int code = codeString == null ? -1 : Integer.parseInt(codeString);
             if (code == 0) {
                 List list = TargetServiceImpl.parseTargetsWithProves(service, json);
                 service.postSuccess(listener, ActionTypes.MY_SUPER_TARGET_LIST, null, list);
