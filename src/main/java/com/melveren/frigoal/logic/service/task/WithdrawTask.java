@@ -47,14 +47,15 @@ final class WithdrawTask implements Runnable {
 		} finally {
 
 			String code = JsonUtils.getString(resp, "code");
-			if (Integer.parseInt(code) == 0) {
+			if (resp != null && Integer.parseInt(code) == 0) {
 				api.session.notifyLoginUser((LoginUser) null);
 				api.postSuccess(listener, ServiceListener.ActionTypes.WITHDRAW_MONEY,
 						null, code);
 			} else {
 				api.postFailure(listener,
 						ServiceListener.ActionTypes.WITHDRAW_MONEY,
-						JsonUtils.getString(resp, "obj"), Integer.parseInt(code));
+						JsonUtils.getString(resp, "obj"),
+						resp == null ? -1 : Integer.parseInt(code));
 			}
 		}
 
