@@ -127,6 +127,9 @@ public class LoginActivity extends BaseActivity implements LogoutCallback, Servi
 	protected void onDestroy() {
 		super.onDestroy();
 		appLogic.getMessageStore().removeListener(this);
+		if (currentActivity == this) {
+			currentActivity = null;
+		}
 	}
 
 	@Override

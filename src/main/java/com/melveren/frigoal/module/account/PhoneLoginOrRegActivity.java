@@ -199,7 +199,8 @@ public class PhoneLoginOrRegActivity extends BaseActivity implements LogoutCallb
                     Intent intent = new Intent(this, MainActivity.class);
                     startActivity(intent);
                     this.finish();
-                    LoginActivity.currentActivity.finish();
+                    if (LoginActivity.currentActivity != null)
+                        LoginActivity.currentActivity.finish();
                 }
                 break;
             default:
