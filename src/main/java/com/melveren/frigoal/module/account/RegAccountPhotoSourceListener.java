@@ -28,7 +28,7 @@ final class RegAccountPhotoSourceListener implements ChoiceCallback {
         switch (photoSource) {
             case 1: {
                 final Intent intent = new Intent("android.media.action.IMAGE_CAPTURE");
-                final SharedPreferences preferences = this.activity.getSharedPreferences("temp", Context.MODE_WORLD_WRITEABLE);
+                final SharedPreferences preferences = this.activity.getSharedPreferences("temp", Context.MODE_PRIVATE);
                 FileUtils2.deleteFile(StorageManager.imageDir, preferences.getString("tempName", ""));
                 final String tempName = String.valueOf(System.currentTimeMillis()) + ".jpg";
                 final SharedPreferences.Editor editor = preferences.edit();

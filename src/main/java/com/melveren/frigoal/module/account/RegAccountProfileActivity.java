@@ -104,7 +104,7 @@ public class RegAccountProfileActivity extends BaseActivity implements ServiceLi
         if (data != null) {
           uri = data.getData();
         } else {
-          SharedPreferences sp = this.getSharedPreferences("temp", MODE_WORLD_WRITEABLE);
+          SharedPreferences sp = this.getSharedPreferences("temp", MODE_PRIVATE);
           String temp = sp.getString("tempName", "");
           File f = new File(StorageManager.imageDir, temp);
             uri=Uri.fromFile(f);
