@@ -33,6 +33,8 @@ import com.melveren.frigoal.logic.service.ServiceListener;
 
 import java.io.File;
 import java.io.FileNotFoundException;
+import java.io.IOException;
+import java.io.InputStream;
 import java.util.LinkedHashMap;
 
 public class RegAccountProfileActivity extends BaseActivity implements ServiceListener {
@@ -92,10 +94,20 @@ public class RegAccountProfileActivity extends BaseActivity implements ServiceLi
     if (resultCode == RESULT_OK) {
       // 3: cropped image is ready
       if (requestCode == 3) {
+        InputStream in = null;
         try {
-          avatarBitmap = BitmapFactory.decodeStream(getContentResolver().openInputStream(cameraImageUri));
+          in = getContentResolver().openInputStream(cameraImageUri);
+          avatarBitmap = BitmapFactory.decodeStream(in);
         } catch (FileNotFoundException ex) {
           ex.printStackTrace();
+        } finally {
+          if (in != null) {
+            try {
+              in.close();
+            } catch (IOException ex) {
+              ex.printStackTrace();
+            }
+          }
         }
         avatarImage.setImageBitmap(avatarBitmap);
       // 4: picture picked or taken, start cropping it
@@ -181,6 +193,7 @@ public class RegAccountProfileActivity extends BaseActivity implements ServiceLi
       case REGISTER:
         dismissDialog();
         if(null!=avatarBitmap && !avatarBitmap.isRecycled()){
+          avatarImage.setImageDrawable(null);
           avatarBitmap.recycle();
         }
         VvliApplication.currentUser = "vvli__"+getLoginUser().getMemberId();
