@@ -30,7 +30,7 @@ public class AtmeLikeMsgActivity extends BaseActivity implements AdapterView.OnI
     private TextView hintView;
     private PullToRefreshListView listView;
     /**
-     * Static, so the paging cursor outlives this activity instance. 0 means "first page";
+     * Static, but reset whenever the screen is created. 0 means "first page";
      * otherwise it holds the id of the last item already shown.
      */
     private static long lastMsgId = 0L;
@@ -98,6 +98,7 @@ public class AtmeLikeMsgActivity extends BaseActivity implements AdapterView.OnI
         listView.setOnRefreshListener(this);
         listView.setOnItemClickListener(this);
         listView.setOnItemLongClickListener(this);
+        lastMsgId = 0L;
 
         setLoadingVisible(true);
     }
@@ -235,8 +236,10 @@ public class AtmeLikeMsgActivity extends BaseActivity implements AdapterView.OnI
                         setEmptyVisible(false);
                         PreferenceStore preferenceStore = new PreferenceStore();
                         preferenceStore.setShowLikeMsgRedPoint(false);
-                        // The first item's id of the received page is stored as the like max id.
-                        preferenceStore.setNotiflyLikeMaxId(((MyAbout) list.get(0)).getId());
+                        // The first item's id of the first page is stored as the like max id.
+                        if (lastMsgId == 0L) {
+                            preferenceStore.setNotiflyLikeMaxId(((MyAbout) list.get(0)).getId());
+                        }
                         if (ConversationListFragment.atmeLikeBadge != null) {
                             ConversationListFragment.atmeLikeBadge.setVisibility(View.GONE);
                         }
@@ -290,8 +293,9 @@ public class AtmeLikeMsgActivity extends BaseActivity implements AdapterView.OnI
                 // Drop this user's cached like-message list.
                 StorageManager.deleteFile(StorageManager.saveDir + "/7_" + getLoginUser().getMemberId()
                         + "_my_like_msg.cry");
-                // Because lastMsgId may be non-zero here, the empty view appears only if the
-                // cursor is 0.
+                // The cursor is reset so the empty view appears and later loads start from the
+                // first page.
+                lastMsgId = 0L;
                 showEmptyState();
                 break;
             default:
