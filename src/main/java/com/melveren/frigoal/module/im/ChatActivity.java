@@ -461,6 +461,7 @@ public class ChatActivity extends BaseActivity {
 			recordingHint.setText(getString(event.getY() < 0 ? R.string.release_to_cancel : R.string.move_up_to_cancel));
 			return true;
 		case MotionEvent.ACTION_UP:
+		case MotionEvent.ACTION_CANCEL:
 			recordingContainer.setVisibility(View.INVISIBLE);
 			if (recorder == null) {
 				return true;
@@ -473,7 +474,7 @@ public class ChatActivity extends BaseActivity {
 			}
 			r.release();
 			int length = (int) ((System.currentTimeMillis() - recordStart) / 1000);
-			if (event.getY() < 0) {
+			if (event.getAction() == MotionEvent.ACTION_CANCEL || event.getY() < 0) {
 				voiceFile.delete();
 			} else if (length < 1) {
 				voiceFile.delete();
