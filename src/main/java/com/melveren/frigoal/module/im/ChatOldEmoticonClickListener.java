@@ -1,6 +1,7 @@
 package com.melveren.frigoal.module.im;
 
 import android.text.TextUtils;
+import android.util.Log;
 import android.view.View;
 import android.widget.AdapterView;
 
@@ -23,7 +24,7 @@ final class ChatOldEmoticonClickListener implements AdapterView.OnItemClickListe
 	@Override
 	public final void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		String emoticon = (String) adapter.getItem(position);
-		// Any exception, such as an unknown class or field name, is swallowed and the click does
+		// Any exception, such as an unknown class or field name, is logged and the click does
 		// nothing.
 		try {
 			// Items are handled only while emoticonContainer is not visible.
@@ -59,6 +60,7 @@ final class ChatOldEmoticonClickListener implements AdapterView.OnItemClickListe
 				}
 			}
 		} catch (Exception e) {
+			Log.e("ChatOldEmoticonClick", "Emoticon click failed", e);
 		}
 	}
 	
