@@ -28,7 +28,7 @@ import java.util.List;
 public class CommentMeMsgActivity extends BaseActivity implements AdapterView.OnItemClickListener,AdapterView.OnItemLongClickListener, OnRefreshListener,ServiceListener {
     /**
      * Paging cursor. 0 requests the first page; otherwise it holds the id of the last loaded item.
-     * It is static, so its value outlives this activity instance.
+     * It is static, but set back to 0 whenever the screen is created.
      */
     private static long lastItemId = 0;
     private TextView backButton, rightButton, headerText;
@@ -100,6 +100,7 @@ public class CommentMeMsgActivity extends BaseActivity implements AdapterView.On
         listView.setOnRefreshListener(this);
         listView.setOnItemClickListener(this);
         listView.setOnItemLongClickListener(this);
+        lastItemId = 0;
         setLoadingVisible(true);
     }
 
@@ -167,7 +168,7 @@ public class CommentMeMsgActivity extends BaseActivity implements AdapterView.On
         dialog.setPositiveButton(R.string.dialog_cancer, noClick);
         dialog.setNegativeButton(R.string.clear_dialog_ok, yesClick);
         dialog.show();
-        return false;
+        return true;
     }
 
 
@@ -212,8 +213,9 @@ public class CommentMeMsgActivity extends BaseActivity implements AdapterView.On
                         setEmptyVisible(false);
                         PreferenceStore pf = new PreferenceStore();
                         pf.setShowCommentMsgRedPoint(false);
-                        // The first item's id is stored as the newest comment id seen.
-                        pf.setNotiflyCommentMaxId(items.get(0).getId());
+                        // On a first page, the first item's id is stored as the newest comment id seen.
+                        if (!listView.isLoadingMore())
+                            pf.setNotiflyCommentMaxId(items.get(0).getId());
                         if (ConversationListFragment.commentMeBadge != null)
                             ConversationListFragment.commentMeBadge.setVisibility(View.GONE);
                         // The app-wide badge is hidden only when system, comment and like red
@@ -274,6 +276,7 @@ public class CommentMeMsgActivity extends BaseActivity implements AdapterView.On
                 // user's cache is removed.
                 String filePath = StorageManager.saveDir+"/6_"+getLoginUser().getMemberId()+"_my_like_msg.cry";
                 StorageManager.deleteFile(filePath);
+                lastItemId = 0;
                 showEmptyState();
                 break;
         }
