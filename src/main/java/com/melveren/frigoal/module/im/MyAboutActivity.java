@@ -41,10 +41,10 @@ public class MyAboutActivity extends BaseActivity implements
 
 	private NotificationAdapter adapter;
 	/**
-	 * Static, so the paging cursor is shared by every instance of this screen and outlives it. A
+	 * Per instance, so each opening of this screen starts from the first page. A
 	 * value of 0 means the first page.
 	 */
-	private static long maxId = 0;
+	private long maxId = 0;
 
 	/**
 	 * The first call always creates the adapter and fills it with data, whatever append says.
@@ -195,7 +195,7 @@ public class MyAboutActivity extends BaseActivity implements
 		builder.setPositiveButton(R.string.label_confirm, disListener);
 		builder.setNegativeButton(R.string.label_cancel, listener);
 		builder.show();
-		return false;
+		return true;
 	}
 
 	@Override
@@ -237,9 +237,10 @@ public class MyAboutActivity extends BaseActivity implements
 					setEmptyVisible(false);
 					PreferenceStore store = new PreferenceStore();
 					store.setShowSystemMsgRedPoint(false);
-					// The first item of the returned page is stored as the maximum id.
-					store.setNotiflySystemMsgMaxId(((MyAbout)loc.get(0))
-							.getId());
+					// The first item of the first page is stored as the maximum id.
+					if (maxId == 0)
+						store.setNotiflySystemMsgMaxId(((MyAbout)loc.get(0))
+								.getId());
 					if (ConversationListFragment.aboutBadge !=null) {						
 						ConversationListFragment.aboutBadge.setVisibility(View.GONE);
 					}
@@ -296,6 +297,7 @@ public class MyAboutActivity extends BaseActivity implements
 			adapter.getItems().clear();
 			adapter.notifyDataSetChanged();
 			StorageManager.deleteFile(StorageManager.saveDir + "/-1_"+getLoginUser().getMemberId()+"_my_like_msg.cry");
+			maxId = 0;
 			showEmptyState();
 			break;
 		}
