@@ -152,7 +152,7 @@ public final class ContactsExpandableAdapter extends BaseExpandableListAdapter
     String str;
     // If the friend's phone matches a cached contact, the label shows both names, e.g.
     // "Ann(Annie)". Otherwise it shows only the user name.
-    if ((localFriend != null) && (!TextUtils.isEmpty(str = findNameByPhone(localFriend.getPhoneNumber()))))
+    if ((localFriend != null) && (localFriend.getPhoneNumber() != null) && (!TextUtils.isEmpty(str = findNameByPhone(localFriend.getPhoneNumber()))))
       localTextView.setText(localUser.getName() + "(" + str + ")");
     else
       localTextView.setText(localUser.getName());

@@ -53,7 +53,7 @@ public final class PhoneContactsAdapter extends BaseExpandableListAdapter {
 	boolean isFriend(String phoneNumber){
 	    for(Iterator i = friends.iterator();i.hasNext();){
 	        Friend friend = (Friend) i.next();
-	        if(friend.getPhoneNumber().equals(phoneNumber)){
+	        if(TextUtils.equals(friend.getPhoneNumber(), phoneNumber)){
 	            return true;
 	        }
 	    }
