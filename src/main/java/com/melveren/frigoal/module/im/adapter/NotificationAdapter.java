@@ -211,18 +211,20 @@ public final class NotificationAdapter extends BaseListAdapter {
             case 9:
                 holder.content.setBackgroundResource(0);
                 String content = myAbout.getContent();
+                String fromName = myAbout.getFromUser() != null ? myAbout.getFromUser().getName()
+                        : mContext.getResources().getString(R.string.my_about_default_user_name);
                 if ("true".equals(content)) {
-                    // The sender's name fills the format string, so type 9 relies on getFromUser()
-                    // being non-null. The check above guards only the avatar and name.
+                    // The sender's name fills the format string. Without a sender, the default
+                    // name string is used, as in the name view above.
                     holder.content.setText(String.format(
                             mContext.getResources().getString(
                                     R.string.about_humsome_friend_first),
-                            myAbout.getFromUser().getName()));
+                            fromName));
                 } else {
                     holder.content.setText(String.format(
                             mContext.getResources().getString(
                                     R.string.about_humsome_friend_later),
-                            myAbout.getFromUser().getName()));
+                            fromName));
                 }
                 if (TextUtils.isEmpty(myAbout.getExtraImage())) {
                     holder.extraImage.setVisibility(View.GONE);
