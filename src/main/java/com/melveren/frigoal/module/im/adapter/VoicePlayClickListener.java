@@ -97,6 +97,12 @@ public final class VoicePlayClickListener implements OnClickListener {
 				}
 			}
 		} catch (Exception e) {
+			mediaPlayer.release();
+			mediaPlayer = null;
+			isPlaying = false;
+			((ChatActivity) activity).playMsgId = null;
+			audioManager.setMode(AudioManager.MODE_NORMAL);
+			adapter.notifyDataSetChanged();
 		}
 	}
 
@@ -117,6 +123,8 @@ public final class VoicePlayClickListener implements OnClickListener {
 			mediaPlayer.stop();
 			mediaPlayer.release();
 		}
+		((AudioManager) activity.getSystemService(Context.AUDIO_SERVICE))
+				.setMode(AudioManager.MODE_NORMAL);
 		isPlaying = false;
 		((ChatActivity) activity).playMsgId = null;
 		// Clears playMsgId and redraws, so every bubble shows its idle icon.
