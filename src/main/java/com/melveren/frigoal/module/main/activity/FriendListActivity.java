@@ -33,6 +33,8 @@ public class FriendListActivity extends BaseActivity implements ServiceListener{
 	 */
 	private Object[] inviteSuperArray;
 	
+	private List<User> attentionList;
+	
 	/**
 	 * The extra key must match the one read in initViews; without it the invite-super request is
 	 * skipped.
@@ -103,7 +105,7 @@ public class FriendListActivity extends BaseActivity implements ServiceListener{
 			return;
 		}
 		switch (type) {
-		case GET_FRIEND_LIST:
+		case ATTENTION_LIST:
 			setLoadingVisible(false);
 			ToastUtils.show(result);
 			showEmptyView();
@@ -117,15 +119,20 @@ public class FriendListActivity extends BaseActivity implements ServiceListener{
 		switch (type) {
 		case GET_INVATE_SUPER_LIST:// 获取邀约超级
 			if (serviceData != null) {
-				// This array is read only when the adapter is first built, so if it arrives after
-				// the attention list, the existing adapter never receives it.
+				// This array is read only when the adapter is built, so if it arrives after
+				// the attention list, the adapter is built again with it.
 				inviteSuperArray = (Object[]) serviceData;
+				if (attentionList != null) {
+					friendAdapter = null;
+					serviceSuccess(ActionTypes.ATTENTION_LIST, null, attentionList);
+				}
 			}
 			break;
 		case ATTENTION_LIST:
 			if (serviceData != null) {
 				setLoadingVisible(false);
 				List<User> friendList = (List<User>) serviceData;
+				attentionList = friendList;
 				if (friendList != null && !friendList.isEmpty()) {
 					setEmptyVisible(false);
 					// This layout holds the list content, so it is shown when there is data and
