@@ -61,10 +61,9 @@ public class HeTargetListActivity extends BaseActivity implements PinnedSectionC
 	private TextView constellationView;
 	
 	/**
-	 * This field is static, so the paging cursor is shared by every instance of this screen and
-	 * survives after it closes.
+	 * The paging cursor belongs to this screen instance and starts at 0 for each new screen.
 	 */
-	private static long lastTargetId = 0;
+	private long lastTargetId = 0;
 	
 	TargetListAdapter targetAdapter;
 
@@ -277,10 +276,9 @@ public class HeTargetListActivity extends BaseActivity implements PinnedSectionC
 					}else{
 						this.user = user.getKey();
 						bindUserInfo();
-						// canLoadMore() is read before the new items are added, so it decides
-						// between appending and replacing. With 20 or 40 items already shown the
-						// page is appended. With 0 or 35 items the list is replaced.
-						fillAdapter(user.getValue(),canLoadMore());
+						// A first-page load (cursor 0) replaces the list and a later page is
+						// appended.
+						fillAdapter(user.getValue(),lastTargetId != 0);
 					}
 				}
 			}else{
