@@ -24,7 +24,7 @@ import java.util.List;
 public class HistoryActiveListActivity extends BaseActivity implements OnRefreshListener, ServiceListener {
 
 	private PullToRefreshListView listView;
-	private static long lastId = 0L;
+	private long lastId = 0L;
 	private ActiveListAdapter adapter;
 
 	private TextView backButton;
@@ -85,8 +85,8 @@ public class HistoryActiveListActivity extends BaseActivity implements OnRefresh
 	// 对下拉刷新监听的实现
 	@Override
 	public final void onPullDownRefresh() {
-		// Pull-down restarts from the first page. lastId is static, so its value is shared by all
-		// instances of this screen.
+		// Pull-down restarts from the first page. lastId belongs to this instance, so each opening
+		// of this screen starts from the first page.
 		lastId = 0L;
 		initData();
 	}
