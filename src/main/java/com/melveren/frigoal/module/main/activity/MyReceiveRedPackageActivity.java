@@ -25,10 +25,10 @@ public class MyReceiveRedPackageActivity extends BaseActivity implements OnRefre
 	private TextView backButton,titleText;
 	
 	/**
-	 * Paging cursor shared by every instance of this activity. Zero requests the first page, and
+	 * Paging cursor of this activity instance. Zero requests the first page, and
 	 * any other value requests the items after that target id.
 	 */
-	private static long lastTargetId = 0;
+	private long lastTargetId = 0;
 	
 	private RedPackageAdapter adapter;
 	@Override
