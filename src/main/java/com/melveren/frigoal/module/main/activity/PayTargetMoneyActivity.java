@@ -91,8 +91,12 @@ public class PayTargetMoneyActivity extends BaseActivity implements ServiceListe
 		payButton.setOnClickListener(this);
 		
 		// A balance of zero or less disables the balance row. An empty balance leaves it enabled.
-		if(getLoginUser()!=null&&!TextUtils.isEmpty(getLoginUser().getBalance())&&Double.parseDouble(getLoginUser().getBalance())<=0){
-			balanceLayout.setEnabled(false);
+		try {
+			if(getLoginUser()!=null&&!TextUtils.isEmpty(getLoginUser().getBalance())&&Double.parseDouble(getLoginUser().getBalance())<=0){
+				balanceLayout.setEnabled(false);
+			}
+		} catch (NumberFormatException e) {
+			e.printStackTrace();
 		}
 		
 	}
