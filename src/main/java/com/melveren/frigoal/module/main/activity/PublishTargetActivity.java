@@ -181,8 +181,8 @@ public class PublishTargetActivity extends BaseActivity implements
 				ToastUtils.show("押金范围：1-100000元，请输入");
 				break;
 			} else if (!TextUtils.isEmpty(depositInput.getText().toString())
-					&& (Double.parseDouble(depositInput.getText().toString()) < 1 || Double
-							.parseDouble(depositInput.getText().toString()) > 100000)) {
+					&& (parseDeposit(depositInput.getText().toString()) < 1
+							|| parseDeposit(depositInput.getText().toString()) > 100000)) {
 				ToastUtils.show("押金范围：1-100000元，请重新输入");
 				break;
 			}
@@ -195,6 +195,14 @@ public class PublishTargetActivity extends BaseActivity implements
 			ActivityUtils.onEvent(this, 1017);
 			publishTarget(1);
 			break;
+		}
+	}
+
+	private double parseDeposit(String text) {
+		try {
+			return Double.parseDouble(text);
+		} catch (NumberFormatException e) {
+			return -1;
 		}
 	}
 
