@@ -55,6 +55,7 @@ public class SearchUserActivity extends BaseActivity implements
 
 		this.userListView = (PullToRefreshListView) findViewById(R.id.listView);
 		this.userListView.setOnRefreshListener(this);
+		lastUserId = 0;
 	}
 
 	@Override
@@ -134,11 +135,11 @@ public class SearchUserActivity extends BaseActivity implements
 	public void serviceSuccess(ActionTypes actionType, Object data, Object res) {
 		switch (actionType) {
 		case SEARCH_USER:
+			boolean isPullToRefresh = this.userListView.isRefreshing() && lastUserId != 0;
 			this.userListView.onRefreshComplete();
 			if (res != null) {
 
 				List<User> users = (List<User>) res;
-				boolean isPullToRefresh = this.userListView.isRefreshing();
 				if (this.userAdapter == null) {
 					this.userAdapter = new UserListAdapter2(this);
 					this.userAdapter.replaceItems(users);

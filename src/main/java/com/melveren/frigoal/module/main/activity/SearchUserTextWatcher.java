@@ -19,9 +19,10 @@ public final class SearchUserTextWatcher implements TextWatcher {
 
     @Override
     public void onTextChanged(CharSequence s, int i, int j, int k) {
-        // Every keystroke starts a search with no delay. It passes the static lastUserId, the
-        // value 20 and the activity as the listener.
-        activity.appLogic.getContactManager().getTargetService().searchUser(s.toString(), SearchUserActivity.lastUserId, 20, activity);
+        // Every keystroke starts a new search from the first page with no delay, with the value 20
+        // and the activity as the listener.
+        SearchUserActivity.lastUserId = 0;
+        activity.appLogic.getContactManager().getTargetService().searchUser(s.toString(), 0, 20, activity);
     }
 
     final SearchUserActivity activity;
