@@ -117,7 +117,7 @@ public final class ContactInviteAdapter extends BaseExpandableListAdapter implem
 				if (!iterator.hasNext())
 					break;
 				ContactsInfo contactsinfo = (ContactsInfo) iterator.next();
-				if (s.equals(contactsinfo.getPhone()))
+				if (TextUtils.equals(s, contactsinfo.getPhone()))
 					return contactsinfo.getName();
 			} while (true);
 		}
