@@ -70,7 +70,7 @@ final class CommentExpandListener implements View.OnClickListener {
                 // LinkMovementMethod for their spans to receive taps. Other types leave the view
                 // without text.
                 if (c.getType() == 2) {
-                    commentView.setText("【" + c.getContent() + "】"+ c.getMemberInfo().getName() + "上传了图证");
+                    commentView.setText("【" + c.getContent() + "】"+ (fromUser != null ? fromUser.getName() : "") + "上传了图证");
                     commentView.setTextColor(adapter.mContext.getResources().getColor(R.color.gray));
                 } else if (c.getType() == 1) {
                     if(c.getContent()!=null)
@@ -90,8 +90,10 @@ final class CommentExpandListener implements View.OnClickListener {
                 }
                 // The "id####name" format is parsed by CommentReplyListener, which reads the
                 // integer before the first "####".
-                commentView.setTag(fromUser.getId()+"####"+fromUser.getName());
-                commentView.setOnClickListener(new CommentReplyListener(this,c));
+                if (fromUser != null) {
+                    commentView.setTag(fromUser.getId()+"####"+fromUser.getName());
+                    commentView.setOnClickListener(new CommentReplyListener(this,c));
+                }
                 holder.commentContainer.addView(commentView);
                 // The toggle is reassigned for every comment drawn, so it only changes if at least
                 // one non-null comment is drawn.
