@@ -257,7 +257,7 @@ public final class TaskTargetAdapter extends BaseListAdapter implements
 		holder.countView.setTextColor(mContext.getResources().getColor(R.color.text_grey_dark));
 		// LinkMovementMethod lets taps on the user-name spans be dispatched to them.
 		holder.countView.setMovementMethod(LinkMovementMethod.getInstance());
-		if (target.getUsers().size() > 0) {
+		if (target.getUsers() != null && target.getUsers().size() > 0) {
 			holder.infoLayout.setVisibility(View.VISIBLE);
 		} else {
 			holder.infoLayout.setVisibility(View.GONE);
@@ -303,9 +303,12 @@ public final class TaskTargetAdapter extends BaseListAdapter implements
 					// becomes "". Type 3 adds "回复【图证】" before the content.
 					if (taskcommentDto.getType() == 2) {
 						SpannableStringBuilder temp = new SpannableStringBuilder();
-						temp.append("【" + taskcommentDto.getContent() + "】"+ taskcommentDto.getMemberInfo().getName());
-						temp.setSpan(new UserClickSpan(sessionManager,mContext,taskcommentDto.getMemberInfo()),temp.length()- taskcommentDto.getMemberInfo().getName().length(),
-								temp.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+						temp.append("【" + taskcommentDto.getContent() + "】");
+						if (currentUser != null) {
+							temp.append(currentUser.getName());
+							temp.setSpan(new UserClickSpan(sessionManager,mContext,currentUser),temp.length()- currentUser.getName().length(),
+									temp.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+						}
 						temp.append("上传了图证");
 						textView.setText(temp);
 						textView.setMovementMethod(LinkMovementMethod.getInstance());
@@ -323,8 +326,10 @@ public final class TaskTargetAdapter extends BaseListAdapter implements
 						textView.setTextColor(mContext.getResources().getColor(R.color.app_text_black));
 					}
 					// The tag has the form "id####name", for example "12####Tom".
-					textView.setTag(currentUser.getId()+ "####" + currentUser.getName());
-					textView.setOnClickListener(new CommentClickListener(TaskTargetAdapter.this,taskcommentDto,target));
+					if (currentUser != null) {
+						textView.setTag(currentUser.getId()+ "####" + currentUser.getName());
+						textView.setOnClickListener(new CommentClickListener(TaskTargetAdapter.this,taskcommentDto,target));
+					}
 					holder.commentContainer.addView(textView);
 				}
 			}
@@ -408,7 +413,7 @@ public final class TaskTargetAdapter extends BaseListAdapter implements
 						boolean dup = false;
 						List<User> temp = target
 								.getUsers();
-						for (int j = 0; j < temp.size(); j++) {
+						for (int j = 0; temp != null && j < temp.size(); j++) {
 							if (temp.get(j).getId() == userId) {
 								dup = true;
 								break;
@@ -417,7 +422,9 @@ public final class TaskTargetAdapter extends BaseListAdapter implements
 						if (!dup) {
 							target.setLike(true);
 							target.setLikeCount(target.getLikeCount()+1);
-							target.getUsers().add(user);
+							if (temp != null) {
+								target.getUsers().add(user);
+							}
 							items.set(i, target);
 							break;
 						} else {
@@ -440,7 +447,7 @@ public final class TaskTargetAdapter extends BaseListAdapter implements
 						// userId holds a list position, not a member id, and -1 means not found.
 						// Because it is an int, remove(int) below removes by index.
 						int userId = -1;
-						for (int j = 0; j < target.getUsers().size(); j++) {
+						for (int j = 0; target.getUsers() != null && j < target.getUsers().size(); j++) {
 							User liker = target.getUsers().get(j);
 							if (sessionManager.getSessionManager().getLoginUser().getMemberId() == liker.getId()) {
 								userId = j;
@@ -463,9 +470,6 @@ public final class TaskTargetAdapter extends BaseListAdapter implements
 				for (int i = 0; i < items.size(); i++) {
 					TaskTarget target = (TaskTarget) items
 							.get(i);
-					if (i == 1) {
-						continue;
-					}
 					if (target.getPublisUser().getId() == memberId) {
 						target.getPublisUser().setFollowStatus(1);
 						items.set(i, target);
@@ -479,9 +483,6 @@ public final class TaskTargetAdapter extends BaseListAdapter implements
 				for (int i = 0; i < items.size(); i++) {
 					TaskTarget target = (TaskTarget) items
 							.get(i);
-					if (i == 1) {
-						continue;
-					}
 					if (target.getPublisUser().getId() == memberId) {
 						target.getPublisUser().setFollowStatus(0);
 						items.set(i, target);
