@@ -225,6 +225,9 @@ public final class ConversationListFragment extends BaseFragment implements User
             deleteMessage = false;
             handled = true;
         }
+        if (!handled) {
+            return super.onContextItemSelected(item);
+        }
 
         // The context-menu position indexes the adapter, so it matches the order shown in the
         // list.
