@@ -73,10 +73,10 @@ public final class MainTabsFragment extends BaseFragment implements ServiceListe
             this.viewPager = (ViewPager)findViewById(R.id.view_pager);
             tabRadioGroup = (RadioGroup)findViewById(R.id.tab_button);
 
-    		// The activity's fragment manager is used here. FragmentPagerAdapter reuses a fragment
+    		// This fragment's child fragment manager is used here. FragmentPagerAdapter reuses a fragment
     		// already registered for the same pager id and position, and calls getItem only when
     		// none exists.
-    		viewPager.setAdapter(new TabPagerAdapter(this,getActivity().getSupportFragmentManager(),tabTitles));
+    		viewPager.setAdapter(new TabPagerAdapter(this,getChildFragmentManager(),tabTitles));
     		tabRadioGroup.setOnCheckedChangeListener(new TabCheckChangeListener(this));
     	}
     	return rootView;
