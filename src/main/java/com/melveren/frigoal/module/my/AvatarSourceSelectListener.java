@@ -1,5 +1,6 @@
 package com.melveren.frigoal.module.my;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.net.Uri;
@@ -27,7 +28,7 @@ final class AvatarSourceSelectListener implements ChoiceCallback {
 	    {
 	    case 1:
 	    	Intent captureIntent = new Intent("android.media.action.IMAGE_CAPTURE");
-	        SharedPreferences tempPreferences = this.activity.getSharedPreferences("temp", 2);
+	        SharedPreferences tempPreferences = this.activity.getSharedPreferences("temp", Context.MODE_PRIVATE);
 	        FileUtils.deleteFile(StorageManager.imageDir, tempPreferences.getString("tempName", ""));
 	        String fileName = String.valueOf(System.currentTimeMillis()) + ".jpg";
 	        SharedPreferences.Editor editor = tempPreferences.edit();
