@@ -35,7 +35,7 @@ public class MyCollectTargetActivity extends BaseActivity implements OnRefreshLi
 	private CollectTargetAdapter adapter;
 
 	// 目标ID，用于分页加载传入参数
-	private static long lastTargetId = 0;
+	private long lastTargetId = 0;
 
 	@Override
 	public final void initLayout() {
@@ -68,8 +68,7 @@ public class MyCollectTargetActivity extends BaseActivity implements OnRefreshLi
 	 */
 	@Override
 	public final void onPullDownRefresh() {
-		// A zero cursor requests the first page. Being static, it is also kept across instances
-		// until the next pull-down.
+		// A zero cursor requests the first page. Each new screen also starts from zero.
 		lastTargetId = 0;
 		initData();
 	}
@@ -201,7 +200,7 @@ public class MyCollectTargetActivity extends BaseActivity implements OnRefreshLi
 	public void serviceFailure(ActionTypes actionType, Object originObject, int errorCode) {
 		if (handleErrorCode(errorCode)) {
 			switch (actionType) {
-			case MY_SUPER_TARGET_LIST: {
+			case COLLECT_TARGET_LIST: {
 				setLoadingVisible(false);
 				listView.onRefreshComplete();
 				ToastStatus status = ToastStatus.OK;
