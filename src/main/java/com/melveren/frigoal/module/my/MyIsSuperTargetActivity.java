@@ -22,8 +22,8 @@ import java.util.List;
 public class MyIsSuperTargetActivity extends BaseActivity implements OnRefreshListener, ServiceListener {
 	
 	/**
-	 * Static, so this cursor is shared by every instance of this screen and outlives it; only
-	 * onPullDownRefresh sets it back to 0, which means the first page.
+	 * Static, so this cursor is shared by every instance of this screen and outlives it; initViews
+	 * and onPullDownRefresh set it back to 0, which means the first page.
 	 */
 	private static long lastTargetId = 0;      //第一次为0，之后查询时，是上次列表的targetId
 	
@@ -80,6 +80,7 @@ public class MyIsSuperTargetActivity extends BaseActivity implements OnRefreshLi
 	@Override
 	public final void initViews() {
 		this.type = this.getIntent().getIntExtra("type", 0);
+		lastTargetId = 0;
 		
 		this.backButton = ((TextView) findViewById(R.id.iv_leftImgBtn));
 		backButton.setOnClickListener(this);
