@@ -100,7 +100,7 @@ public class MyMoneyPackageActivity extends BaseActivity implements
 
             case R.id.withdraw:
                 // The loading dialog stays up until the GET_BANK_LIST result reaches
-                // serviceSuccess, which dismisses it.
+                // serviceSuccess or serviceFailure, which dismiss it.
                 showLoadingDialog("加载中");
                 appLogic.getContactManager().getTargetService().requestBankList(this);
                 break;
@@ -122,8 +122,9 @@ public class MyMoneyPackageActivity extends BaseActivity implements
 
     @Override
     public void serviceFailure(ActionTypes type, Object data, int code) {
-        // Only failures that pass handleErrorCode are handled, and only a GET_MY_PACKAGE failure
-        // shows its message as a toast.
+        // Any failure dismisses the loading dialog; beyond that only failures that pass
+        // handleErrorCode are handled, and only a GET_MY_PACKAGE failure shows its message as a toast.
+        dismissDialog();
         if(handleErrorCode(code)){
             switch (type) {
                 case GET_MY_PACKAGE:
