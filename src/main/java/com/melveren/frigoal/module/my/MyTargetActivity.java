@@ -28,8 +28,7 @@ public class MyTargetActivity  extends BaseActivity implements OnRefreshListener
 
 	private PullToRefreshListView listView;
 	/**
-	 * Static, so the paging cursor is shared by every instance and outlives the activity. 0 means
-	 * "first page".
+	 * Static, but set back to 0 whenever the screen is created. 0 means "first page".
 	 */
 	private static long lastTargetId = 0;
 	private MyTargetAdapter adapter;
@@ -46,6 +45,7 @@ public class MyTargetActivity  extends BaseActivity implements OnRefreshListener
 	@Override
 	public final void initLayout() {
 		setContentView(R.layout.activity_mytarget);
+		lastTargetId = 0;
 		// Paired with removeTaskTargetListener in onDestroy. Without it, callbacks would keep reaching a
 		// finished activity.
 		appLogic.addTaskTargetListener(this);
