@@ -55,6 +55,14 @@ public class PayMypackageActivity extends BaseActivity implements ServiceListene
 	public final void initData() {
 	}
 
+	private static double parseAmount(String text) {
+		try {
+			return Double.parseDouble(text);
+		} catch (NumberFormatException e) {
+			return 0;
+		}
+	}
+
 	@Override
 	public void onClick(View v) {
 		switch (v.getId()) {
@@ -71,7 +79,7 @@ public class PayMypackageActivity extends BaseActivity implements ServiceListene
 					return;
 				}
 				// Amounts below 1 are rejected; exactly 1 passes.
-				if (Double.parseDouble(amountInput.getText().toString())<1){
+				if (parseAmount(amountInput.getText().toString())<1){
 					ToastStatus status = ToastStatus.OK;
 					ToastUtils.show("请输入充值金额，大于1元");
 					return;
@@ -87,7 +95,7 @@ public class PayMypackageActivity extends BaseActivity implements ServiceListene
 					ToastUtils.show("请输入充值金额，大于1元");
 					return;
 				}
-				if (Double.parseDouble(amountInput.getText().toString())<1){
+				if (parseAmount(amountInput.getText().toString())<1){
 					ToastStatus status = ToastStatus.OK;
 					ToastUtils.show("请输入充值金额，大于1元");
 					return;
@@ -107,6 +115,7 @@ public class PayMypackageActivity extends BaseActivity implements ServiceListene
 
 	@Override
 	public void serviceFailure(ActionTypes actionType, Object extra, int what) {
+		dismissDialog();
 		// Failures are shown only when handleErrorCode accepts the code. Action types other than
 		// the two pay types show nothing.
 		if (!handleErrorCode(what)) {
