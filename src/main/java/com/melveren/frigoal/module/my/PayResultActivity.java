@@ -28,7 +28,7 @@ public class PayResultActivity extends BaseActivity implements ServiceListener{
 		backButton = (TextView) findViewById(R.id.back_btn);
 		titleView = (TextView) findViewById(R.id.contacts_title);
 		// The title bar's right-hand button is shown and labelled "完成" here. Its clicks reach
-		// onClick but fall to the default branch.
+		// onClick and close the screen.
 		doneButton = (TextView) findViewById(R.id.title_rt_btn);
 		doneButton.setVisibility(View.VISIBLE);
 		doneButton.setText("完成");
@@ -44,9 +44,10 @@ public class PayResultActivity extends BaseActivity implements ServiceListener{
 
 	@Override
 	public void onClick(View v) {
-		// Only the back button closes the screen; other clicks do nothing here.
+		// The back and done buttons close the screen; other clicks do nothing here.
 		switch (v.getId()) {
 			case R.id.back_btn:
+			case R.id.title_rt_btn:
 				finish();
 				break;
 			default:
