@@ -31,10 +31,11 @@ final class TargetImageSourceListener implements ChoiceCallback {
         Intent intent = new Intent(this.activity, LocalImageListActivity.class);
         intent.addFlags(536870912);
         Bundle bundle = new Bundle();
-        if ((this.activity.imagePaths != null) && (this.activity.imagePaths.size() > 0)) {
-            this.activity.imagePaths.remove(-1 + this.activity.imagePaths.size());
+        ArrayList dataList = (this.activity.imagePaths != null) ? new ArrayList(this.activity.imagePaths) : null;
+        if ((dataList != null) && (dataList.size() > 0)) {
+            dataList.remove(-1 + dataList.size());
         }
-        bundle.putStringArrayList("dataList", (ArrayList)this.activity.imagePaths);
+        bundle.putStringArrayList("dataList", dataList);
         intent.putExtras(bundle);
         this.activity.startActivityForResult(intent, 3);
     }
