@@ -45,7 +45,7 @@ public class UpTargetImageProveActivity extends BaseActivity implements
     private final int albumOption = 2;
     
     private TextView titleView;
-    private TextView submitView;
+    TextView submitView;
 
     List<String> imagePaths = new ArrayList<String>();
 
@@ -201,7 +201,8 @@ public class UpTargetImageProveActivity extends BaseActivity implements
 		imagePaths.clear();
 		adapter = null;
 		appLogic.removeChatListener(this);
-		
+		if (appLogic.getCache().get(TAG) == mHandler)
+			appLogic.getCache().remove(TAG);
 	}
 
 	@Override
@@ -244,6 +245,8 @@ public class UpTargetImageProveActivity extends BaseActivity implements
 		switch (type) {
 	    	case ADD_IMAGE_PROVE:
 		    	dismissDialog();
+		    	imagePaths.add("2130837752");
+		    	submitView.setEnabled(true);
 		    	ToastUtils.show(reasonObj);
 				break;
 			case CLOSE_TARGET:
