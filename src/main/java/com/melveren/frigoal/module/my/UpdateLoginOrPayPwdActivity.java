@@ -40,6 +40,7 @@ public class UpdateLoginOrPayPwdActivity extends BaseActivity implements Service
 
     @Override
     public final void initLayout() {
+        updateType = getIntent().getStringExtra("updateType");
         int resId;
         if ("login".equals(updateType)) {
             resId = R.layout.a_update_login_or_pay_pwd;
