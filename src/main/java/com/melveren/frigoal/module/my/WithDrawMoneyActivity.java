@@ -222,6 +222,7 @@ public class WithDrawMoneyActivity extends BaseActivity implements Handler.Callb
 			// Event 6001 is recorded on every tap, before any check.
 			ActivityUtils.onEvent(this, 6001);
 			String cost = et_inputpw_money.getText().toString();
+			try {
 			if(TextUtils.isEmpty(cost)){
 				ToastUtils.ToastStatus status = ToastUtils.ToastStatus.OK;
 				ToastUtils.show("请输入提现金额");
@@ -237,6 +238,9 @@ public class WithDrawMoneyActivity extends BaseActivity implements Handler.Callb
 			}else{
 				showSetPayPwdDialog(this,this.getString(R.string.pay_pwd_setinit),"0",1002,cost,3,detail);
 			}
+			} catch (NumberFormatException e) {
+				ToastUtils.show("请输入提现金额");
+			}
 			break;
 		case R.id.select_bank_listview:
 	    	OutMyMoneyActivity.start(this, "withdraw");
@@ -247,7 +251,15 @@ public class WithDrawMoneyActivity extends BaseActivity implements Handler.Callb
 	@Override
 	protected void onResume() {
 		super.onResume();
-		
+		appLogic.getCache().put(TAG, mHandler);
+	}
+
+	@Override
+	protected void onDestroy() {
+		if (appLogic.getCache().get(TAG) == mHandler)
+			appLogic.getCache().remove(TAG);
+		mHandler.removeCallbacksAndMessages(null);
+		super.onDestroy();
 	}
 
 }
