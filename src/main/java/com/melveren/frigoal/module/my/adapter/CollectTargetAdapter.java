@@ -253,9 +253,9 @@ public final class CollectTargetAdapter extends BaseListAdapter implements Servi
 			builder.setNegativeButton(R.string.dialog_butn_cancel,
 					cancelClickListener);
 			builder.show();
-			// Returning false leaves the long press unconsumed, so the view's click listener may
-			// still run when the finger lifts.
-			return false;
+			// Returning true consumes the long press, so the view's click listener does not run
+			// when the finger lifts.
+			return true;
 		}
 	}
 
