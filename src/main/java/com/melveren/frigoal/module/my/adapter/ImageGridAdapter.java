@@ -101,9 +101,9 @@ public final class ImageGridAdapter extends BaseAdapter implements View.OnClickL
         final int size = (CommonUtils.screenWidth - 80) / 4;
         final RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(size, size);
         holder.imageView.setLayoutParams(layoutParams);
-        // Any path containing "default" shows the fixed placeholder image instead of loading a
-        // file.
-        if (path.contains("default")) {
+        // Any path containing "default" that is not an existing file shows the fixed placeholder
+        // image instead of loading a file.
+        if (path.contains("default") && !new File(path).isFile()) {
             holder.imageView.setImageResource(2130837891);
         }
         else {
