@@ -103,7 +103,7 @@ public class BandPhoneActivity extends BaseActivity implements
 		// 发送验证码到手机
 		if (TextUtils.isEmpty(phoneInput.getText().toString()))
 		{
-			ToastUtils.show("");
+			ToastUtils.show(R.string.no_phone, ToastUtils.ToastStatus.OK);
 			return;
 		}
 		else
