@@ -72,6 +72,10 @@ public class MsgSetNotiflyActivity extends BaseActivity implements ServiceListen
 		}else{
 			notificationOnIcon.setVisibility(View.INVISIBLE);
 			notificationOffIcon.setVisibility(View.VISIBLE);
+			soundRow.setVisibility(View.GONE);
+			vibrateRow.setVisibility(View.GONE);
+			soundHintView.setVisibility(View.GONE);
+			vibrateHintView.setVisibility(View.GONE);
 		}
 		if(chatOptions.getNoticedBySound()){
 			soundOnIcon.setVisibility(View.VISIBLE);
