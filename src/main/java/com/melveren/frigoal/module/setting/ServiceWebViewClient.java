@@ -29,8 +29,13 @@ final class ServiceWebViewClient extends WebViewClient {
     @Override
     public final boolean shouldOverrideUrlLoading(WebView view, String url) {
         if (url != null && url.contains("jump://memberInfo?memberId=")) {
-            String memberId = url.split("=")[1];
-            HeTargetListActivity.startWithMemberId(activity, Long.parseLong(memberId));
+            String prefix = "jump://memberInfo?memberId=";
+            String memberId = url.substring(url.indexOf(prefix) + prefix.length()).split("[&#]")[0];
+            try {
+                HeTargetListActivity.startWithMemberId(activity, Long.parseLong(memberId));
+            } catch (NumberFormatException ignored) {
+                // no usable member id in the link; nothing to open
+            }
         } else {
             return super.shouldOverrideUrlLoading(view, url);
         }
