@@ -61,14 +61,16 @@ public class SettingsActivity extends BaseActivity implements View.OnClickListen
     public final void initData() {
         if (getLoginUser().getLoginType() != 0) {
             if (TextUtils.isEmpty(getLoginUser().getPhoneNumber())) {
-                // The listener is attached only here, so the layout_phone case in onClick can be
-                // reached only once a non-zero login type has shown an empty phone number.
+                // The listener is attached only here and removed once a phone is bound, so the
+                // layout_phone case in onClick can be reached only while a non-zero login type
+                // shows an empty phone number.
                 phoneLayout.setOnClickListener(this);
                 phoneText.setText(getString(R.string.bind_phone_num));
                 findViewById(R.id.set_phone_arrow).setVisibility(View.VISIBLE);
                 loginPwdView.setVisibility(View.GONE);
                 payPwdView.setVisibility(View.GONE);
             } else {
+                phoneLayout.setOnClickListener(null);
                 phoneText.setText(getString(R.string.phone_num));
                 findViewById(R.id.set_phone_arrow).setVisibility(View.GONE);
                 loginPwdView.setVisibility(View.VISIBLE);
