@@ -376,8 +376,8 @@ public class HeTargetDetailActivity extends BaseActivity implements
 				: decimalFormat.format(target.getBalance()) + "元");
 		if (target.getPublisUser().getId() == getLoginUser().getMemberId()) {
 			if (target.getStatus() < 2) {
-				// The publisher gets the pay action for payStatus up to and including 2.
-				if (target.getPayStatus() <= 2) {
+				// The publisher gets the pay action while payStatus is below 2.
+				if (target.getPayStatus() < 2) {
 					rewardButton
 							.setText("立即支付");
 					rewardButton.setVisibility(View.VISIBLE);
@@ -1383,6 +1383,9 @@ public class HeTargetDetailActivity extends BaseActivity implements
 		// Matches the registrations made in initLayout.
 		appLogic.removeTaskTargetListener((TargetCallback) this);
 		appLogic.removeProgressListener((IdCallback) this);
+		if (appLogic.getCache().get(TAG) == mHandler) {
+			appLogic.getCache().remove(TAG);
+		}
 	}
 
 	@Override
@@ -1417,6 +1420,7 @@ public class HeTargetDetailActivity extends BaseActivity implements
 			break;
 		case COMMENT_TARGET:
 			dismissDialog();
+			sendButton.setEnabled(true);
 			ToastUtils.show(error);
 			break;
 		case ADD_SUPER_USER:
@@ -1537,8 +1541,12 @@ public class HeTargetDetailActivity extends BaseActivity implements
 
 			taskComment.setMemberInfo(member);
 			// The comment is appended last, so renderComments shows it at the bottom.
-			target.getTaskComments().add(taskComment);
-			runOnUiThread(new DetailLoadTask(this));
+			if (target.getTaskComments() != null) {
+				target.getTaskComments().add(taskComment);
+				runOnUiThread(new DetailLoadTask(this));
+			} else {
+				appLogic.getContactManager().getMyTargetService().loadTargetDetail(target.getTargetId(), HeTargetDetailActivity.this);
+			}
 			// Clearing replyTarget makes the next send a top-level comment.
 			replyTarget = null;
 			commentInput.setText("");
