@@ -68,16 +68,24 @@ public class PayPersonActivity extends BaseActivity implements ServiceListener {
 	private boolean isAmountValid() {
 		boolean isAccess = false;
 		// Empty text and values of zero or less get the same prompt. Text that is not a number,
-		// such as ".", makes parseDouble throw instead of returning false.
+		// such as ".", gets the same prompt as well.
 		if (TextUtils.isEmpty(amountEdit.getText().toString())) {
 			ToastUtils.show("请输入打赏金额");
 		} else if (!TextUtils.isEmpty(amountEdit.getText().toString())
-				&& Double.parseDouble(amountEdit.getText().toString()) <= 0) {
+				&& !(parseOrNaN(amountEdit.getText().toString()) > 0)) {
 			ToastUtils.show("请输入打赏金额");
 		} else {
 			isAccess = true;
 		}
 		return isAccess;
+	}
+
+	private static double parseOrNaN(String text) {
+		try {
+			return Double.parseDouble(text);
+		} catch (NumberFormatException e) {
+			return Double.NaN;
+		}
 	}
 
 	/**
@@ -134,7 +142,7 @@ public class PayPersonActivity extends BaseActivity implements ServiceListener {
 		// balance leaves it enabled.
 		if (getLoginUser() != null
 				&& !TextUtils.isEmpty(getLoginUser().getBalance())
-				&& Double.parseDouble(getLoginUser().getBalance()) <= 0) {
+				&& parseOrNaN(getLoginUser().getBalance()) <= 0) {
 			balanceLayout.setEnabled(false);
 		}
 	}
