@@ -82,8 +82,8 @@ public class RequestJudgeActivity extends BaseActivity implements OnRefreshListe
 	private boolean hasMorePages() {
         if (this.judgeAdapter != null) {
             final int count = this.judgeAdapter.getCount();
-            // True for counts 1, 21, 41 and so on; 0 and 20 give false.
-            if (count != 0 && (count - 1) % 20 == 0) {
+            // True for counts 20, 40, 60 and so on; 0 gives false.
+            if (count != 0 && count % 20 == 0) {
                 return true;
             }
         }
