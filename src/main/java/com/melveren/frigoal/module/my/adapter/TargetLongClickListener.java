@@ -24,8 +24,8 @@ final class TargetLongClickListener implements View.OnLongClickListener {
         confirmDialogBuilder.setPositiveButton(2131230851, new DismissListener(this));
         confirmDialogBuilder.setNegativeButton(2131230889, new ConfirmDeleteListener(this, this.target));
         confirmDialogBuilder.show();
-        // Returning false leaves the long press unconsumed, so the view's normal click can still
-        // fire when the finger lifts.
-        return false;
+        // Returning true consumes the long press, so the view's normal click does not fire when
+        // the finger lifts.
+        return true;
     }
 }
