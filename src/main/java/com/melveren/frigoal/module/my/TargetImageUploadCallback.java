@@ -15,6 +15,8 @@ final class TargetImageUploadCallback implements UploadCallback {
     public final void onError()
     {
         this.activity.dismissDialog();
+        this.activity.imagePaths.add("2130837752");
+        this.activity.submitView.setEnabled(true);
     }
 
     @Override
