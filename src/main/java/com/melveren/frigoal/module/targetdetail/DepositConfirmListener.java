@@ -24,7 +24,7 @@ final class DepositConfirmListener implements android.content.DialogInterface.On
          ToastStatus emptyStatus = ToastStatus.OK;
          ToastUtils.show("请输入押金金额");
          this.dialog.create().show();
-      } else if(Double.parseDouble(this.dialog.getMessageText()) < 1.0D) {
+      } else if(parseDeposit(this.dialog.getMessageText()) < 1.0D) {
          ToastStatus rangeStatus = ToastStatus.OK;
          ToastUtils.show("押金范围:1-100000元，请重新输入");
          this.dialog.create().show();
@@ -35,5 +35,13 @@ final class DepositConfirmListener implements android.content.DialogInterface.On
          PayTargetMoneyActivity.start(this.activity, this.activity.target.getContent(), this.dialog.getMessageText(), "" + this.activity.target.getTargetId(), null);
       }
 
+   }
+
+   private static double parseDeposit(String text) {
+      try {
+         return Double.parseDouble(text);
+      } catch (NumberFormatException e) {
+         return -1;
+      }
    }
 }
