@@ -51,7 +51,7 @@ class AddImageProveTask implements Runnable {
 			String code = JsonUtils.getString(result, "code");
 			// A server code of 0 means success. Any other code goes to postFailure along with the
 			// server's msg.
-			if(Integer.parseInt(code) == 0) {
+			if(code != null && Integer.parseInt(code) == 0) {
 				// Only the id is set on the target handed to saveTarget.
 				TaskTarget tt = new TaskTarget();
 				tt.setTargetId(targetId);
@@ -62,7 +62,7 @@ class AddImageProveTask implements Runnable {
 			} else {
 				service.postFailure(listener,
 						ActionTypes.ADD_IMAGE_PROVE, JsonUtils.getString(result, "msg"),
-						Integer.parseInt(code));
+						code == null ? -1 : Integer.parseInt(code));
 			}
 		}
 	}
