@@ -42,7 +42,7 @@ final class FetchMemberSetting implements Runnable {
 			// a failed request is evaluated with a null response
 			String code = JsonUtils.getString(responseString, "code");
 
-			if (Integer.parseInt(code) == 0) {
+			if (code != null && Integer.parseInt(code) == 0) {
 				setting = JsonUtils.parseObject(
 						JsonUtils.getString(responseString, "obj"),
 						UserSetting.class);
@@ -76,7 +76,7 @@ final class FetchMemberSetting implements Runnable {
 			} else {
 				service.postFailure(listener, ActionTypes.MEMBER_SETTING,
 						JsonUtils.getString(responseString, "msg"),
-						Integer.parseInt(code));
+						code == null ? -1 : Integer.parseInt(code));
 			}
 		}
 	}
