@@ -57,7 +57,7 @@ final class FetchRequestList implements Runnable {
 			// a failed request is evaluated with a null response
 			String code = JsonUtils.getString(responseString, "code");
 
-			if (Integer.parseInt(code) == 0) {
+			if (code != null && Integer.parseInt(code) == 0) {
 				List<RequestJudge> rJudge = JsonUtils.parseList(
 						JsonUtils.getString(responseString, "obj"),
 						RequestJudge.class);
@@ -74,7 +74,7 @@ final class FetchRequestList implements Runnable {
 			} else {
 				service.postFailure(listener, ActionTypes.REQUEST_LIST,
 						JsonUtils.getString(responseString, "msg"),
-						Integer.parseInt(code));
+						code == null ? -1 : Integer.parseInt(code));
 			}
 		}
 	}
