@@ -38,7 +38,7 @@ final class FetchResidue implements Runnable {
 			// a failed request is evaluated with a null response
 			String code = JsonUtils.getString(responseString, "code");
 
-			if (Integer.parseInt(code) == 0) {
+			if (code != null && Integer.parseInt(code) == 0) {
 				// The "obj" field must hold an integer as text, e.g. "3"; it is stored as the int
 				// 3 but posted to the listener as the string "3".
 				String residue = JsonUtils.getString(responseString, "obj");
@@ -48,7 +48,7 @@ final class FetchResidue implements Runnable {
 			} else {
 				service.postFailure(mListener, ActionTypes.RESIDUE,
 						JsonUtils.getString(responseString, "msg"),
-						Integer.parseInt(code));
+						code == null ? -1 : Integer.parseInt(code));
 			}
 		}
 	}
