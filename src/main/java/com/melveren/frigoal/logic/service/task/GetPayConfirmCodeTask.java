@@ -56,7 +56,7 @@ final class GetPayConfirmCodeTask implements Runnable {
 			// caught exception.
 			String code = JsonUtils.getString(result, "code");
 
-			if (Integer.parseInt(code) == 0) {
+			if (code != null && Integer.parseInt(code) == 0) {
 
 				// Nothing is returned on success: the data is null and only the code string comes
 				// with it.
@@ -66,7 +66,7 @@ final class GetPayConfirmCodeTask implements Runnable {
 
 				service.postFailure(listener, ActionTypes.GET_PAY_CONFRIM_CODE,
 						JsonUtils.getString(result, "msg"),
-						Integer.parseInt(code));
+						code == null ? -1 : Integer.parseInt(code));
 			}
 		}
 	}
