@@ -52,7 +52,7 @@ final class ProcessSuperviseRequest implements Runnable {
 			// a failed request is evaluated with a null response
 			String code = JsonUtils.getString(responseString, "code");
 
-			if (Integer.parseInt(code) == 0) {
+			if (code != null && Integer.parseInt(code) == 0) {
 				// The saved target has only its id set; every other field keeps TaskTarget's
 				// defaults.
 				TaskTarget target = new TaskTarget();
@@ -64,8 +64,8 @@ final class ProcessSuperviseRequest implements Runnable {
 				service.postSuccess(listener, ActionTypes.REQUEST_EXCU, requestId, ignore);
 			} else {
 				service.postFailure(listener, ActionTypes.REQUEST_EXCU,
-						JsonUtils.getString(responseString, "msg"),
-						Integer.parseInt(code));
+						code == null ? "服务器链接失败" : JsonUtils.getString(responseString, "msg"),
+						code == null ? -1 : Integer.parseInt(code));
 			}
 		}
 	}
