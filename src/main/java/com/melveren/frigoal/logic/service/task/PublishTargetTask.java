@@ -44,7 +44,7 @@ final class PublishTargetTask implements Runnable {
         } finally {
             // The result is reported even when the request failed, then from an empty response
             String code = JsonUtils.getString(post, "code");
-            if (Integer.parseInt(code) == 0) {
+            if (code != null && Integer.parseInt(code) == 0) {
                 String targetId = JsonUtils.getString(post, "obj");
                 PreferenceStore preferenceStore = new PreferenceStore();
                 this.service.session.clearTargetCache();
@@ -54,7 +54,7 @@ final class PublishTargetTask implements Runnable {
                 }
                 this.service.postSuccess(this.listener, ActionTypes.PUBLISH_TASK_TARGET, Integer.valueOf(this.actionIndex), targetId);
             } else {
-                this.service.postFailure(this.listener, ActionTypes.PUBLISH_TASK_TARGET, JsonUtils.getString(post, "msg"), Integer.parseInt(code));
+                this.service.postFailure(this.listener, ActionTypes.PUBLISH_TASK_TARGET, JsonUtils.getString(post, "msg"), code == null ? -1 : Integer.parseInt(code));
             }
         }
     }
