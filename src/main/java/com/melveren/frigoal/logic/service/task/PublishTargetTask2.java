@@ -61,7 +61,7 @@ final class PublishTargetTask2 implements Runnable {
             String strCode = JsonUtils.getString(response, "code");
             // On success, obj holds the new target id as a decimal string. Long.parseLong turns
             // "1024" into 1024L.
-            if (Integer.parseInt(strCode) == 0) {
+            if (strCode != null && Integer.parseInt(strCode) == 0) {
                 String strObtient = JsonUtils.getString(response,
                         "obj");
                 // The target cache is cleared before the new id is written to preferences.
@@ -79,7 +79,7 @@ final class PublishTargetTask2 implements Runnable {
             } else {
                 String strMsg = JsonUtils.getString(response, "msg");
                 service.postFailure(listener, ServiceListener.ActionTypes.PUBLISH_TASK_TARGET,
-                        strMsg, Integer.parseInt(strCode));
+                        strMsg, strCode == null ? -1 : Integer.parseInt(strCode));
             }
         }
     }
