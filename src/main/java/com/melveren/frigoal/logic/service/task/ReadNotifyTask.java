@@ -33,12 +33,12 @@ final class ReadNotifyTask implements Runnable {
 			e.printStackTrace();
 		} finally {
 			String code = JsonUtils.getString(resp,"code");
-			if (Integer.parseInt(code) == 0) {
+			if (code != null && Integer.parseInt(code) == 0) {
 				api.postSuccess(listener, ServiceListener.ActionTypes.READ_NOTIFLY, notifyId,
 						code);
 			} else {
 				api.postFailure(listener, ServiceListener.ActionTypes.READ_NOTIFLY,
-						JsonUtils.getString(resp,"msg"), Integer.parseInt(code));
+						JsonUtils.getString(resp,"msg"), code == null ? -1 : Integer.parseInt(code));
 			}
 		}
 	}
