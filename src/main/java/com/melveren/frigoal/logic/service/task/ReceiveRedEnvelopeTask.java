@@ -40,7 +40,7 @@ final class ReceiveRedEnvelopeTask
     finally
     {
       String code = JsonUtils.getString(response, "code");
-      if (Integer.parseInt(code) == 0)
+      if (code != null && Integer.parseInt(code) == 0)
       {
         String obj = JsonUtils.getString(response, "obj");
         this.service.session.notifyRefresh();
@@ -48,7 +48,7 @@ final class ReceiveRedEnvelopeTask
       }
       else
       {
-        this.service.postFailure(this.listener, ServiceListener.ActionTypes.RECEIVE_RED, JsonUtils.getString(response, "msg"), Integer.parseInt(code));
+        this.service.postFailure(this.listener, ServiceListener.ActionTypes.RECEIVE_RED, code == null ? "服务器链接失败" : JsonUtils.getString(response, "msg"), code == null ? -1 : Integer.parseInt(code));
       }
     }
   }
