@@ -38,7 +38,8 @@ final class ReceiveRedPackageListTask implements Runnable {
 		} catch (Exception e) {
 			e.printStackTrace();
 			return;
-		} finally {
+		}
+		{
 			String code = JsonUtils.getString(response, "code");
 			if (Integer.parseInt(code) == 0) {
 				String obj = JsonUtils.getString(response, "obj");
