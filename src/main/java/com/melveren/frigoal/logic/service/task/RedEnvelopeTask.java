@@ -46,7 +46,7 @@ final class RedEnvelopeTask
     finally
     {
       String code = JsonUtils.getString(response, "code");
-      if (Integer.parseInt(code) == 0)
+      if (code != null && Integer.parseInt(code) == 0)
       {
         String obj = JsonUtils.getString(response, "obj");
         if (!TextUtils.isEmpty(obj))
@@ -72,7 +72,7 @@ final class RedEnvelopeTask
       }
       else
       {
-        this.service.postFailure(this.listener, ServiceListener.ActionTypes.GET_REDENVELOPE, JsonUtils.getString(response, "msg"), Integer.parseInt(code));
+        this.service.postFailure(this.listener, ServiceListener.ActionTypes.GET_REDENVELOPE, JsonUtils.getString(response, "msg"), code == null ? -1 : Integer.parseInt(code));
       }
     }
   }
