@@ -57,14 +57,14 @@ final class RegisterTask implements Runnable {
 			// json stays null when the request failed
 			String phone = JsonUtils.getString(json, "code");
 			LoginUser user;
-			if(Integer.parseInt(phone) == 0){
+			if(phone != null && Integer.parseInt(phone) == 0){
 				user = (LoginUser) JsonUtils.parseObject(JsonUtils.getString(json,"obj"), LoginUser.class);
 				user.setLoginType(0);
 				service.session.getSessionManager().login(user);
 				service.session.getTaskStore().getLoginUserRepository().login(user);
 				service.postSuccess(listener, ActionTypes.REGISTER, null, user);
 			}else{
-				service.postFailure(listener, ActionTypes.REGISTER, JsonUtils.getString(json, "msg"), Integer.parseInt(phone));
+				service.postFailure(listener, ActionTypes.REGISTER, JsonUtils.getString(json, "msg"), phone == null ? -1 : Integer.parseInt(phone));
 			}
 		}
 	}
