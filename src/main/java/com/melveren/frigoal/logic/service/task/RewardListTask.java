@@ -47,7 +47,7 @@ final class RewardListTask implements Runnable {
         } finally {
             // Also runs when the request failed, with json still null
             String codeString = JsonUtils.getString(json, "code");
-            int code = Integer.parseInt(codeString);
+            int code = codeString == null ? -1 : Integer.parseInt(codeString);
             if (code == 0) {
                 List<Reward> rewardList = JsonUtils.parseList(
                         JsonUtils.getString(json, "obj"), Reward.class);
