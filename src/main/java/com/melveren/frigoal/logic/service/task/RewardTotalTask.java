@@ -38,7 +38,7 @@ final class RewardTotalTask implements Runnable {
         } finally {
             // Also runs when the request failed, with json still null
             String codeString = JsonUtils.getString(json, "code");
-            int code = Integer.parseInt(codeString);
+            int code = codeString == null ? -1 : Integer.parseInt(codeString);
             if (code == 0) {
                 String obj = JsonUtils.getString(json, "obj");
                 service.postSuccess(listener, ActionTypes.TARGET_PAY_PERSON_MONEY, null, obj);
