@@ -57,7 +57,7 @@ final class SearchUsers implements Runnable {
 			// a failed request is evaluated with a null response
 			String code = JsonUtils.getString(responseString, "code");
 
-			if (Integer.parseInt(code) == 0) {
+			if (code != null && Integer.parseInt(code) == 0) {
 				List<User> users = JsonUtils.parseList(
 						JsonUtils.getString(responseString, "obj"),
 						User.class);
@@ -66,7 +66,7 @@ final class SearchUsers implements Runnable {
 			} else {
 				service.postFailure(listener, ActionTypes.SEARCH_USER,
 						JsonUtils.getString(responseString, "msg"),
-						Integer.parseInt(code));
+						code == null ? -1 : Integer.parseInt(code));
 			}
 		}
 	}
