@@ -42,7 +42,7 @@ final class UploadContactsTask implements Runnable {
             // Runs after the POST whether or not it threw; a code of 0 means success.
             String code = JsonUtils.getString(jsonStr, "code");
 
-            if (Integer.parseInt(code) == 0) {
+            if (code != null && Integer.parseInt(code) == 0) {
 
 
                 // The success payload is the code string "0", and nothing is stored locally.
@@ -50,7 +50,7 @@ final class UploadContactsTask implements Runnable {
 
             }else{
                 // On failure the listener gets the server's "msg" and the int code.
-                service.postFailure(listener, ServiceListener.ActionTypes.UPLOAD_USER_CONSTACT, JsonUtils.getString(jsonStr, "msg"),Integer.parseInt(code));
+                service.postFailure(listener, ServiceListener.ActionTypes.UPLOAD_USER_CONSTACT, JsonUtils.getString(jsonStr, "msg"),code == null ? -1 : Integer.parseInt(code));
 
             }
 
