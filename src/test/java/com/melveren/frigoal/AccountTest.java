@@ -118,6 +118,13 @@ public class AccountTest extends AppTest {
 		assertEquals("密码错误", dialogText(ShadowDialog.getLatestDialog()));
 		ShadowDialog.getLatestDialog().dismiss();
 
+		// With the server out of reach, the login still answers.
+		System.setProperty("frigoal.server", "http://localhost:1");
+		click(phone, "登录");
+		waitFor(() -> "服务器链接失败".equals(dialogText(ShadowDialog.getLatestDialog())));
+		ShadowDialog.getLatestDialog().dismiss();
+		System.setProperty("frigoal.server", server.baseUrl());
+
 		type(phone, R.id.et_phone, "13800000009");
 		type(phone, R.id.et_password, "secret");
 		click(phone, "登录");

@@ -269,6 +269,10 @@ public class ChatTest extends AppTest {
 		pull(likeList, true);
 		settle(() -> rows(lv) == 21);
 		assertEquals(21, rows(lv));
+		// Opened again, the screen starts from the first page.
+		final ListView again = ((PullToRefreshListView) open(AtmeLikeMsgActivity.class, null).findViewById(R.id.atme_msg_Listview)).getRefreshableView();
+		settle(() -> rows(again) == 20);
+		assertEquals(20, rows(again));
 		for (int i = 0; i < 20; i++) {
 			lv.scrollListBy(-300);
 		}

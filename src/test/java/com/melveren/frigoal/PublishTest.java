@@ -153,6 +153,9 @@ public class PublishTest extends AppTest {
 		((EditText) a.findViewById(R.id.et_deposit)).setText("100001");
 		click(a, R.id.btn_deposit);
 		toast("押金范围：1-100000元，请重新输入");
+		((EditText) a.findViewById(R.id.et_deposit)).setText(".");
+		click(a, R.id.btn_deposit);
+		toast("押金范围：1-100000元，请重新输入");
 		((EditText) a.findViewById(R.id.et_deposit)).setText("50");
 		click(a, R.id.btn_deposit);
 		final PublishTargetActivity pa = a;

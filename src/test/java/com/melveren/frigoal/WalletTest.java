@@ -82,6 +82,9 @@ public class WalletTest extends AppTest {
 		type(pay, R.id.pay_packageinput, "0.5");
 		click(pay, R.id.pay_by_weixin);
 		assertEquals("请输入充值金额，大于1元", ShadowToast.getTextOfLatestToast());
+		type(pay, R.id.pay_packageinput, ".");
+		click(pay, R.id.pay_by_alipay);
+		assertEquals("请输入充值金额，大于1元", ShadowToast.getTextOfLatestToast());
 		type(pay, R.id.pay_packageinput, "20");
 		click(pay, R.id.pay_by_weixin);
 		waitFor(() -> shadowOf(pay).peekNextStartedActivity() != null);
