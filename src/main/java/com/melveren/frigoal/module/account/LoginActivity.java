@@ -96,7 +96,7 @@ public class LoginActivity extends BaseActivity implements LogoutCallback, Servi
 				// The channel is stored before the request is sent, with 9001 for WeChat and 9000
 				// for QQ, so the two flows can be told apart later.
 				ActivityUtils.onEvent(this, 9001);
-				showLoadingDialogRes(2131230796);
+				showLoadingDialogRes(R.string.loading_wx_login);
 				Req req = new Req();
 				// 授权读取用户信息
 				req.scope = "snsapi_userinfo";
@@ -111,7 +111,7 @@ public class LoginActivity extends BaseActivity implements LogoutCallback, Servi
 			ShareManager.getInstance().init(this, null);
 			if (ShareManager.getInstance().isQQInstalled()) {
 				ActivityUtils.onEvent(this, 9000);
-				showLoadingDialogRes(2131230793);
+				showLoadingDialogRes(R.string.loading_qq_login);
 				if (mTencent != null) {
 					mTencent.login(this, "get_user_info,get_simple_userinfo", new QqLoginListener(this));
 				}

@@ -1,6 +1,7 @@
 package com.melveren.frigoal.module.account;
 
 import android.widget.RadioGroup;
+import com.melveren.frigoal.R;
 
 final class RegAccountAvatarChangeListener implements RadioGroup.OnCheckedChangeListener {
 
@@ -13,10 +14,10 @@ final class RegAccountAvatarChangeListener implements RadioGroup.OnCheckedChange
 
     @Override
     public final void onCheckedChanged(final RadioGroup group, final int checkedId) {
-        if ((group.getCheckedRadioButtonId() == 2131558429) && (this.activity.avatarBitmap == null)) {
-            this.activity.avatarImage.setImageResource(2130837775);
-        } else if ((group.getCheckedRadioButtonId() == 2131558430) && (this.activity.avatarBitmap == null)) {
-            this.activity.avatarImage.setImageResource(2130837776);
+        if ((group.getCheckedRadioButtonId() == R.id.man_rb) && (this.activity.avatarBitmap == null)) {
+            this.activity.avatarImage.setImageResource(R.drawable.icon_default_avatar_man);
+        } else if ((group.getCheckedRadioButtonId() == R.id.women_rb) && (this.activity.avatarBitmap == null)) {
+            this.activity.avatarImage.setImageResource(R.drawable.icon_default_avatar_women);
         }
     }
 }

@@ -6,6 +6,7 @@ import com.melveren.frigoal.common.bean.QiniuBackBean;
 import com.melveren.frigoal.common.utils.Md5Utils;
 import com.melveren.frigoal.common.view.ToastUtils;
 import com.melveren.frigoal.component.upload.UploadCallback;
+import com.melveren.frigoal.R;
 
 final class RegAccountUploadCallback implements UploadCallback {
 
@@ -19,8 +20,8 @@ final class RegAccountUploadCallback implements UploadCallback {
     @Override
     public final void onError() {
         this.activity.dismissDialog();
-        ToastUtils.show(2131230773, ToastUtils.ToastStatus.ERROR);
-        this.activity.showLoadingDialogRes(2131230812);
+        ToastUtils.show(R.string.avatar_upload_failed, ToastUtils.ToastStatus.ERROR);
+        this.activity.showLoadingDialogRes(R.string.waiting_get);
         // Register without an avatar when the upload failed
         this.activity.appLogic.getContactManager().getUserService().register(activity.registrationInfo.getPhoneNumber(), activity.registrationInfo.getCode(), activity.nickNameInput.getText().toString(),
                 activity.radioOption.isChecked() ? 0 : 1, null, Md5Utils.md5(activity.registrationInfo.getPwd()), null, activity);
@@ -32,9 +33,9 @@ final class RegAccountUploadCallback implements UploadCallback {
         if (!TextUtils.isEmpty(errorMsg)) {
             ToastUtils.show(errorMsg);
         } else if (TextUtils.isEmpty(this.activity.nickNameInput.getText().toString())) {
-            ToastUtils.show(2131230814, ToastUtils.ToastStatus.OK);
+            ToastUtils.show(R.string.please_input_nickname, ToastUtils.ToastStatus.OK);
         } else {
-            this.activity.showLoadingDialogRes(2131230812);
+            this.activity.showLoadingDialogRes(R.string.waiting_get);
             this.activity.appLogic.getContactManager().getUserService().register(activity.registrationInfo.getPhoneNumber(), activity.registrationInfo.getCode(), activity.nickNameInput.getText().toString(),
                     activity.radioOption.isChecked() ? 0 : 1, null, Md5Utils.md5(activity.registrationInfo.getPwd()), bean.getKey(), activity);
         }

@@ -165,7 +165,7 @@ public class FansUserListActivity extends BaseActivity implements ServiceListene
 			finish();
 			break;
 
-		case 2131558690:
+		case R.id.default_menu_tv:
 			startActivity(new Intent(this, AddContactUserActivity.class));
 			break;
 

@@ -39,7 +39,7 @@ public class MyCollectTargetActivity extends BaseActivity implements OnRefreshLi
 
 	@Override
 	public final void initLayout() {
-		setContentView(2130903075);
+		setContentView(R.layout.activity_my_collect_target);
 		ActivityUtils.onEvent(this, 3002);
 	}
 
@@ -232,7 +232,7 @@ public class MyCollectTargetActivity extends BaseActivity implements OnRefreshLi
 			// 显示空视图
 			setEmptyVisible(true);
 			setEmptyText("你还没有收藏的目标\n在目标详情中，点击收藏按钮，即可搜藏啰；");
-			setEmptyImage(2130837777);
+			setEmptyImage(R.drawable.icon_default_collect);
 		}
 	}
 

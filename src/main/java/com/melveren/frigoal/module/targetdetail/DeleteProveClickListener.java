@@ -5,6 +5,7 @@ import android.view.View;
 
 import com.melveren.frigoal.common.bean.ImageProve;
 import com.melveren.frigoal.common.view.ConfirmDialogBuilder;
+import com.melveren.frigoal.R;
 
 /**
  * Asks for confirmation before deleting one image prove.
@@ -25,8 +26,8 @@ final class DeleteProveClickListener implements View.OnClickListener {
       DialogInterface.OnClickListener cancelListener = new CancelDeleteProveListener(this);
       DialogInterface.OnClickListener confirmListener = new ConfirmDeleteProveListener(this, this.prove);
       // The positive button only closes the dialog. The negative button performs the deletion.
-      builder.setPositiveButton(2131230851, cancelListener);
-      builder.setNegativeButton(2131230889, confirmListener);
+      builder.setPositiveButton(R.string.delete_cancel, cancelListener);
+      builder.setNegativeButton(R.string.delete_sure, confirmListener);
       builder.show();
    }
 }

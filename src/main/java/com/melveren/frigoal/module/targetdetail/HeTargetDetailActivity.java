@@ -130,7 +130,7 @@ public class HeTargetDetailActivity extends BaseActivity implements
 
 	@Override
 	public final void initLayout() {
-		setContentView(2130903060);
+		setContentView(R.layout.activity_target_detail);
 		picasso = Picasso.with(this);
 		mHandler = new Handler(this);
 		// The handler is stored in the shared map under TAG. handleMessage returns false, so no
@@ -275,14 +275,14 @@ public class HeTargetDetailActivity extends BaseActivity implements
 		}
 
 		titleText.setText(target.getPublisUser().getId() == getLoginUser()
-				.getMemberId() ? getString(2131230802)
-				: getString(2131230803));
+				.getMemberId() ? getString(R.string.detail_title_mine)
+				: getString(R.string.detail_title_other));
 		chatButton.setVisibility(target.getPublisUser().getId() == getLoginUser()
 				.getMemberId() ? View.GONE : View.VISIBLE);
 		chatButton
 				.setBackgroundResource(target.getPublisUser().getId() == getLoginUser()
-						.getMemberId() ? 0 : 2130837588);
-		shareButton.setBackgroundResource(2130837589);
+						.getMemberId() ? 0 : R.drawable.btn_sendmsg_selector);
+		shareButton.setBackgroundResource(R.drawable.btn_share_selector);
 		AppHelper.loadImageWithMode(target.getPublisUser().getIcon(), target
 				.getPublisUser().getSex(), publisherAvatar, picasso);
 		publisherName.setText(target.getPublisUser().getName());
@@ -292,7 +292,7 @@ public class HeTargetDetailActivity extends BaseActivity implements
 				.format(new Date(target.getCreateTime()))
 				+ "发布");
 		deadlineText.setText(String.format(
-				getString(2131230804),
+				getString(R.string.detail_deadline),
 				deadlineFormat.format(new Date(target.getEndTime()))));
 
 		judgeRequestLayout.setVisibility(target.getPublisUser().getId() == getLoginUser()
@@ -309,7 +309,7 @@ public class HeTargetDetailActivity extends BaseActivity implements
 							.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
 			requestCountText.setText(builder);
 			requestCountText
-					.setTextColor(getResources().getColor(2131099659));
+					.setTextColor(getResources().getColor(R.color.app_gray));
 		}
 
 		// Status values below 2 mean judging has not started. 2 enables judging, and 3 and 4 each
@@ -329,7 +329,7 @@ public class HeTargetDetailActivity extends BaseActivity implements
 			builder.append("人判定");
 			judgeResultText.setText(builder);
 			judgeResultText.setTextColor(getResources()
-					.getColor(2131099659));
+					.getColor(R.color.app_gray));
 		}
 
 		SpannableStringBuilder builder = new SpannableStringBuilder();
@@ -343,14 +343,14 @@ public class HeTargetDetailActivity extends BaseActivity implements
 				builder.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
 		builder.append("人打赏");
 		rewardRecordText.setText(builder);
-		rewardRecordText.setTextColor(getResources().getColor(2131099659));
+		rewardRecordText.setTextColor(getResources().getColor(R.color.app_gray));
 
 		followButton.setVisibility(target.getPublisUser().getId() == getLoginUser()
 				.getMemberId() ? View.GONE : View.VISIBLE);
-		followButton.setBackgroundResource(target.isFollow() ? 2130837890
-				: 2130837889);
-		likeButton.setBackgroundResource(target.isLike() ? 2130837826
-				: 2130837825);
+		followButton.setBackgroundResource(target.isFollow() ? R.drawable.icon_targetdetail_collect_select
+				: R.drawable.icon_targetdetail_collect_normal);
+		likeButton.setBackgroundResource(target.isLike() ? R.drawable.icon_main_target_praise_select
+				: R.drawable.icon_main_target_praise);
 
 		payPersonText
 				.setVisibility(getLoginUser().getMemberId() != target
@@ -383,7 +383,7 @@ public class HeTargetDetailActivity extends BaseActivity implements
 					rewardButton.setVisibility(View.VISIBLE);
 					findViewById(R.id.payBottmView).setVisibility(View.VISIBLE);
 					rewardButton.setTextColor(getResources().getColor(
-							2131099655));
+							R.color.app_blue));
 					rewardButton.setBackgroundResource(0);
 				} else {
 					findViewById(R.id.payBottmView).setVisibility(View.GONE);
@@ -395,7 +395,7 @@ public class HeTargetDetailActivity extends BaseActivity implements
 				rewardButton.setVisibility(View.VISIBLE);
 				findViewById(R.id.payBottmView).setVisibility(View.VISIBLE);
 				rewardButton.setTextColor(getResources().getColor(
-						2131099659));
+						R.color.app_gray));
 				rewardButton.setBackgroundResource(0);
 			} else {
 				findViewById(R.id.payBottmView).setVisibility(View.GONE);
@@ -416,20 +416,20 @@ public class HeTargetDetailActivity extends BaseActivity implements
 						rewardButton
 								.setText("领取红包");
 						rewardButton.setTextColor(getResources().getColor(
-								2131099655));
-						rewardButton.setBackgroundResource(2130837582);
+								R.color.app_blue));
+						rewardButton.setBackgroundResource(R.drawable.btn_red_selector);
 					} else {
 						rewardButton
 								.setText("红包详情");
 						rewardButton.setTextColor(getResources().getColor(
-								2131099659));
+								R.color.app_gray));
 						rewardButton.setBackgroundResource(0);
 					}
 				} else {
 					rewardButton
 							.setText("红包详情");
 					rewardButton.setTextColor(getResources().getColor(
-							2131099659));
+							R.color.app_gray));
 					rewardButton.setBackgroundResource(0);
 				}
 			} else {
@@ -458,7 +458,7 @@ public class HeTargetDetailActivity extends BaseActivity implements
 						primaryActionButton
 								.setText("已判定");
 						primaryActionButton.setTextColor(getResources()
-								.getColor(2131099659));
+								.getColor(R.color.app_gray));
 						primaryActionButton.setBackgroundResource(0);
 						primaryActionButton.setEnabled(false);
 					}
@@ -472,10 +472,10 @@ public class HeTargetDetailActivity extends BaseActivity implements
 
 		if (target.getStatus() == 3) {
 			statusIcon.setVisibility(View.VISIBLE);
-			statusIcon.setImageResource(2130837885);
+			statusIcon.setImageResource(R.drawable.icon_target_exec_error);
 		} else if (target.getStatus() == 4) {
 			statusIcon.setVisibility(View.VISIBLE);
-			statusIcon.setImageResource(2130837886);
+			statusIcon.setImageResource(R.drawable.icon_target_exec_success);
 		} else {
 			statusIcon.setVisibility(View.GONE);
 		}
@@ -486,7 +486,7 @@ public class HeTargetDetailActivity extends BaseActivity implements
 				.setText(target.getTaskComments() == null ? "评论 0" : "评论 "
 						+ target.getTaskComments().size());
 		commentCountText.setTextColor(getResources().getColor(
-				2131099654));
+				R.color.detail_comment_count));
 
 		// source picks the initial tab: 1 shows comments and any other value shows image proves.
 		// The tab clicks update source, so a reload keeps the current tab.
@@ -539,7 +539,7 @@ public class HeTargetDetailActivity extends BaseActivity implements
 					.setVisibility(target.getStatus() < 2 ? View.VISIBLE
 							: View.GONE);
 			superviseActionButton.setText("邀请监督");
-			superviseActionButton.setBackgroundResource(2130837582);
+			superviseActionButton.setBackgroundResource(R.drawable.btn_red_selector);
 		} else {
 			// A pending invitation is checked first. A supervise value that is neither "true" nor
 			// "false" leaves the button unchanged.
@@ -549,7 +549,7 @@ public class HeTargetDetailActivity extends BaseActivity implements
 							.setText("接收邀请");
 					superviseActionButton.setVisibility(View.VISIBLE);
 					superviseActionButton
-							.setBackgroundResource(2130837582);
+							.setBackgroundResource(R.drawable.btn_red_selector);
 				} else {
 					superviseActionButton.setVisibility(View.GONE);
 				}
@@ -562,22 +562,22 @@ public class HeTargetDetailActivity extends BaseActivity implements
 						superviseActionButton
 								.setText("申请监督");
 						superviseActionButton.setTextColor(getResources()
-								.getColor(2131099655));
-						superviseActionButton.setBackgroundResource(2130837582);
+								.getColor(R.color.app_blue));
+						superviseActionButton.setBackgroundResource(R.drawable.btn_red_selector);
 						superviseActionButton.setEnabled(true);
 					} else if (target.getSuperviseRequestStatus() == 1) {
 						superviseActionButton
 								.setText("已申请");
 						superviseActionButton.setTextColor(getResources()
-								.getColor(2131099659));
-						superviseActionButton.setBackgroundResource(2130837587);
+								.getColor(R.color.app_gray));
+						superviseActionButton.setBackgroundResource(R.drawable.btn_sendjudgerequest_bg_grey2);
 						superviseActionButton.setEnabled(false);
 					} else if (target.getSuperviseRequestStatus() == 2) {
 						superviseActionButton
 								.setText("已监督");
 						superviseActionButton.setTextColor(getResources()
-								.getColor(2131099659));
-						superviseActionButton.setBackgroundResource(2130837587);
+								.getColor(R.color.app_gray));
+						superviseActionButton.setBackgroundResource(R.drawable.btn_sendjudgerequest_bg_grey2);
 						superviseActionButton.setEnabled(false);
 					}
 
@@ -589,8 +589,8 @@ public class HeTargetDetailActivity extends BaseActivity implements
 				superviseActionButton
 						.setText("已监督");
 				superviseActionButton.setTextColor(getResources().getColor(
-						2131099659));
-				superviseActionButton.setBackgroundResource(2130837587);
+						R.color.app_gray));
+				superviseActionButton.setBackgroundResource(R.drawable.btn_sendjudgerequest_bg_grey2);
 				superviseActionButton.setEnabled(false);
 			}
 		}
@@ -604,9 +604,9 @@ public class HeTargetDetailActivity extends BaseActivity implements
 
 	final void showImageProvesTab() {
 		commentCountText.setTextColor(getResources().getColor(
-				2131099691));
+				R.color.detail_text));
 		((TextView) findViewById(R.id.proveTabTextView)).setTextColor(getResources()
-				.getColor(2131099655));
+				.getColor(R.color.app_blue));
 		bottomBarLayout.setVisibility(View.GONE);
 		commentTabLayout.setVisibility(View.GONE);
 		commentListLayout.setVisibility(View.GONE);
@@ -628,11 +628,11 @@ public class HeTargetDetailActivity extends BaseActivity implements
 				if (target.getStatus() >= 2) {
 					noImageText.setText("目标已到期\n"
 							+ "Ta没有发布任何图证哦~");
-					noImageIcon.setBackgroundResource(2130837783);
+					noImageIcon.setBackgroundResource(R.drawable.icon_default_imageprove_outtime);
 				} else {
 					noImageText
 							.setText("发消息告诉Ta该发图证啦");
-					noImageIcon.setBackgroundResource(2130837785);
+					noImageIcon.setBackgroundResource(R.drawable.icon_default_laba);
 				}
 
 				imageProvesLayout.setVisibility(View.GONE);
@@ -650,7 +650,7 @@ public class HeTargetDetailActivity extends BaseActivity implements
 					imageProvesLayout.setVisibility(View.GONE);
 					noImageText
 							.setText("目标已到期\n不能上传图片证明咯~");
-					noImageIcon.setBackgroundResource(2130837783);
+					noImageIcon.setBackgroundResource(R.drawable.icon_default_imageprove_outtime);
 				} else {
 					noImageLayout.setVisibility(View.GONE);
 					imageProvesLayout.setVisibility(View.VISIBLE);
@@ -677,9 +677,9 @@ public class HeTargetDetailActivity extends BaseActivity implements
 
 	public final void showCommentsTab() {
 		commentCountText.setTextColor(getResources().getColor(
-				2131099655));
+				R.color.app_blue));
 		((TextView) findViewById(R.id.proveTabTextView))
-				.setTextColor(getResources().getColor(2131099691));
+				.setTextColor(getResources().getColor(R.color.detail_text));
 		bottomBarLayout.setVisibility(View.VISIBLE);
 		commentTabLayout.setVisibility(View.VISIBLE);
 		commentListLayout.setVisibility(View.VISIBLE);
@@ -710,7 +710,7 @@ public class HeTargetDetailActivity extends BaseActivity implements
 				likeUsersText.setVisibility(View.VISIBLE);
 				likeUsersText.setText(builder);
 				likeUsersText.setMovementMethod(LinkMovementMethod.getInstance());
-				likeUsersText.setTextColor(getResources().getColor(2131099691));
+				likeUsersText.setTextColor(getResources().getColor(R.color.detail_text));
 			} else {
 				likeIcon.setVisibility(View.GONE);
 				likeUsersText.setVisibility(View.GONE);
@@ -786,7 +786,7 @@ public class HeTargetDetailActivity extends BaseActivity implements
 
 			if (prove.getId() == -10001) {
 				View view = LayoutInflater.from(this).inflate(
-						2130903184, null);
+						R.layout.item_image_prove_upload, null);
 
 				TextView proveTitle = (TextView) view
 						.findViewById(R.id.proveTitle);
@@ -805,7 +805,7 @@ public class HeTargetDetailActivity extends BaseActivity implements
 				imageProvesLayout.addView(view);
 			} else {
 				View view = LayoutInflater.from(this).inflate(
-						2130903183, null);
+						R.layout.item_image_prove, null);
 
 				// The holder fields do not match the views they hold. countView is the delete
 				// text, timeView shows the prove content, titleView the publish time and photoView
@@ -886,9 +886,9 @@ public class HeTargetDetailActivity extends BaseActivity implements
 				}
 
 				if (containsUserId(getLoginUser().getMemberId(), prove.getLikeUsers())) {
-					holder.photoView.setImageResource(2130837805);
+					holder.photoView.setImageResource(R.drawable.icon_image_prove_like_select);
 				} else {
-					holder.photoView.setImageResource(2130837804);
+					holder.photoView.setImageResource(R.drawable.icon_image_prove_like_normal);
 				}
 
 				SpannableStringBuilder builder = new SpannableStringBuilder();
@@ -914,7 +914,7 @@ public class HeTargetDetailActivity extends BaseActivity implements
 
 				holder.nameView.setText(builder);
 				holder.nameView.setTextColor(getResources().getColor(
-						2131099691));
+						R.color.detail_text));
 				holder.nameView.setMovementMethod(LinkMovementMethod
 						.getInstance());
 
@@ -946,7 +946,7 @@ public class HeTargetDetailActivity extends BaseActivity implements
 		for (int i = 0; i < comments.size(); i++) {
 			comment = comments.get(i);
 			View v = LayoutInflater.from(this).inflate(
-					2130903214, null);
+					R.layout.item_target_comment, null);
 			holder = new DetailViewHolder(this);
 			// The tag is the comment id as a string, for example "42". The DEL_TARGET_COMMENT
 			// success handler looks rows up by comparing this tag with id + "".
@@ -975,7 +975,7 @@ public class HeTargetDetailActivity extends BaseActivity implements
 			// to a prove. Any other type leaves the content text empty.
 			if (comment.getType() == 2) {
 				holder.nameView.setText("【系统消息-图证】");
-				holder.nameView.setTextColor(getResources().getColor(2131099655));
+				holder.nameView.setTextColor(getResources().getColor(R.color.app_blue));
 				holder.contentView.setText(comment.getMemberInfo().getName() + "上传了图证");
 			} else {
 				SpannableStringBuilder builder = new SpannableStringBuilder();
@@ -991,7 +991,7 @@ public class HeTargetDetailActivity extends BaseActivity implements
 
 				holder.nameView.setText(builder);
 				holder.nameView.setTextColor(getResources().getColor(
-						2131099664));
+						R.color.detail_name));
 
 				if (comment.getType() == 1) {
 					if (comment.getMemberInfo() != null
@@ -1087,7 +1087,7 @@ public class HeTargetDetailActivity extends BaseActivity implements
 				// The share icon setting selects a bundled drawable, the publisher's avatar URL,
 				// or the configured value as is.
 				if ("${system_icon}".equals(sessionState.getShareIcon())) {
-					shareImage = Integer.valueOf(2130837994);
+					shareImage = Integer.valueOf(R.drawable.share_logo);
 				} else if ("${member_icon}".equals(sessionState.getShareIcon())) {
 					String imgUrl = target.getPublisUser().getIcon();
 					shareImage = "http://images.example/" + imgUrl + "?imageView2/1/w/100/q/100";
@@ -1145,8 +1145,8 @@ public class HeTargetDetailActivity extends BaseActivity implements
 					builder.setMessage("提前结束目标，监督人将对目标进行判定，确定结束目标?");
 					HeTargetDismissListener confirm = new HeTargetDismissListener(this);
 					EndTargetDialogListener cancel = new EndTargetDialogListener(this);
-					builder.setPositiveButton(2131230851, confirm);
-					builder.setNegativeButton(2131230889, cancel);
+					builder.setPositiveButton(R.string.delete_cancel, confirm);
+					builder.setNegativeButton(R.string.delete_sure, cancel);
 					builder.show();
 				}
 
@@ -1185,9 +1185,9 @@ public class HeTargetDetailActivity extends BaseActivity implements
 							// The positive button closes the dialog, and the deposit confirm
 							// listener sits on the negative button.
 							depositDialogBuilder.setPositiveButton(
-									2131230851, new CloseDialogListener(HeTargetDetailActivity.this));
+									R.string.delete_cancel, new CloseDialogListener(HeTargetDetailActivity.this));
 							depositDialogBuilder.setNegativeButton(
-									2131230889, confirmListener);
+									R.string.delete_sure, confirmListener);
 							depositDialogBuilder.create().show();
 						} else {
 							PayTargetMoneyActivity.start(this,
@@ -1257,7 +1257,7 @@ public class HeTargetDetailActivity extends BaseActivity implements
 						if (sessionState.getJudgeCount() <= 0) {
 							ConfirmDialogBuilder builder = new ConfirmDialogBuilder(this);
 							builder.setMessage("每天只能申请监督5个目标；发消息告诉TA，让Ta主动邀请你监督吧");
-							builder.setNegativeButton(2131230890, new CancelDialogListener(HeTargetDetailActivity.this));
+							builder.setNegativeButton(R.string.dialog_known, new CancelDialogListener(HeTargetDetailActivity.this));
 							builder.setCancelable(false);
 							builder.create().show();
 						} else {
@@ -1315,13 +1315,13 @@ public class HeTargetDetailActivity extends BaseActivity implements
 			if (target != null) {
 
 				if (TextUtils.isEmpty(commentInput.getText().toString())) {
-					ToastUtils.show(2131230784, ToastUtils.ToastStatus.ERROR);
+					ToastUtils.show(R.string.detail_comment_empty, ToastUtils.ToastStatus.ERROR);
 					return;
 				}
 
 				// The limit counts UTF-16 chars: up to 300 is allowed.
 				if (commentInput.getText().toString().length() > 300) {
-					ToastUtils.show(getString(2131230845));
+					ToastUtils.show(getString(R.string.detail_comment_too_long));
 					return;
 				}
 
@@ -1410,7 +1410,7 @@ public class HeTargetDetailActivity extends BaseActivity implements
 				ConfirmDialogBuilder builder = new ConfirmDialogBuilder(this);
 				builder.setMessage(message);
 				ExitDialogListener onClickListener = new ExitDialogListener(this);
-				builder.setNegativeButton(2131230889, onClickListener);
+				builder.setNegativeButton(R.string.delete_sure, onClickListener);
 				builder.setCancelable(false);
 				builder.create().show();
 			}
@@ -1473,7 +1473,7 @@ public class HeTargetDetailActivity extends BaseActivity implements
 			target.setLikeCount(target.getLikeCount() + 1);
 			showCommentsTab();
 			likeButton.setBackgroundResource(target
-					.isLike() ? 2130837826 : 2130837825);
+					.isLike() ? R.drawable.icon_main_target_praise_select : R.drawable.icon_main_target_praise);
 			break;
 		}
 		case TARGET_UNLIKE: {
@@ -1499,8 +1499,8 @@ public class HeTargetDetailActivity extends BaseActivity implements
 			target.setLikeCount(target.getLikeCount() - 1);
 			showCommentsTab();
 			likeButton
-					.setBackgroundResource(target.isLike() ? 2130837826
-							: 2130837825);
+					.setBackgroundResource(target.isLike() ? R.drawable.icon_main_target_praise_select
+							: R.drawable.icon_main_target_praise);
 			break;
 		}
 		case CLOSE_TARGET:
@@ -1558,8 +1558,8 @@ public class HeTargetDetailActivity extends BaseActivity implements
 			superviseActionButton.setText("已监督");
 			superviseActionButton.setEnabled(false);
 			superviseActionButton.setVisibility(View.VISIBLE);
-			superviseActionButton.setTextColor(getResources().getColor(2131099659));
-			superviseActionButton.setBackgroundResource(2130837587);
+			superviseActionButton.setTextColor(getResources().getColor(R.color.app_gray));
+			superviseActionButton.setBackgroundResource(R.drawable.btn_sendjudgerequest_bg_grey2);
 			User superuser = new User();
 			superuser.setId(getLoginUser().getMemberId());
 			superuser.setName(getLoginUser().getName());
@@ -1575,8 +1575,8 @@ public class HeTargetDetailActivity extends BaseActivity implements
 			boolean isFlow = Boolean.parseBoolean(paramObject.toString().split("####")[1]);
 			target.setFollow(isFlow);
 			followButton.setBackgroundResource(target
-					.isFollow() ? 2130837890
-					: 2130837889);
+					.isFollow() ? R.drawable.icon_targetdetail_collect_select
+					: R.drawable.icon_targetdetail_collect_normal);
 			break;
 		}
 		case RECEIVE_RED: {
@@ -1584,7 +1584,7 @@ public class HeTargetDetailActivity extends BaseActivity implements
 			String tip = "恭喜你,领到[" + object + "]元红包";
 			ToastUtils.show(tip);
 			rewardButton.setText("红包详情");
-			rewardButton.setTextColor(getResources().getColor(2131099659));
+			rewardButton.setTextColor(getResources().getColor(R.color.app_gray));
 			rewardButton.setBackgroundResource(0);
 			target.setRedEnvelope(false);
 			break;
@@ -1671,7 +1671,7 @@ public class HeTargetDetailActivity extends BaseActivity implements
 			dismissDialog();
 			ToastUtils.show("您的判定结果已提交");
 			primaryActionButton.setText("已判定");
-			primaryActionButton.setTextColor(getResources().getColor(2131099659));
+			primaryActionButton.setTextColor(getResources().getColor(R.color.app_gray));
 			primaryActionButton.setBackgroundResource(0);
 			primaryActionButton.setEnabled(false);
 			break;

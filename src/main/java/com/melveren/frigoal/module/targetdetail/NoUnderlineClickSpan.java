@@ -4,6 +4,7 @@ import android.content.Context;
 import android.text.TextPaint;
 import android.text.style.ClickableSpan;
 import android.view.View;
+import com.melveren.frigoal.R;
 
 /**
  * Colours clickable text from a resource and removes the underline. Clicks do nothing.
@@ -19,7 +20,7 @@ public final class NoUnderlineClickSpan extends ClickableSpan {
 
    @Override
    public final void updateDrawState(TextPaint paint) {
-      int color = this.mContext.getResources().getColor(2131099655);
+      int color = this.mContext.getResources().getColor(R.color.app_blue);
       paint.setColor(color);
       paint.setUnderlineText(false);
    }

@@ -24,6 +24,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Iterator;
 import java.util.List;
+import com.melveren.frigoal.R;
 
 /**
  * Expandable list of users grouped by PinyinIndexer. Each child entry is a "name####id" string,
@@ -127,10 +128,10 @@ public final class ContactsExpandableAdapter extends BaseExpandableListAdapter
   public final View getChildView(int paramInt1, int paramInt2, boolean paramBoolean, View paramView, ViewGroup paramViewGroup)
   {
     if (paramView == null)
-      paramView = LayoutInflater.from(this.mContext).inflate(2130903169, null);
-    XCRoundImageView localXCRoundImageView = (XCRoundImageView)paramView.findViewById(2131558426);
-    TextView localTextView = (TextView)paramView.findViewById(2131558914);
-    LinearLayout localLinearLayout = (LinearLayout)paramView.findViewById(2131558913);
+      paramView = LayoutInflater.from(this.mContext).inflate(R.layout.contact_expandable_child, null);
+    XCRoundImageView localXCRoundImageView = (XCRoundImageView)paramView.findViewById(R.id.iv_head);
+    TextView localTextView = (TextView)paramView.findViewById(R.id.name_txt);
+    LinearLayout localLinearLayout = (LinearLayout)paramView.findViewById(R.id.contact_layout);
     localTextView.setText(((String)this.groups.getHelper().getItem(paramInt1, paramInt2)).split("####")[0]);
     long userId = Long.parseLong(((String)this.groups.getHelper().getGroup(paramInt1).get(paramInt2)).split("####")[1]);
     Iterator localIterator = this.users.iterator();
@@ -190,12 +191,12 @@ public final class ContactsExpandableAdapter extends BaseExpandableListAdapter
   {
     if (paramView == null)
     {
-      paramView = LayoutInflater.from(this.mContext).inflate(2130903176, null);
+      paramView = LayoutInflater.from(this.mContext).inflate(R.layout.contact_expandable_group, null);
       // A clickable header consumes its own taps, so tapping it does not reach the list's group
       // toggle.
       paramView.setClickable(true);
     }
-    TextView localTextView = (TextView)paramView.findViewById(2131558918);
+    TextView localTextView = (TextView)paramView.findViewById(R.id.name);
     PinyinIndexer localPinyinIndexer = this.groups;
     // The letter comes from the group's first entry, so every group shown must be non-empty.
     localTextView.setText(PinyinIndexer.getFirstLetter((String)this.groups.getHelper().getItem(paramInt, 0)));

@@ -7,6 +7,7 @@ import android.widget.ArrayAdapter;
 import android.widget.ImageView;
 
 import java.util.List;
+import com.melveren.frigoal.R;
 
 /**
  * Items are drawable resource names, resolved by name in the app's own package when each row is
@@ -25,8 +26,8 @@ public final class ImageNameAdapter extends ArrayAdapter<String>
   public final View getView(int paramInt, View paramView, ViewGroup paramViewGroup)
   {
     if (paramView == null)
-      paramView = View.inflate(getContext(), 2130903179, null);
-    ImageView localImageView = (ImageView)paramView.findViewById(2131558931);
+      paramView = View.inflate(getContext(), R.layout.row_expression, null);
+    ImageView localImageView = (ImageView)paramView.findViewById(R.id.iv_expression);
     String str = (String)getItem(paramInt);
     // A name with no matching drawable resolves to identifier 0.
     localImageView.setImageResource(getContext().getResources().getIdentifier(str, "drawable", getContext().getPackageName()));

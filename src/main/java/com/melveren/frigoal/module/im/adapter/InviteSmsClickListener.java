@@ -6,6 +6,7 @@ import android.net.Uri;
 import android.view.View;
 
 import com.melveren.frigoal.module.im.AddContactUserActivity;
+import com.melveren.frigoal.R;
 
 /**
  * Opens the SMS composer with an invite text addressed to contact[1], which is used as the phone
@@ -34,7 +35,7 @@ final class InviteSmsClickListener
       Intent localIntent = new Intent("android.intent.action.SENDTO", localUri);
       // The body is the first string resource used as a format, filled with the second string
       // resource.
-      localIntent.putExtra("sms_body", String.format(this.helper.mContext.getResources().getString(2131230738), new Object[] { this.helper.mContext.getResources().getString(2131230720) }));
+      localIntent.putExtra("sms_body", String.format(this.helper.mContext.getResources().getString(R.string.invite_sms_body), new Object[] { this.helper.mContext.getResources().getString(R.string.app_name) }));
       this.helper.mContext.startActivity(localIntent);
     }
   }

@@ -15,6 +15,7 @@ import com.melveren.frigoal.logic.service.ServiceListener;
 import com.melveren.frigoal.module.main.activity.adapter.PrizeRankAdapter;
 
 import java.util.List;
+import com.melveren.frigoal.R;
 
 public class ActiveGiftUserActivity extends BaseActivity implements OnRefreshListener, ServiceListener {
     private TextView backView;
@@ -43,7 +44,7 @@ public class ActiveGiftUserActivity extends BaseActivity implements OnRefreshLis
             }
             // Only the back view, whose id is looked up in initViews, falls through to finish; any
             // other id returns.
-            case 2131558563: 
+            case R.id.back_icon_tv: 
         }
         this.finish();
     }
@@ -122,18 +123,18 @@ public class ActiveGiftUserActivity extends BaseActivity implements OnRefreshLis
 
     @Override
     public final void initLayout() {
-        this.setContentView(2130903045);
+        this.setContentView(R.layout.activity_active_gift_user);
     }
 
     @Override
     public final void initViews() {
         // Without the extra, activeId is 0.
         this.activeId = this.getIntent().getLongExtra("activeId", 0);
-        this.backView = (TextView)this.findViewById(2131558563);
-        this.titleView = (TextView)this.findViewById(2131558564);
+        this.backView = (TextView)this.findViewById(R.id.back_icon_tv);
+        this.titleView = (TextView)this.findViewById(R.id.title_tv);
         this.backView.setOnClickListener(this);
         this.titleView.setText("\u4e2d\u5956\u540d\u5355");
-        this.listView = (PullToRefreshListView)this.findViewById(2131558436);
+        this.listView = (PullToRefreshListView)this.findViewById(R.id.pull_refresh_list);
         this.listView.setOnRefreshListener(this);
         this.setLoadingVisible(true);
     }

@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import com.melveren.frigoal.common.base.BaseListAdapter;
 import com.melveren.frigoal.common.bean.BankDetail;
+import com.melveren.frigoal.R;
 
 /**
  * Lists saved bank accounts. items must hold BankDetail objects, or the cast throws.
@@ -24,10 +25,10 @@ public final class BankCardAdapter extends BaseListAdapter
         BankCardViewHolder holder;
         if (convertView == null) {
             holder = new BankCardViewHolder(this);
-            convertView = LayoutInflater.from(this.mContext).inflate(2130903170, null);
-            holder.iconView = (ImageView)convertView.findViewById(2131558681);
-            holder.nameView = (TextView)convertView.findViewById(2131558682);
-            holder.accountView = (TextView)convertView.findViewById(2131558683);
+            convertView = LayoutInflater.from(this.mContext).inflate(R.layout.item_bank_card, null);
+            holder.iconView = (ImageView)convertView.findViewById(R.id.iv_bank_icon);
+            holder.nameView = (TextView)convertView.findViewById(R.id.bank_name_tv);
+            holder.accountView = (TextView)convertView.findViewById(R.id.bank_num_tv);
             convertView.setTag(holder);
         }
         else {
@@ -36,10 +37,10 @@ public final class BankCardAdapter extends BaseListAdapter
         final BankDetail bankDetail = (BankDetail)this.items.get(position);
         // Type 2 gets its own icon. Every other type, including unknown ones, gets the other icon.
         if (bankDetail.getType() == 2) {
-            holder.iconView.setImageResource(2130837898);
+            holder.iconView.setImageResource(R.drawable.icon_withdraw_bank);
         }
         else {
-            holder.iconView.setImageResource(2130837897);
+            holder.iconView.setImageResource(R.drawable.icon_withdraw_alipay);
         }
         holder.nameView.setText(bankDetail.getName());
         holder.accountView.setText(bankDetail.getAccount());

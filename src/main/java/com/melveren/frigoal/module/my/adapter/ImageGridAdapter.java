@@ -16,6 +16,7 @@ import com.squareup.picasso.Picasso;
 
 import java.io.File;
 import java.util.ArrayList;
+import com.melveren.frigoal.R;
 
 /**
  * Grid of local image paths with checkboxes for picking album photos. A path is shown as checked
@@ -79,9 +80,9 @@ public final class ImageGridAdapter extends BaseAdapter implements View.OnClickL
         ImageGridViewHolder holder;
         if (convertView == null) {
             holder = new ImageGridViewHolder(this, (byte)0);
-            convertView = LayoutInflater.from(this.mContext).inflate(2130903188, parent, false);
-            holder.imageView = (ImageView)convertView.findViewById(2131558946);
-            holder.checkBox = (CheckBox)convertView.findViewById(2131558947);
+            convertView = LayoutInflater.from(this.mContext).inflate(R.layout.item_album_image, parent, false);
+            holder.imageView = (ImageView)convertView.findViewById(R.id.image_view);
+            holder.checkBox = (CheckBox)convertView.findViewById(R.id.select_cb);
             convertView.setTag(holder);
         }
         else {
@@ -104,7 +105,7 @@ public final class ImageGridAdapter extends BaseAdapter implements View.OnClickL
         // Any path containing "default" that is not an existing file shows the fixed placeholder
         // image instead of loading a file.
         if (path.contains("default") && !new File(path).isFile()) {
-            holder.imageView.setImageResource(2130837891);
+            holder.imageView.setImageResource(R.drawable.icon_task_target_normal);
         }
         else {
             this.picasso.load(new File(path)).resize(size, size).into(holder.imageView);

@@ -13,6 +13,7 @@ import com.squareup.picasso.Picasso;
 
 import java.io.File;
 import java.util.ArrayList;
+import com.melveren.frigoal.R;
 
 /**
  * Grid of ShareInfo entries, each shown with an icon and "content(count)". Despite the field name,
@@ -59,9 +60,9 @@ public final class ImageGridAdapter2 extends BaseAdapter
         ImageGridViewHolder2 holder;
         if (convertView == null) {
             holder = new ImageGridViewHolder2(this, (byte)0);
-            convertView = this.inflater.inflate(2130903187, parent, false);
-            holder.imageView = (ImageView)convertView.findViewById(2131558944);
-            holder.titleView = (TextView)convertView.findViewById(2131558945);
+            convertView = this.inflater.inflate(R.layout.item_album_folder, parent, false);
+            holder.imageView = (ImageView)convertView.findViewById(R.id.iamge_icon);
+            holder.titleView = (TextView)convertView.findViewById(R.id.iamge_name);
             convertView.setTag(holder);
         }
         else {
@@ -72,7 +73,7 @@ public final class ImageGridAdapter2 extends BaseAdapter
         final String icon = shareInfo.getIcon();
         // The icon is loaded as a local file, resized square to the same dimension resource in
         // both directions.
-        this.picasso.load(new File(icon)).resizeDimen(2131165213, 2131165213).into(holder.imageView);
+        this.picasso.load(new File(icon)).resizeDimen(R.dimen.album_folder_icon_size, R.dimen.album_folder_icon_size).into(holder.imageView);
         return convertView;
     }
 }

@@ -13,6 +13,7 @@ import com.melveren.frigoal.common.bean.OrderInfo;
 import java.text.DecimalFormat;
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import com.melveren.frigoal.R;
 
 /**
  * Lists balance-change records. items must hold OrderInfo objects, or the cast in getView throws.
@@ -35,11 +36,11 @@ public final class OrderInfoAdapter extends BaseListAdapter
         OrderInfoHolder holder;
         if (convertView == null) {
             holder = new OrderInfoHolder(this);
-            convertView = LayoutInflater.from(this.mContext).inflate(2130903195, null);
-            holder.remarkView = (TextView)convertView.findViewById(2131558978);
-            holder.timeView = (TextView)convertView.findViewById(2131558955);
-            holder.amountView = (TextView)convertView.findViewById(2131558956);
-            holder.balanceView = (TextView)convertView.findViewById(2131558979);
+            convertView = LayoutInflater.from(this.mContext).inflate(R.layout.item_order_info, null);
+            holder.remarkView = (TextView)convertView.findViewById(R.id.order_title_tv);
+            holder.timeView = (TextView)convertView.findViewById(R.id.order_time_tv);
+            holder.amountView = (TextView)convertView.findViewById(R.id.order_money_tv);
+            holder.balanceView = (TextView)convertView.findViewById(R.id.order_after_money_tv);
             convertView.setTag(holder);
         }
         else {
@@ -50,7 +51,7 @@ public final class OrderInfoAdapter extends BaseListAdapter
         // getCreateTime() is read as epoch milliseconds, for example shown as "2020-01-31 14:05".
         holder.timeView.setText(this.dateFormat.format(new Date(orderInfo.getCreateTime())));
         holder.timeView.setTypeface(Typeface.DEFAULT, 0);
-        holder.timeView.setTextColor(this.mContext.getResources().getColor(2131099659));
+        holder.timeView.setTextColor(this.mContext.getResources().getColor(R.color.app_gray));
         // The balance after the change is joined in as is, without the two-decimal format used for
         // the amount.
         holder.balanceView.setText("余额:" + orderInfo.getAfterBalance() + "元");
@@ -60,11 +61,11 @@ public final class OrderInfoAdapter extends BaseListAdapter
         // odd negative types also go to the "+" branch.
         if (orderInfo.getType() % 2 == 0) {
             holder.amountView.setText("-" + decimalFormat.format(orderInfo.getBalance()) + "元");
-            holder.amountView.setTextColor(this.mContext.getResources().getColor(2131099658));
+            holder.amountView.setTextColor(this.mContext.getResources().getColor(R.color.app_red));
         }
         else {
             holder.amountView.setText("+" + decimalFormat.format(orderInfo.getBalance()) + "元");
-            holder.amountView.setTextColor(this.mContext.getResources().getColor(2131099655));
+            holder.amountView.setTextColor(this.mContext.getResources().getColor(R.color.app_blue));
         }
         return convertView;
     }

@@ -12,6 +12,7 @@ import com.melveren.frigoal.common.bean.FreezeMoney;
 import java.text.DecimalFormat;
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import com.melveren.frigoal.R;
 
 /**
  * Lists frozen deposit payments. items must hold FreezeMoney objects, or the cast throws.
@@ -35,9 +36,9 @@ public final class SuperMoneyAdapter extends BaseListAdapter
         SuperMoneyViewHolder holder;
         if (convertView == null) {
             holder = new SuperMoneyViewHolder(this);
-            convertView = LayoutInflater.from(this.mContext).inflate(2130903209, null);
-            holder.timeView = (TextView)convertView.findViewById(2131559022);
-            holder.amountView = (TextView)convertView.findViewById(2131559023);
+            convertView = LayoutInflater.from(this.mContext).inflate(R.layout.item_super_money, null);
+            holder.timeView = (TextView)convertView.findViewById(R.id.super_money_pay_start_time_tv);
+            holder.amountView = (TextView)convertView.findViewById(R.id.super_money_tv);
             convertView.setTag(holder);
         }
         else {

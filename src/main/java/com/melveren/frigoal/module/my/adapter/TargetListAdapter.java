@@ -17,6 +17,7 @@ import com.squareup.picasso.Picasso;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import com.melveren.frigoal.R;
 
 /**
  * Lists task targets in a pinned-section list. items must hold TaskTarget objects, or the cast
@@ -47,23 +48,23 @@ public final class TargetListAdapter extends BaseListAdapter implements PinnedSe
         TargetListViewHolder holder;
         if (convertView == null) {
             holder = new TargetListViewHolder(this);
-            convertView = LayoutInflater.from(this.mContext).inflate(2130903182, null);
-            holder.dateView = (TextView)convertView.findViewById(2131558521);
-            holder.priceView = (TextView)convertView.findViewById(2131558529);
-            holder.photoView = (ImageView)convertView.findViewById(2131558524);
-            holder.titleView = (TextView)convertView.findViewById(2131558523);
-            holder.infoLayout = (LinearLayout)convertView.findViewById(2131558922);
-            holder.statusView = (TextView)convertView.findViewById(2131559024);
-            holder.countView = (TextView)convertView.findViewById(2131559026);
-            holder.ownerNameView = (TextView)convertView.findViewById(2131559025);
-            holder.ownerView = (TextView)convertView.findViewById(2131559027);
-            holder.descriptionView = (TextView)convertView.findViewById(2131559028);
-            holder.progressView = (TextView)convertView.findViewById(2131559029);
-            holder.deadlineView = (TextView)convertView.findViewById(2131559030);
-            holder.rewardView = (TextView)convertView.findViewById(2131559031);
-            holder.statusIcon = (ImageView)convertView.findViewById(2131558923);
-            holder.divider = convertView.findViewById(2131558924);
-            holder.actionLayout = (LinearLayout)convertView.findViewById(2131558925);
+            convertView = LayoutInflater.from(this.mContext).inflate(R.layout.item_target_list, null);
+            holder.dateView = (TextView)convertView.findViewById(R.id.publish_time_tv);
+            holder.priceView = (TextView)convertView.findViewById(R.id.target_money_tv);
+            holder.photoView = (ImageView)convertView.findViewById(R.id.iv_target);
+            holder.titleView = (TextView)convertView.findViewById(R.id.tv_content);
+            holder.infoLayout = (LinearLayout)convertView.findViewById(R.id.target_ll);
+            holder.statusView = (TextView)convertView.findViewById(R.id.first_line_tv);
+            holder.countView = (TextView)convertView.findViewById(R.id.two_line_tv);
+            holder.ownerNameView = (TextView)convertView.findViewById(R.id.first_circle_tv);
+            holder.ownerView = (TextView)convertView.findViewById(R.id.two_circle_tv);
+            holder.descriptionView = (TextView)convertView.findViewById(R.id.first_status_tv);
+            holder.progressView = (TextView)convertView.findViewById(R.id.two_status_tv);
+            holder.deadlineView = (TextView)convertView.findViewById(R.id.three_status_tv);
+            holder.rewardView = (TextView)convertView.findViewById(R.id.four_status_tv);
+            holder.statusIcon = (ImageView)convertView.findViewById(R.id.result_iv);
+            holder.divider = convertView.findViewById(R.id.line1);
+            holder.actionLayout = (LinearLayout)convertView.findViewById(R.id.target_progress_view);
             convertView.setTag(holder);
         }
         else {

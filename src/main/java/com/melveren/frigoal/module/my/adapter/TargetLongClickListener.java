@@ -4,6 +4,7 @@ import android.view.View;
 
 import com.melveren.frigoal.common.bean.TaskTarget;
 import com.melveren.frigoal.common.view.ConfirmDialogBuilder;
+import com.melveren.frigoal.R;
 
 /**
  * Long-pressing a target row asks for confirmation before deleting it.
@@ -21,8 +22,8 @@ final class TargetLongClickListener implements View.OnLongClickListener {
     public final boolean onLongClick(final View v) {
         final ConfirmDialogBuilder confirmDialogBuilder = new ConfirmDialogBuilder(this.adapter.mContext);
         confirmDialogBuilder.setMessage("确定删除目标吗?");
-        confirmDialogBuilder.setPositiveButton(2131230851, new DismissListener(this));
-        confirmDialogBuilder.setNegativeButton(2131230889, new ConfirmDeleteListener(this, this.target));
+        confirmDialogBuilder.setPositiveButton(R.string.delete_cancel, new DismissListener(this));
+        confirmDialogBuilder.setNegativeButton(R.string.delete_sure, new ConfirmDeleteListener(this, this.target));
         confirmDialogBuilder.show();
         // Returning true consumes the long press, so the view's normal click does not fire when
         // the finger lifts.

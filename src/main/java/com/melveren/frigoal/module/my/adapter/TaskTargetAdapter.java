@@ -111,32 +111,32 @@ public final class TaskTargetAdapter extends BaseListAdapter {
 			case 0:
 				ViewStateHelper.applyStatusStyle(mContext, viewHolder.statusView, viewHolder.countView,
 				    viewHolder.ownerNameView, viewHolder.ownerAvatarView, viewHolder.deadlineView, viewHolder.rewardView,
-				    2130837795, 2131099659, 2130837796, 2131099659, 2131099659, 2131099659, "结束", 8);
+				    R.drawable.icon_gray_circle, R.color.app_gray, R.drawable.icon_gray_full, R.color.app_gray, R.color.app_gray, R.color.app_gray, "结束", 8);
 				break;
 			case 1:
 				ViewStateHelper.applyStatusStyle(mContext, viewHolder.statusView, viewHolder.countView,
 				    viewHolder.ownerNameView, viewHolder.ownerAvatarView, viewHolder.deadlineView, viewHolder.rewardView,
-				    2130837795, 2131099659, 2130837796, 2131099659, 2131099659, 2131099659, "结束", 8);
+				    R.drawable.icon_gray_circle, R.color.app_gray, R.drawable.icon_gray_full, R.color.app_gray, R.color.app_gray, R.color.app_gray, "结束", 8);
 				break;
 			case 2:
 				ViewStateHelper.applyStatusStyle(mContext, viewHolder.statusView, viewHolder.countView,
 				    viewHolder.ownerNameView, viewHolder.ownerAvatarView, viewHolder.deadlineView, viewHolder.rewardView,
-				    2130837760, 2131099655, 2130837796, 2131099659, 2131099658, 2131099659, "结束", 8);
+				    R.drawable.icon_blue_circle, R.color.app_blue, R.drawable.icon_gray_full, R.color.app_gray, R.color.app_red, R.color.app_gray, "结束", 8);
 				break;
 			case 3:
 				ViewStateHelper.applyStatusStyle(mContext, viewHolder.statusView, viewHolder.countView,
 				    viewHolder.ownerNameView, viewHolder.ownerAvatarView, viewHolder.deadlineView, viewHolder.rewardView,
-				    2130837760, 2131099655, 2130837887, 2131099655, 2131099658, 2131099658, "失败", 12);
+				    R.drawable.icon_blue_circle, R.color.app_blue, R.drawable.icon_target_faild_status, R.color.app_blue, R.color.app_red, R.color.app_red, "失败", 12);
 				break;
 			case 4:
 				ViewStateHelper.applyStatusStyle(mContext, viewHolder.statusView, viewHolder.countView,
 				    viewHolder.ownerNameView, viewHolder.ownerAvatarView, viewHolder.deadlineView, viewHolder.rewardView,
-				    2130837760, 2131099655, 2130837883, 2131099655, 2131099658, 2131099658, "成功", 12);
+				    R.drawable.icon_blue_circle, R.color.app_blue, R.drawable.icon_target_close, R.color.app_blue, R.color.app_red, R.color.app_red, "成功", 12);
 				break;
 			case 5:
 				ViewStateHelper.applyStatusStyle(mContext, viewHolder.statusView, viewHolder.countView,
 				    viewHolder.ownerNameView, viewHolder.ownerAvatarView, viewHolder.deadlineView, viewHolder.rewardView,
-				    2130837760, 2131099655, 2130837887, 2131099655, 2131099658, 2131099658, "过期", 12);
+				    R.drawable.icon_blue_circle, R.color.app_blue, R.drawable.icon_target_faild_status, R.color.app_blue, R.color.app_red, R.color.app_red, "过期", 12);
 				break;
 			default:
 				break;
