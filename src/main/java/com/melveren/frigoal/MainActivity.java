@@ -163,8 +163,6 @@ public class MainActivity extends BaseFragmentActivity implements Handler.Callba
 		long targetId = getIntent().getLongExtra("toTargetId", 0);
 		String type = getIntent().getStringExtra("type");
 		
-		String logTag = TAG;
-		String logMessage = "主页initData targetId为：" + targetId;
 		LogUtils.log();
 		
 		if(targetId != 0){
@@ -339,8 +337,6 @@ public class MainActivity extends BaseFragmentActivity implements Handler.Callba
 		long targetId = getIntent().getLongExtra("toTargetId", 0);
 		String type = getIntent().getStringExtra("type");
 		
-		String logTag = TAG;
-		String logMessage = "主页onNewIntent targetId为：" + targetId;
 		LogUtils.log();
 		
 		if(targetId != 0){

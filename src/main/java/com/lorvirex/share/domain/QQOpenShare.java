@@ -30,7 +30,6 @@ public class QQOpenShare {
     }
 
     private void init(Activity act) {
-        ShareData data = shareData;
         String qqAppId = SPHelper.create().getShareQQAppId();
         boolean shareSDKOpen = SPHelper.create().getShareSDKOpen();
         // mTencent is created here when the share SDK switch is off and flag is "QQ" or "Qzone";

@@ -71,8 +71,6 @@ public abstract class BaseFragment extends Fragment implements View.OnClickListe
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		TAG = getClass().getCanonicalName() ;
-		String tag = TAG ;
-		String logMessage = "TAG:" + TAG ;
 		LogUtils.log();
 		
 		/*parentActivity*/

@@ -86,7 +86,6 @@ public class ImageUploader implements ServiceListener {
 				this.uploading = true;
 				this.currentPath = ((String) this.pendingPaths.poll());
 				
-				String message = "execution:"+currentPath;
 				LogUtils.log();
 				
 				if(type=="headImg"){

@@ -19,15 +19,11 @@ import org.json.JSONObject;
 
 		@Override
 		public final void onProgress(long current, long total) {
-			if (owner.listener != null) {
-				UploadCallback callback = owner.listener;
-			}
 		}
 
 		@Override
 		public final void onFailure(Exception ex) {
 
-			String message = "ex:" + ex;
 			LogUtils.log();
 
 			owner.uploading = false;
@@ -40,7 +36,6 @@ import org.json.JSONObject;
 		@Override
 		public final void onComplete(JSONObject response) {
 
-			String message = "doUpload:" + response;
 			LogUtils.log();
 
 			// Cleared before uploadNext so it starts the next queued image.

@@ -12,7 +12,6 @@ import com.melveren.frigoal.VvliApplication;
 import com.melveren.frigoal.common.base.BaseActivity;
 import com.melveren.frigoal.common.utils.ActivityUtils;
 import com.melveren.frigoal.common.view.ToastUtils;
-import com.melveren.frigoal.common.view.ToastUtils.ToastStatus;
 import com.melveren.frigoal.logic.ShareManager;
 import com.melveren.frigoal.logic.callback.LogoutCallback;
 import com.melveren.frigoal.logic.service.ServiceListener;
@@ -151,7 +150,6 @@ public class LoginActivity extends BaseActivity implements LogoutCallback, Servi
 		switch (actionTypes) {
 		case LOGIN:
 			dismissDialog();
-			ToastStatus status = ToastStatus.OK;
 			ToastUtils.show(obj);
 			break;
 

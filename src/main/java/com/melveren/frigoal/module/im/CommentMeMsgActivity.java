@@ -12,7 +12,6 @@ import com.melveren.frigoal.common.utils.ActivityUtils;
 import com.melveren.frigoal.common.utils.PreferenceStore;
 import com.melveren.frigoal.common.view.ConfirmDialogBuilder;
 import com.melveren.frigoal.common.view.ToastUtils;
-import com.melveren.frigoal.common.view.ToastUtils.ToastStatus;
 import com.melveren.frigoal.common.view.pulltorefresh.OnRefreshListener;
 import com.melveren.frigoal.common.view.pulltorefresh.PullToRefreshBase.Mode;
 import com.melveren.frigoal.common.view.pulltorefresh.PullToRefreshListView;
@@ -289,18 +288,15 @@ public class CommentMeMsgActivity extends BaseActivity implements AdapterView.On
                 case NOTFILYTION: {
                     setLoadingVisible(false);
                     listView.onRefreshComplete();
-                    ToastStatus status = ToastStatus.OK;
                     ToastUtils.show(msg);
                     break;
                 }
                 case DEL_NOTIFICATION: {
-                    ToastStatus status = ToastStatus.OK;
                     ToastUtils.show(msg);
                     break;
                 }
                 case CLEAR_ALL_COMMENTNOTIFICATION: {
                     dismissDialog();
-                    ToastStatus status = ToastStatus.OK;
                     ToastUtils.show(msg);
                     break;
                 }

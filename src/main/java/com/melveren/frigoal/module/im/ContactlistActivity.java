@@ -148,7 +148,6 @@ public class ContactlistActivity extends BaseActivity implements
 				switch (actionType) {
 				case ATTENTION_LIST:
 					setLoadingVisible(false);
-					ToastUtils.ToastStatus status = ToastUtils.ToastStatus.OK;
 					ToastUtils.show(requestData);
 					break;
 				default:

@@ -311,18 +311,15 @@ public class MyAboutActivity extends BaseActivity implements
 			case NOTFILYTION: {
 				setLoadingVisible(false);
 				listView.onRefreshComplete();
-				ToastUtils.ToastStatus status = ToastUtils.ToastStatus.OK;
 				ToastUtils.show(obj);
 				break;
 			}
 			case DEL_NOTIFICATION: {
-				ToastUtils.ToastStatus status = ToastUtils.ToastStatus.OK;
 				ToastUtils.show(obj);
 				break;
 			}
 			case CLEAR_ALL_NOTIFICATION: {
 				sessionState.setShowSystemMsgRedPoint(false);
-				ToastUtils.ToastStatus status = ToastUtils.ToastStatus.OK;
 				ToastUtils.show(obj);
 				break;
 			}

@@ -146,7 +146,6 @@ public class AttentionUserListActivity extends BaseActivity implements ServiceLi
 			switch (actionType) {
 			case ATTENTION_LIST:
 				setLoadingVisible(false);
-				ToastUtils.ToastStatus status = ToastUtils.ToastStatus.OK;
 				ToastUtils.show(objects);
 				break;
 			default:

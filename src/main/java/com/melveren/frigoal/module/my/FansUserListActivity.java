@@ -12,7 +12,6 @@ import com.melveren.frigoal.common.base.BaseActivity;
 import com.melveren.frigoal.common.utils.ActivityUtils;
 import com.melveren.frigoal.common.view.AssortView;
 import com.melveren.frigoal.common.view.ToastUtils;
-import com.melveren.frigoal.common.view.ToastUtils.ToastStatus;
 import com.melveren.frigoal.logic.service.ServiceListener;
 import com.melveren.frigoal.logic.service.ServiceListener.ActionTypes;
 import com.melveren.frigoal.module.im.AddContactUserActivity;
@@ -145,7 +144,6 @@ public class FansUserListActivity extends BaseActivity implements ServiceListene
 		switch (actionName) {
 		case ATTENTION_LIST:
 			setLoadingVisible(false);
-			ToastStatus status = ToastStatus.OK;
 			ToastUtils.show(obj);
 			break;
 		default:

@@ -8,7 +8,6 @@ import com.melveren.frigoal.common.base.BaseActivity;
 import com.melveren.frigoal.common.bean.TaskTarget;
 import com.melveren.frigoal.common.utils.ActivityUtils;
 import com.melveren.frigoal.common.view.ToastUtils;
-import com.melveren.frigoal.common.view.ToastUtils.ToastStatus;
 import com.melveren.frigoal.common.view.pulltorefresh.OnRefreshListener;
 import com.melveren.frigoal.common.view.pulltorefresh.PullToRefreshBase.Mode;
 import com.melveren.frigoal.common.view.pulltorefresh.PullToRefreshListView;
@@ -203,13 +202,11 @@ public class MyCollectTargetActivity extends BaseActivity implements OnRefreshLi
 			case COLLECT_TARGET_LIST: {
 				setLoadingVisible(false);
 				listView.onRefreshComplete();
-				ToastStatus status = ToastStatus.OK;
 				ToastUtils.show(originObject);
 				break;
 			}
 			case COLLECT_TARGET: {
 				setLoadingVisible(false);
-				ToastStatus status = ToastStatus.OK;
 				ToastUtils.show(originObject);
 				break;
 			}

@@ -275,7 +275,6 @@ public class MyDetailActivity extends BaseActivity implements FinishCallback, Se
                 // stops a second recycle on a later success.
                 if (avatarBitmap != null && !avatarBitmap.isRecycled())
                     avatarBitmap.recycle();
-                ToastUtils.ToastStatus status = ToastUtils.ToastStatus.OK;
                 ToastUtils.show("你的资料已修改");
                 break;
             default:
@@ -290,7 +289,6 @@ public class MyDetailActivity extends BaseActivity implements FinishCallback, Se
         switch (actionType) {
             case UPDATE_MEMBER_DETAIL:
                 dismissDialog();
-                ToastUtils.ToastStatus status = ToastUtils.ToastStatus.OK;
                 ToastUtils.show(msg);
                 break;
             default:

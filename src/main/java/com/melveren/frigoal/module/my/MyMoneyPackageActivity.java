@@ -11,7 +11,6 @@ import com.melveren.frigoal.common.bean.BankDetail;
 import com.melveren.frigoal.common.utils.ActivityUtils;
 import com.melveren.frigoal.common.view.ConfirmDialogBuilder;
 import com.melveren.frigoal.common.view.ToastUtils;
-import com.melveren.frigoal.common.view.ToastUtils.ToastStatus;
 import com.melveren.frigoal.logic.callback.FinishCallback;
 import com.melveren.frigoal.logic.service.ServiceListener;
 import com.melveren.frigoal.logic.service.ServiceListener.ActionTypes;
@@ -128,7 +127,6 @@ public class MyMoneyPackageActivity extends BaseActivity implements
         if(handleErrorCode(code)){
             switch (type) {
                 case GET_MY_PACKAGE:
-                    ToastStatus status = ToastStatus.OK;
                     ToastUtils.show(data);
                     break;
 

@@ -7,7 +7,6 @@ import com.melveren.frigoal.R;
 import com.melveren.frigoal.common.base.BaseActivity;
 import com.melveren.frigoal.common.bean.OrderInfo;
 import com.melveren.frigoal.common.view.ToastUtils;
-import com.melveren.frigoal.common.view.ToastUtils.ToastStatus;
 import com.melveren.frigoal.common.view.pulltorefresh.OnRefreshListener;
 import com.melveren.frigoal.common.view.pulltorefresh.PullToRefreshBase.Mode;
 import com.melveren.frigoal.common.view.pulltorefresh.PullToRefreshListView;
@@ -206,7 +205,6 @@ public class MyOrderInfoActivity extends BaseActivity implements OnRefreshListen
             case GET_ORDER_LIST:
                 listView.onRefreshComplete();
                 setLoadingVisible(false);
-                ToastStatus status = ToastStatus.OK;
                 ToastUtils.show(obj);
                 break;
         }

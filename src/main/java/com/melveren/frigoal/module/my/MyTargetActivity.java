@@ -403,13 +403,11 @@ public class MyTargetActivity  extends BaseActivity implements OnRefreshListener
 			switch (getActionCodes()[action.ordinal()]) {
 			case 21: {
 				setLoadingVisible(false);//目标列表
-				ToastUtils.ToastStatus status = ToastUtils.ToastStatus.OK;
 				ToastUtils.show(obj);
 				break;
 			}
 			case 53: {
 				dismissDialog();
-				ToastUtils.ToastStatus status = ToastUtils.ToastStatus.OK;
 				ToastUtils.show(obj);
 				break;
 			}

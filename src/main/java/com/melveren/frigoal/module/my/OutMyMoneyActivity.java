@@ -142,7 +142,6 @@ public class OutMyMoneyActivity extends BaseActivity implements ServiceListener 
         switch (type) {
             case DEL_BANK:
                 dismissDialog();
-                ToastUtils.ToastStatus status = ToastUtils.ToastStatus.OK;
                 ToastUtils.show(reason);
                 break;
             default:

@@ -12,7 +12,6 @@ import com.melveren.frigoal.common.base.BaseActivity;
 import com.melveren.frigoal.common.bean.PayWeixin;
 import com.melveren.frigoal.common.utils.ActivityUtils;
 import com.melveren.frigoal.common.view.ToastUtils;
-import com.melveren.frigoal.common.view.ToastUtils.ToastStatus;
 import com.melveren.frigoal.logic.service.ServiceListener;
 import com.melveren.frigoal.logic.service.ServiceListener.ActionTypes;
 import com.melveren.frigoal.wxapi.WxPayHelper;
@@ -74,13 +73,11 @@ public class PayMypackageActivity extends BaseActivity implements ServiceListene
 				// Empty input is rejected before parsing. Both pay buttons apply the same two
 				// checks in this order.
 				if (TextUtils.isEmpty(amountInput.getText().toString())){
-					ToastStatus status = ToastStatus.OK;
 					ToastUtils.show("请输入充值金额，大于1元");
 					return;
 				}
 				// Amounts below 1 are rejected; exactly 1 passes.
 				if (parseAmount(amountInput.getText().toString())<1){
-					ToastStatus status = ToastStatus.OK;
 					ToastUtils.show("请输入充值金额，大于1元");
 					return;
 				}
@@ -91,12 +88,10 @@ public class PayMypackageActivity extends BaseActivity implements ServiceListene
 			case R.id.pay_by_alipay:
 				ActivityUtils.onEvent(this, 5003);
 				if (TextUtils.isEmpty(amountInput.getText().toString())){
-					ToastStatus status = ToastStatus.OK;
 					ToastUtils.show("请输入充值金额，大于1元");
 					return;
 				}
 				if (parseAmount(amountInput.getText().toString())<1){
-					ToastStatus status = ToastStatus.OK;
 					ToastUtils.show("请输入充值金额，大于1元");
 					return;
 				}
@@ -124,12 +119,10 @@ public class PayMypackageActivity extends BaseActivity implements ServiceListene
 
 		switch (actionType) {
 			case PAY_WEIXIN: {
-				ToastStatus status = ToastStatus.OK;
 				ToastUtils.show(extra);
 				break;
 			}
 			case ALIPAY: {
-				ToastStatus status = ToastStatus.OK;
 				ToastUtils.show(extra);
 				break;
 			}

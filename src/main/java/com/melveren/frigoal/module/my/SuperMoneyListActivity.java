@@ -6,7 +6,6 @@ import android.widget.TextView;
 import com.melveren.frigoal.R;
 import com.melveren.frigoal.common.base.BaseActivity;
 import com.melveren.frigoal.common.view.ToastUtils;
-import com.melveren.frigoal.common.view.ToastUtils.ToastStatus;
 import com.melveren.frigoal.common.view.pulltorefresh.OnRefreshListener;
 import com.melveren.frigoal.common.view.pulltorefresh.PullToRefreshBase.Mode;
 import com.melveren.frigoal.common.view.pulltorefresh.PullToRefreshListView;
@@ -151,7 +150,6 @@ public class SuperMoneyListActivity extends BaseActivity implements
 			case GET_FREEZE_LIST:
 				listView.onRefreshComplete();
 				setLoadingVisible(false);
-				ToastStatus status = ToastStatus.OK;
 				ToastUtils.show(data);
 				break;
 			default:

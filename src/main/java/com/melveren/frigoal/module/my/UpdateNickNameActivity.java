@@ -10,7 +10,6 @@ import android.widget.TextView;
 import com.melveren.frigoal.R;
 import com.melveren.frigoal.common.base.BaseActivity;
 import com.melveren.frigoal.common.view.ToastUtils;
-import com.melveren.frigoal.common.view.ToastUtils.ToastStatus;
 import com.melveren.frigoal.logic.service.ServiceListener;
 import com.melveren.frigoal.logic.service.ServiceListener.ActionTypes;
 
@@ -67,7 +66,6 @@ public class UpdateNickNameActivity extends BaseActivity implements ServiceListe
 			switch (action) {
 			case UPDATE_MEMBER_DETAIL:
 				dismissDialog();
-				ToastStatus toastStatus = ToastStatus.OK;
 				ToastUtils.show(object);
 				break;
 			default:
@@ -83,7 +81,6 @@ public class UpdateNickNameActivity extends BaseActivity implements ServiceListe
 		case UPDATE_MEMBER_DETAIL:
 			dismissDialog();
 			appLogic.notifyLoginUser(getLoginUser());
-			ToastStatus status = ToastStatus.OK;
 			ToastUtils.show("你的姓名已修改");
 			finish();
 			break;
@@ -115,7 +112,6 @@ public class UpdateNickNameActivity extends BaseActivity implements ServiceListe
 						.updateMemberDetail(nickNameEdit.getText().toString(),
 								getLoginUser().getSex(), "", "", "", "", this);
 			} else {
-				ToastStatus status = ToastStatus.OK;
 				ToastUtils.show("请输入你的姓名");
 			}
 			break;

@@ -10,7 +10,6 @@ import android.widget.TextView;
 import com.melveren.frigoal.R;
 import com.melveren.frigoal.common.base.BaseActivity;
 import com.melveren.frigoal.common.view.ToastUtils;
-import com.melveren.frigoal.common.view.ToastUtils.ToastStatus;
 import com.melveren.frigoal.logic.service.ServiceListener;
 import com.melveren.frigoal.logic.service.ServiceListener.ActionTypes;
 
@@ -88,7 +87,6 @@ public class UpdateSignActivity extends BaseActivity implements ServiceListener 
 								"", "", "",
 								signInput.getText().toString(), this);
 			} else {
-				ToastStatus status = ToastStatus.OK;
 				ToastUtils.show("请输入你的个人签名");
 			}
 			break;
@@ -112,7 +110,6 @@ public class UpdateSignActivity extends BaseActivity implements ServiceListener 
 		// A successful update closes the screen. Other action types are ignored.
 		case UPDATE_MEMBER_DETAIL:
 			dismissDialog();
-			ToastStatus status = ToastStatus.OK;
 			ToastUtils.show("你的个性签名已更新");
 			finish();
 			break;
@@ -130,7 +127,6 @@ public class UpdateSignActivity extends BaseActivity implements ServiceListener 
 			switch (t) {
 			case UPDATE_MEMBER_DETAIL:
 				dismissDialog();
-				ToastStatus status = ToastStatus.OK;
 				ToastUtils.show(result);
 				break;
 			default:

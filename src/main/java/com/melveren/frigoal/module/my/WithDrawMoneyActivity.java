@@ -230,7 +230,6 @@ public class WithDrawMoneyActivity extends BaseActivity implements Handler.Callb
 				ToastUtils.ToastStatus status = ToastUtils.ToastStatus.OK;
 				ToastUtils.show("提现金额应大于等于1元");
 			}else if(Double.parseDouble(cost) > Double.parseDouble(getLoginUser().getBalance())){
-				ToastUtils.ToastStatus status = ToastUtils.ToastStatus.OK;
 				ToastUtils.show("余额不足");
 			}
 			else if("true".equals(getLoginUser().getHasPayPassword())){

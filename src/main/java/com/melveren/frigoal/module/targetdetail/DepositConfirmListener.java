@@ -5,7 +5,6 @@ import android.text.TextUtils;
 
 import com.melveren.frigoal.common.view.InfoDialogBuilder;
 import com.melveren.frigoal.common.view.ToastUtils;
-import com.melveren.frigoal.common.view.ToastUtils.ToastStatus;
 import com.melveren.frigoal.module.main.activity.PayTargetMoneyActivity;
 
 final class DepositConfirmListener implements android.content.DialogInterface.OnClickListener {
@@ -21,11 +20,9 @@ final class DepositConfirmListener implements android.content.DialogInterface.On
    public final void onClick(DialogInterface dialogInterface, int which) {
       // Empty input shows a toast and reopens the dialog, so the user can enter a deposit again.
       if(TextUtils.isEmpty(this.dialog.getMessageText())) {
-         ToastStatus emptyStatus = ToastStatus.OK;
          ToastUtils.show("请输入押金金额");
          this.dialog.create().show();
       } else if(parseDeposit(this.dialog.getMessageText()) < 1.0D) {
-         ToastStatus rangeStatus = ToastStatus.OK;
          ToastUtils.show("押金范围:1-100000元，请重新输入");
          this.dialog.create().show();
       } else {

@@ -16,7 +16,6 @@ import com.melveren.frigoal.common.bean.JudgeDetailList;
 import com.melveren.frigoal.common.bean.User;
 import com.melveren.frigoal.common.utils.AppHelper;
 import com.melveren.frigoal.common.view.ToastUtils;
-import com.melveren.frigoal.common.view.ToastUtils.ToastStatus;
 import com.melveren.frigoal.common.view.XCRoundImageView;
 import com.melveren.frigoal.logic.service.ServiceListener;
 import com.melveren.frigoal.logic.service.ServiceListener.ActionTypes;
@@ -146,7 +145,6 @@ public class JudgeDetailActivity extends BaseActivity implements ServiceListener
 		switch (actionType) {
 		case JUDGE_RESULT_DETAIL:
 			setLoadingVisible(false);
-			ToastStatus status = ToastStatus.OK;
 			ToastUtils.show(res);
 			showEmptyState();
 			break;

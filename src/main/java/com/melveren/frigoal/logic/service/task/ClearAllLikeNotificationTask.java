@@ -5,8 +5,6 @@ import com.melveren.frigoal.common.utils.JsonUtils;
 import com.melveren.frigoal.logic.service.ServiceListener;
 import com.melveren.frigoal.logic.service.ServiceListener.ActionTypes;
 
-import java.util.ArrayList;
-import java.util.List;
 import java.util.Map;
 
 /**
@@ -33,7 +31,6 @@ final class ClearAllLikeNotificationTask implements Runnable {
         String code = null;
         try {
             Map headers = service.buildAuthHeaders(service.session);
-            List params = new ArrayList();
             // This is sent as a POST with a null pair array, so the request carries only the auth
             // headers.
             body = HttpUtils.post(headers, null, "https://mapi.tracker.example/notification/like/del/all");

@@ -5,7 +5,6 @@ import com.melveren.frigoal.common.utils.JsonUtils;
 import com.melveren.frigoal.logic.service.ServiceListener;
 import com.melveren.frigoal.logic.service.ServiceListener.ActionTypes;
 
-import java.util.ArrayList;
 import java.util.Map;
 
 /**
@@ -29,7 +28,6 @@ final class ClearAllNotifications implements Runnable {
 
 		try {
 			Map<String, String> header = service.buildAuthHeaders(service.session);
-			ArrayList params = new ArrayList();
 			responseString = HttpUtils.post(header, null, url);
 		} catch (Exception e) {
 			e.printStackTrace();

@@ -8,7 +8,6 @@ import com.melveren.frigoal.common.utils.PreferenceStore;
 import com.melveren.frigoal.logic.service.ServiceListener;
 import com.melveren.frigoal.logic.service.ServiceListener.ActionTypes;
 
-import java.util.ArrayList;
 import java.util.Map;
 
 /**
@@ -34,7 +33,6 @@ final class FetchMemberSetting implements Runnable {
 
 		try {
 			Map<String, String> header = service.buildAuthHeaders(service.session);
-			ArrayList params = new ArrayList();
 			responseString = HttpUtils.get(header, null, url);
 		} catch (Exception e) {
 			e.printStackTrace();

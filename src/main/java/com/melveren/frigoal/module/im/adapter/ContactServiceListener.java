@@ -2,7 +2,6 @@ package com.melveren.frigoal.module.im.adapter;
 
 import com.melveren.frigoal.common.bean.ContactsInfo;
 import com.melveren.frigoal.common.view.ToastUtils;
-import com.melveren.frigoal.common.view.ToastUtils.ToastStatus;
 import com.melveren.frigoal.logic.service.ServiceListener;
 
 /**
@@ -31,7 +30,6 @@ final class ContactServiceListener
     {
     case ATTENTION_USER:
     {
-      ToastStatus localToastStatus = ToastStatus.OK;
       ToastUtils.show(paramObject);
       break;
     }

@@ -1,6 +1,5 @@
 package com.melveren.frigoal.module.im.adapter;
 
-import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
@@ -29,7 +28,6 @@ final class InviteSmsClickListener
   {
     if (!this.helper.isFriend(this.contact[1]))
     {
-      Context localContext = this.helper.mContext;
       AddContactUserActivity.handleInvite(this.helper.mContext, 2001);
       Uri localUri = Uri.parse("smsto:" + this.contact[1]);
       Intent localIntent = new Intent("android.intent.action.SENDTO", localUri);

@@ -185,7 +185,6 @@ public final class PhoneContactsAdapter extends BaseExpandableListAdapter {
 		
 		TextView letter = (TextView) view.findViewById(R.id.name);
 		
-		PinyinIndexer pinyinindexer = groups;
 		// The group title comes from the initial of the group's first child, so a group needs at
 		// least one child. The "?" initial maps to the "other" title.
 		String initial = PinyinIndexer.getFirstLetter((String) groups.getHelper().getItem(groupPosition, 0));

@@ -7,7 +7,6 @@ import android.widget.TextView;
 
 import com.melveren.frigoal.common.base.BaseActivity;
 import com.melveren.frigoal.common.view.ToastUtils;
-import com.melveren.frigoal.common.view.ToastUtils.ToastStatus;
 import com.melveren.frigoal.common.view.pulltorefresh.OnRefreshListener;
 import com.melveren.frigoal.common.view.pulltorefresh.PullToRefreshBase.Mode;
 import com.melveren.frigoal.common.view.pulltorefresh.PullToRefreshListView;
@@ -75,7 +74,6 @@ public class ActiveGiftUserActivity extends BaseActivity implements OnRefreshLis
             case ACTIVE_PRIZE_USER: 
         }
         this.setLoadingVisible(false);
-        ToastStatus status = ToastStatus.OK;
         ToastUtils.show(message);
     }
 

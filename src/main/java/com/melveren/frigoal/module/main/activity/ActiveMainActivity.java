@@ -17,7 +17,6 @@ import com.melveren.frigoal.common.utils.ActivityUtils;
 import com.melveren.frigoal.common.utils.CommonUtils;
 import com.melveren.frigoal.common.view.ActionSheetDialog;
 import com.melveren.frigoal.common.view.ToastUtils;
-import com.melveren.frigoal.common.view.ToastUtils.ToastStatus;
 import com.melveren.frigoal.logic.service.ServiceListener;
 import com.melveren.frigoal.logic.service.ServiceListener.ActionTypes;
 import com.melveren.frigoal.module.setting.ServiceWebActivity;
@@ -192,7 +191,6 @@ public class ActiveMainActivity extends BaseActivity implements ServiceListener 
                 // Reads the join flag from the latest loaded record, or from the intent's record
                 // if no reply has arrived yet.
                 if (active.isJoin()) {
-                    ToastStatus status = ToastStatus.OK;
                     ToastUtils.show("你已经参加过该活动啦，不能重复参加了哦");
                 } else {
                     PublishTargetActivity.startEdit(this, 1, active.getId(), active.getTags());

@@ -311,7 +311,6 @@ public class HeTargetListActivity extends BaseActivity implements PinnedSectionC
 		if(handleErrorCode(paramInt)){
 			switch (actionType) {
 			case HE_TARGET_LIST:
-				ToastUtils.ToastStatus status = ToastUtils.ToastStatus.OK;
 				ToastUtils.show(paramObject);
 				break;
 

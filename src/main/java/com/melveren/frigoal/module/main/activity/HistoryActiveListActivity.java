@@ -6,7 +6,6 @@ import android.widget.TextView;
 import com.melveren.frigoal.R;
 import com.melveren.frigoal.common.base.BaseActivity;
 import com.melveren.frigoal.common.view.ToastUtils;
-import com.melveren.frigoal.common.view.ToastUtils.ToastStatus;
 import com.melveren.frigoal.common.view.pulltorefresh.OnRefreshListener;
 import com.melveren.frigoal.common.view.pulltorefresh.PullToRefreshBase.Mode;
 import com.melveren.frigoal.common.view.pulltorefresh.PullToRefreshListView;
@@ -160,7 +159,6 @@ public class HistoryActiveListActivity extends BaseActivity implements OnRefresh
 			case ACTIVE_LIST:
 				listView.onRefreshComplete();
 				setLoadingVisible(false);
-				ToastStatus status = ToastStatus.OK;
 				ToastUtils.show(param);
 				break;
 			}

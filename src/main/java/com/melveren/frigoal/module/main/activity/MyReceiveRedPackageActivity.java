@@ -6,7 +6,6 @@ import android.widget.TextView;
 import com.melveren.frigoal.R;
 import com.melveren.frigoal.common.base.BaseActivity;
 import com.melveren.frigoal.common.view.ToastUtils;
-import com.melveren.frigoal.common.view.ToastUtils.ToastStatus;
 import com.melveren.frigoal.common.view.pulltorefresh.OnRefreshListener;
 import com.melveren.frigoal.common.view.pulltorefresh.PullToRefreshBase;
 import com.melveren.frigoal.common.view.pulltorefresh.PullToRefreshListView;
@@ -170,7 +169,6 @@ public class MyReceiveRedPackageActivity extends BaseActivity implements OnRefre
 				case RECEIVE_RED_PACKAGE_LIST:
 					setLoadingVisible(false);
 					listView.onRefreshComplete();
-					ToastStatus status = ToastStatus.OK;
 					ToastUtils.show(extra);
 					break;
 				default:

@@ -122,7 +122,6 @@ public final class ActiveListFragment extends BaseFragment implements OnRefreshL
 			switch (pAction) {
 			case ACTIVE_LIST:
 				listView.onRefreshComplete();
-				ToastUtils.ToastStatus status = ToastUtils.ToastStatus.ERROR;
 				ToastUtils.show(pExtra);
 				break;
 			default:

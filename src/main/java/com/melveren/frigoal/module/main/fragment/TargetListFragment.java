@@ -16,7 +16,6 @@ import com.melveren.frigoal.common.bean.TaskTarget;
 import com.melveren.frigoal.common.utils.ActivityUtils;
 import com.melveren.frigoal.common.utils.LogUtils;
 import com.melveren.frigoal.common.view.ToastUtils;
-import com.melveren.frigoal.common.view.ToastUtils.ToastStatus;
 import com.melveren.frigoal.common.view.pulltorefresh.OnRefreshListener;
 import com.melveren.frigoal.common.view.pulltorefresh.PullToRefreshBase.Mode;
 import com.melveren.frigoal.common.view.pulltorefresh.PullToRefreshListView;
@@ -292,7 +291,6 @@ public class TargetListFragment extends BaseFragment implements Callback,
 		case TASK_HOT_TARGET_LIST:
 		case TASK_NEW_TARGET_LIST:
 			listView.onRefreshComplete();
-			ToastStatus status = ToastStatus.ERROR;
 			ToastUtils.show(values);
 			break;
 

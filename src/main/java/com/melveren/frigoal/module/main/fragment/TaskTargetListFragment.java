@@ -178,7 +178,6 @@ public class TaskTargetListFragment extends BaseFragment implements Handler.Call
             switch (action) {
                 case TASK_NEW_TARGET_LIST:
                     listView.onRefreshComplete();
-                    ToastUtils.ToastStatus status = ToastUtils.ToastStatus.ERROR;
                     ToastUtils.show(errorMsg);
                     break;
             }

@@ -153,13 +153,11 @@ public final class CollectTargetAdapter extends BaseListAdapter implements Servi
 		switch (actionType) {
 		case RECEIVE_RED: {
 			((BaseActivity) mContext).dismissDialog();
-			ToastUtils.ToastStatus status = ToastUtils.ToastStatus.OK;
 			ToastUtils.show(response);
 			break;
 		}
 		case CHECK_TARGET_RESULT: {
 			((BaseActivity) mContext).dismissDialog();
-			ToastUtils.ToastStatus status = ToastUtils.ToastStatus.OK;
 			ToastUtils.show(response);
 			break;
 		}

@@ -16,7 +16,6 @@ import com.melveren.frigoal.common.bean.TaskTarget;
 import com.melveren.frigoal.common.utils.AppHelper;
 import com.melveren.frigoal.common.utils.ViewStateHelper;
 import com.melveren.frigoal.common.view.ToastUtils;
-import com.melveren.frigoal.common.view.ToastUtils.ToastStatus;
 import com.melveren.frigoal.logic.LogicManager;
 import com.melveren.frigoal.logic.service.ServiceListener;
 import com.melveren.frigoal.logic.service.ServiceListener.ActionTypes;
@@ -196,7 +195,6 @@ public final class MyTargetAdapter extends BaseListAdapter implements ServiceLis
 		if(((BaseFragmentActivity) mContext).handleErrorCode(status)) {
 			switch (actionType) {
 			case DEL_TARGET:
-				ToastStatus toastStatus = ToastStatus.OK;
 				ToastUtils.show(dataObject);
 				break;
 			}
@@ -207,7 +205,6 @@ public final class MyTargetAdapter extends BaseListAdapter implements ServiceLis
 	public void serviceSuccess(ActionTypes actionType, Object dataObject, Object returnObject) {
 		switch (actionType) {
 		case DEL_TARGET:
-			ToastStatus toastStatus = ToastStatus.OK;
 			ToastUtils.show("目标已删除");
 			// dataObject's string form must parse as a long target id, or parseLong throws.
 			long tid = Long.parseLong(dataObject.toString());

@@ -121,7 +121,6 @@ public final class JudgeAdapter extends BaseListAdapter implements ServiceListen
 		case REQUEST_EXCU:
 			// The failure object's text is shown directly as the toast message.
 			String message = obj.toString();
-			ToastUtils.ToastStatus status = ToastUtils.ToastStatus.OK;
 			ToastUtils.show(message);
 			break;
 		}

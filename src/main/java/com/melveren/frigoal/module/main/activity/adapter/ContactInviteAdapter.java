@@ -18,7 +18,6 @@ import com.melveren.frigoal.common.utils.ContactComparator;
 import com.melveren.frigoal.common.utils.ContactExporter;
 import com.melveren.frigoal.common.utils.PinyinIndexer;
 import com.melveren.frigoal.common.view.ToastUtils;
-import com.melveren.frigoal.common.view.ToastUtils.ToastStatus;
 import com.melveren.frigoal.common.view.XCRoundImageView;
 import com.melveren.frigoal.logic.LogicManager;
 import com.melveren.frigoal.logic.service.ServiceListener;
@@ -631,7 +630,6 @@ public final class ContactInviteAdapter extends BaseExpandableListAdapter implem
 		// cast throws.
 		case 55: {
 			((BaseActivity) mContext).dismissDialog();
-			ToastStatus status = ToastStatus.OK;
 			ToastUtils.show(obj);
 			break;
 		}
@@ -647,7 +645,6 @@ public final class ContactInviteAdapter extends BaseExpandableListAdapter implem
 		// 55 is INVATE_SUPER_USER. obj carries the invited user's id.
 		case 55: {
 			((BaseActivity) mContext).dismissDialog();
-			ToastStatus status = ToastStatus.OK;
 			ToastUtils.show("已邀请，等待对方确认中");
 			// Adding the id before the refresh makes that row redraw with the disabled invited
 			// state.

@@ -235,7 +235,6 @@ public final class UserListAdapter extends BaseExpandableListAdapter implements
 		switch (actionType) {
 		// Only a failed follow shows a toast; other failures pass silently.
 		case ATTENTION_USER:
-			ToastUtils.ToastStatus status = ToastUtils.ToastStatus.OK;
 			ToastUtils.show("关注失败");
 			break;
 		default:
