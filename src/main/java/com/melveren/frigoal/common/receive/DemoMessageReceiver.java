@@ -35,12 +35,12 @@ public class DemoMessageReceiver extends PushMessageReceiver
 		// numeric; the activity is then started without a target ID.
 		try
 		{
-			intent.putExtra("toTargetId", Long.parseLong((String) message.getExtra().get("targetId")));
+			intent.putExtra("toTargetId", Long.parseLong(message.getExtra().get("targetId")));
 		}
 		catch (NumberFormatException e)
 		{
 		}
-		intent.putExtra("type", (String) message.getExtra().get("type"));
+		intent.putExtra("type", message.getExtra().get("type"));
 		// Required because the activity is started from a receiver context, not from an Activity.
 		intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 		context.startActivity(intent);

@@ -64,7 +64,7 @@ public final class FriendDao extends BaseDao {
 				friend.setMemberNameInfo(cursor.getString(3));
 				friend.setPhoneNumber(cursor.getString(4));
 				friend.setPinyin(cursor.getString(5));
-				friend.setMemeberUser(((User) JsonUtils.parseObject(cursor.getString(3), User.class)));
+				friend.setMemeberUser(JsonUtils.parseObject(cursor.getString(3), User.class));
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -131,7 +131,7 @@ public final class FriendDao extends BaseDao {
 					friend.setMemberNameInfo(cursor.getString(3));
 					friend.setPhoneNumber(cursor.getString(4));
 					friend.setPinyin(cursor.getString(5));
-					friend.setMemeberUser(((User) JsonUtils.parseObject(cursor.getString(3), User.class)));
+					friend.setMemeberUser(JsonUtils.parseObject(cursor.getString(3), User.class));
 					list.add(friend);
 					cursor.moveToNext();
 				}

@@ -23,7 +23,7 @@ final class QqLoginListener implements IUiListener {
 	public void onComplete(Object arg0) {
 		// The QQ result arrives as JSON and is parsed into OtherLogin. The activity is passed as
 		// the listener, so it receives the otherLogin result.
-		OtherLogin openid = (OtherLogin) JsonUtils.parseObject(arg0.toString(),
+		OtherLogin openid = JsonUtils.parseObject(arg0.toString(),
 				OtherLogin.class);
 		activity.appLogic.getContactManager().getUserService()
 				.otherLogin(1, openid.getOpenid(),

@@ -30,7 +30,7 @@ final class QqLoginListenerSimple implements IUiListener {
 
 	@Override
 	public void onComplete(Object arg0) {
-		OtherLogin openid = (OtherLogin) JsonUtils.parseObject(arg0.toString(),
+		OtherLogin openid = JsonUtils.parseObject(arg0.toString(),
 				OtherLogin.class);
 		// Login type 1 is used with the parsed QQ fields. The activity receives the otherLogin
 		// result as its listener.

@@ -22,7 +22,7 @@ final class ChatEmoticonClickListener implements AdapterView.OnItemClickListener
 
 	@Override
 	public final void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-		String emoticon = (String) adapter.getItem(position);
+		String emoticon = adapter.getItem(position);
 		// Any exception, such as an unknown field name, is swallowed and the click does nothing.
 		try {
 			// Items are handled only while emoticonContainer is not visible.

@@ -39,7 +39,7 @@ final class ActiveDetailTask implements Runnable {
 			String code = JsonUtils.getString(response, "code");
 			if (Integer.parseInt(code) == 0) {
 				String obj = JsonUtils.getString(response, "obj");
-				Active active = (Active) JsonUtils.parseObject(obj, Active.class);
+				Active active = JsonUtils.parseObject(obj, Active.class);
 				active.setPrizeList(JsonUtils.parseList(active.getPrizes(), Prize.class));
 				service.postSuccess(listener,
 						ServiceListener.ActionTypes.ACTIVE_DETAIL, null,

@@ -45,7 +45,7 @@ final class FetchFriendsTask implements Runnable {
                     final Friend friend = friends.get(i);
                     // Member info arrives as a nested JSON string. It must be parsed here because
                     // the self check below reads its id.
-                    friend.setMemeberUser((User) JsonUtils.parseObject(
+                    friend.setMemeberUser(JsonUtils.parseObject(
                             friend.getMemberNameInfo(), User.class));
                     friends.set(i, friend);
                 }

@@ -62,12 +62,12 @@ final class JudgeDetailTask implements Runnable {
                     // is parsed into judgeUser. The success and failure lists get the same
                     // treatment.
                     for (int i = 0; i < list.getSuccList().size(); i++) {
-                        JudgeDetail detail = (JudgeDetail) list.getSuccList().get(i);
+                        JudgeDetail detail = list.getSuccList().get(i);
                         detail.setJudgeUser(JsonUtils.parseObject(detail.getMemberNameInfo(), User.class));
                         list.getSuccList().set(i, detail);
                     }
                     for (int i = 0; i < list.getFailList().size(); i++) {
-                        JudgeDetail detail = (JudgeDetail) list.getFailList().get(i);
+                        JudgeDetail detail = list.getFailList().get(i);
                         detail.setJudgeUser(JsonUtils.parseObject(detail.getMemberNameInfo(), User.class));
                         list.getFailList().set(i, detail);
                     }

@@ -38,7 +38,7 @@ final class MemberInfoTask implements Runnable {
 				api.postFailure(listener, ServiceListener.ActionTypes.GET_MEMBER_INFO,
 						null, -1);
 			} else if (Integer.parseInt(code) == 0) {
-				User result = (User) JsonUtils.parseObject(
+				User result = JsonUtils.parseObject(
 						JsonUtils.getString(resp,"obj"), User.class);
 				api.postSuccess(listener, ServiceListener.ActionTypes.GET_MEMBER_INFO, null, result);
 			} else {

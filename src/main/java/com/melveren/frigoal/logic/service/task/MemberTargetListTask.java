@@ -47,7 +47,7 @@ final class MemberTargetListTask implements Runnable {
             if (status == 0) {
                 String targetTotal = JsonUtils.getString(JsonUtils.getString(get, "obj"), "targetTotal");
                 String targetSuccCount = JsonUtils.getString(JsonUtils.getString(get, "obj"), "targetSuccCount");
-                User user = (User) JsonUtils.parseObject(JsonUtils.getString(JsonUtils.getString(get, "obj"), "memberBaseInfo"), User.class);
+                User user = JsonUtils.parseObject(JsonUtils.getString(JsonUtils.getString(get, "obj"), "memberBaseInfo"), User.class);
                 List targets = JsonUtils.parseList(JsonUtils.getString(JsonUtils.getString(get, "obj"), "targets"), TaskTarget.class);
                 Map result = new HashMap();
                 result.put(user, targets);

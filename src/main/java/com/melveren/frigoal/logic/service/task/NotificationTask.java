@@ -56,7 +56,7 @@ final class NotificationTask
           for (int i = 0; i < cachedList.size(); i++)
           {
             MyAbout about = (MyAbout)cachedList.get(i);
-            about.setFromUser((User)JsonUtils.parseObject(about.getFromMember(), User.class));
+            about.setFromUser(JsonUtils.parseObject(about.getFromMember(), User.class));
             cachedList.set(i, about);
           }
           this.service.postCallback(this.listener, ServiceListener.ActionTypes.NOTFILYTION, 0, cachedList);
@@ -83,7 +83,7 @@ final class NotificationTask
         for (int i = 0; i < list.size(); i++)
         {
           MyAbout about = (MyAbout)list.get(i);
-          about.setFromUser((User)JsonUtils.parseObject(about.getFromMember(), User.class));
+          about.setFromUser(JsonUtils.parseObject(about.getFromMember(), User.class));
           list.set(i, about);
         }
         this.service.postSuccess(this.listener, ServiceListener.ActionTypes.NOTFILYTION, null, list);

@@ -66,7 +66,7 @@ final class PayWeixinTask implements Runnable {
 			if (code == null) {
 				service.postFailure(listener, ActionTypes.PAY_WEIXIN, null, -1);
 			} else if (Integer.parseInt(code) == 0) {
-				PayWeixin payment = (PayWeixin) JsonUtils.parseObject(
+				PayWeixin payment = JsonUtils.parseObject(
 						JsonUtils.getString(result, "obj"), PayWeixin.class);
 				// The success key joins refId and balance, e.g. 42 and "9.90" give "42####9.90".
 				service.postSuccess(listener, ActionTypes.PAY_WEIXIN, refId

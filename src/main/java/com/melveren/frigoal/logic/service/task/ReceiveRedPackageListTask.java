@@ -50,7 +50,7 @@ final class ReceiveRedPackageListTask implements Runnable {
 						ReceiveRedPackage receiveRedPackage = receiveRedPackages
 								.get(i);
 						receiveRedPackage
-								.setTargetuser((User) JsonUtils.parseObject(
+								.setTargetuser(JsonUtils.parseObject(
 										receiveRedPackage.getMemberNameInfo(),
 										User.class));
 						receiveRedPackages.set(i, receiveRedPackage);

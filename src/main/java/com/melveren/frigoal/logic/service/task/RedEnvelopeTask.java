@@ -51,14 +51,14 @@ final class RedEnvelopeTask
         String obj = JsonUtils.getString(response, "obj");
         if (!TextUtils.isEmpty(obj))
         {
-          RedPackageDetail detail = (RedPackageDetail)JsonUtils.parseObject(obj, RedPackageDetail.class);
+          RedPackageDetail detail = JsonUtils.parseObject(obj, RedPackageDetail.class);
           if (!TextUtils.isEmpty(detail.getReceives()))
           {
             List receives = JsonUtils.parseList(detail.getReceives(), ReceiveDetail.class);
             for (int i = 0; i < receives.size(); i++)
             {
               ReceiveDetail receive = (ReceiveDetail)receives.get(i);
-              receive.setMemberInfo((User)JsonUtils.parseObject(receive.getMemberNameInfo(), User.class));
+              receive.setMemberInfo(JsonUtils.parseObject(receive.getMemberNameInfo(), User.class));
               receives.set(i, receive);
             }
             detail.setReceiveDetail(receives);

@@ -58,7 +58,7 @@ final class RegisterTask implements Runnable {
 			String phone = JsonUtils.getString(json, "code");
 			LoginUser user;
 			if(phone != null && Integer.parseInt(phone) == 0){
-				user = (LoginUser) JsonUtils.parseObject(JsonUtils.getString(json,"obj"), LoginUser.class);
+				user = JsonUtils.parseObject(JsonUtils.getString(json,"obj"), LoginUser.class);
 				user.setLoginType(0);
 				service.session.getSessionManager().login(user);
 				service.session.getTaskStore().getLoginUserRepository().login(user);

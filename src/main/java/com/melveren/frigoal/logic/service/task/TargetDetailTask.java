@@ -54,9 +54,9 @@ class TargetDetailTask implements Runnable {
 				TaskTarget t = null;
 				String obj = JsonUtils.getString(result, "obj");
 				if(!TextUtils.isEmpty(obj)) {
-					t = (TaskTarget) JsonUtils.parseObject(obj, TaskTarget.class);
+					t = JsonUtils.parseObject(obj, TaskTarget.class);
 					// 解析发布者
-					t.setPublisUser((User) JsonUtils.parseObject(t.getMemberBaseInfo(), User.class));
+					t.setPublisUser(JsonUtils.parseObject(t.getMemberBaseInfo(), User.class));
 					// 解析觉得对的用户
 					if(!TextUtils.isEmpty(t.getLikes())) {
 						t.setUsers(JsonUtils.parseList(t.getLikes(), User.class));
@@ -89,9 +89,9 @@ class TargetDetailTask implements Runnable {
 						for(int i = 0; i < comments.size(); i++) {
 							TaskComment tc = comments.get(i);
 							if(tc.getType() == 1) { // 楼中楼回复
-								tc.setToMemberInfo((User) JsonUtils.parseObject(tc.getRefObj(), User.class));
+								tc.setToMemberInfo(JsonUtils.parseObject(tc.getRefObj(), User.class));
 							}
-							tc.setMemberInfo((User) JsonUtils.parseObject(tc.getMemberNameInfo(), User.class));
+							tc.setMemberInfo(JsonUtils.parseObject(tc.getMemberNameInfo(), User.class));
 							comments.set(i, tc);
 						}
 						t.setTaskComments(comments);

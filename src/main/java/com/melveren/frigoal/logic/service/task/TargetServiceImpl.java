@@ -72,7 +72,7 @@ public class TargetServiceImpl extends ServiceRequestHelper implements
             // Unlike the two helpers below, likes and supervises are parsed here without an
             // emptiness check.
             target.setUsers(JsonUtils.parseList(target.getLikes(), User.class));
-            target.setPublisUser((User) JsonUtils.parseObject(
+            target.setPublisUser(JsonUtils.parseObject(
                     target.getMemberBaseInfo(), User.class));
             target.setSuperviseList(JsonUtils.parseList(
                     target.getSupervises(), User.class));
@@ -83,12 +83,12 @@ public class TargetServiceImpl extends ServiceRequestHelper implements
                     TaskComment comment = comments.get(j);
                     // Type 1 comments are replies to another member
                     if (comment.getType() == 1) {
-                        comment.setToMemberInfo((User) JsonUtils.parseObject(
+                        comment.setToMemberInfo(JsonUtils.parseObject(
                                 comment.getRefObj(), User.class));
                     }
                     // Every comment gets its author parsed from its member info. Only type 1
                     // comments also get a recipient.
-                    comment.setMemberInfo((User) JsonUtils.parseObject(
+                    comment.setMemberInfo(JsonUtils.parseObject(
                             comment.getMemberNameInfo(), User.class));
                     comments.set(j, comment);
                 }
@@ -113,7 +113,7 @@ public class TargetServiceImpl extends ServiceRequestHelper implements
             TaskTarget target = targets.get(i);
             // The publisher is always parsed. The other fields below are parsed only when
             // non-empty, so skipped ones keep whatever the parsed TaskTarget already holds.
-            target.setPublisUser((User) JsonUtils.parseObject(
+            target.setPublisUser(JsonUtils.parseObject(
                     target.getMemberBaseInfo(), User.class));
             if (!TextUtils.isEmpty(target.getLikes())) {
                 target.setUsers(JsonUtils.parseList(target.getLikes(),
@@ -143,10 +143,10 @@ public class TargetServiceImpl extends ServiceRequestHelper implements
                     // As in cacheAndParseTargets, only type 1 comments get a recipient, taken from
                     // refObj.
                     if (comment.getType() == 1) {
-                        comment.setToMemberInfo((User) JsonUtils.parseObject(
+                        comment.setToMemberInfo(JsonUtils.parseObject(
                                 comment.getRefObj(), User.class));
                     }
-                    comment.setMemberInfo((User) JsonUtils.parseObject(
+                    comment.setMemberInfo(JsonUtils.parseObject(
                             comment.getMemberNameInfo(), User.class));
                     comments.set(j, comment);
                 }
@@ -169,7 +169,7 @@ public class TargetServiceImpl extends ServiceRequestHelper implements
                 JsonUtils.getString(json, "obj"), TaskTarget.class);
         for (int i = 0; i < targets.size(); i++) {
             TaskTarget target = targets.get(i);
-            target.setPublisUser((User) JsonUtils.parseObject(
+            target.setPublisUser(JsonUtils.parseObject(
                     target.getMemberBaseInfo(), User.class));
             if (!TextUtils.isEmpty(target.getLikes())) {
                 target.setUsers(JsonUtils.parseList(target.getLikes(),
@@ -196,10 +196,10 @@ public class TargetServiceImpl extends ServiceRequestHelper implements
                 for (int j = 0; j < comments.size(); j++) {
                     TaskComment comment = comments.get(j);
                     if (comment.getType() == 1) {
-                        comment.setToMemberInfo((User) JsonUtils.parseObject(
+                        comment.setToMemberInfo(JsonUtils.parseObject(
                                 comment.getRefObj(), User.class));
                     }
-                    comment.setMemberInfo((User) JsonUtils.parseObject(
+                    comment.setMemberInfo(JsonUtils.parseObject(
                             comment.getMemberNameInfo(), User.class));
                     comments.set(j, comment);
                 }

@@ -28,7 +28,7 @@ public final class ImageNameAdapter extends ArrayAdapter<String>
     if (paramView == null)
       paramView = View.inflate(getContext(), R.layout.row_expression, null);
     ImageView localImageView = (ImageView)paramView.findViewById(R.id.iv_expression);
-    String str = (String)getItem(paramInt);
+    String str = getItem(paramInt);
     // A name with no matching drawable resolves to identifier 0.
     localImageView.setImageResource(getContext().getResources().getIdentifier(str, "drawable", getContext().getPackageName()));
     return paramView;

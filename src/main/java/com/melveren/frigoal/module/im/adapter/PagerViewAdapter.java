@@ -22,7 +22,7 @@ public final class PagerViewAdapter extends PagerAdapter
   @Override
   public final void destroyItem(View paramView, int paramInt, Object paramObject)
   {
-    ((ViewPager)paramView).removeView((View)this.pages.get(paramInt));
+    ((ViewPager)paramView).removeView(this.pages.get(paramInt));
   }
 
   @Override
@@ -34,7 +34,7 @@ public final class PagerViewAdapter extends PagerAdapter
   @Override
   public final Object instantiateItem(View paramView, int paramInt)
   {
-    ((ViewPager)paramView).addView((View)this.pages.get(paramInt));
+    ((ViewPager)paramView).addView(this.pages.get(paramInt));
     // Using the view itself as the page key lets isViewFromObject match by identity.
     return this.pages.get(paramInt);
   }

@@ -30,7 +30,7 @@ final class ConversationItemClickListener implements AdapterView.OnItemClickList
 	@Override
 	public void onItemClick(AdapterView adapterview, View view, int i, long l) {
 		// 进入聊天页面
-		EMConversation emconversation = (EMConversation) fragment.conversationAdapter.getItem(i);
+		EMConversation emconversation = fragment.conversationAdapter.getItem(i);
 		String chatUserName = emconversation.getUserName();
 		// 不能和自己聊天
 		String userName = VvliApplication.getInstance().getUserName();

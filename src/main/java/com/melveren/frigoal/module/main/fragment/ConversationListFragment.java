@@ -231,7 +231,7 @@ public final class ConversationListFragment extends BaseFragment implements User
 
         // The context-menu position indexes the adapter, so it matches the order shown in the
         // list.
-        EMConversation tobeDeleteCons = (EMConversation) conversationAdapter
+        EMConversation tobeDeleteCons = conversationAdapter
                 .getItem(((AdapterView.AdapterContextMenuInfo) item
                         .getMenuInfo()).position);
         // 删除此会话

@@ -67,7 +67,7 @@ public final class MyTargetListFragment2
                 getLoginUser().getMemberId() + "_mydata.cry");
         MytargetData data = null;
         if (!TextUtils.isEmpty(json)) {
-            data = (MytargetData) JsonUtils.parseObject(JsonUtils.getString(json, "obj"), MytargetData.class);
+            data = JsonUtils.parseObject(JsonUtils.getString(json, "obj"), MytargetData.class);
         }
         return data;
     }

@@ -98,7 +98,7 @@ public final class MyTargetAdapter extends BaseListAdapter implements ServiceLis
 			holder.authorText = (TextView) convertView.findViewById(R.id.authorText);
 			holder.nameText = (TextView) convertView.findViewById(R.id.nameText);
 			holder.actionText = (TextView) convertView.findViewById(R.id.actionText);
-			holder.dividerView = (View) convertView.findViewById(R.id.dividerView);
+			holder.dividerView = convertView.findViewById(R.id.dividerView);
 			
 			convertView.setTag(holder);
 		} else

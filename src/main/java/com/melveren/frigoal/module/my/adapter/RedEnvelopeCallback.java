@@ -18,7 +18,7 @@ final class RedEnvelopeCallback implements ServiceListener {
 
     @Override
     public final void serviceSuccess(ServiceListener.ActionTypes types, Object obj, Object res) {
-        ((BaseActivity) ((TaskTargetAdapter) owner.adapter).mContext).dismissDialog();
+        ((BaseActivity) owner.adapter.mContext).dismissDialog();
         StringBuilder builder = new StringBuilder();
         builder.append("恭喜你,领到[").append(res).append("]元红包");
         ToastUtils.show(builder.toString());
@@ -49,7 +49,7 @@ final class RedEnvelopeCallback implements ServiceListener {
 
     @Override
     public final void serviceFailure(ServiceListener.ActionTypes types, Object msg, int code) {
-        ((BaseActivity) ((TaskTargetAdapter) owner.adapter).mContext).dismissDialog();
+        ((BaseActivity) owner.adapter.mContext).dismissDialog();
         ToastUtils.show(msg.toString());
     }
 }

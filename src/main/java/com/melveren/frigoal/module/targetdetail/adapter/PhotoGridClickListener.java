@@ -24,6 +24,6 @@ final class PhotoGridClickListener implements View.OnClickListener {
 				break;
 			}
 		}
-		ShowPhotosActivity.launch((Activity) ((PhotoGridAdapter) adapter).mContext, adapter.photos, "prove", position);
+		ShowPhotosActivity.launch((Activity) adapter.mContext, adapter.photos, "prove", position);
 	}
 }
