@@ -71,13 +71,13 @@ public class ChatActivity extends BaseActivity {
 
 	EditText inputEditText;
 	View inputBackground;
-	View emoticonContainer;
+	View keyboardModeButton;
 	View emojiPanel;
-	View textPanel;
-	View moreButton;
+	View emoticonsNormalButton;
+	View emoticonsCheckedButton;
 	View moreMenu;
-	View recordPanel;
-	View voiceButton;
+	View moreButtonsContainer;
+	View moreButton;
 	View sendButton;
 	private View voiceModeButton;
 	private View pressToSpeakButton;
@@ -108,15 +108,15 @@ public class ChatActivity extends BaseActivity {
 		loadingProgress = findViewById(R.id.pb_load_more);
 		inputEditText = (EditText) findViewById(R.id.et_sendmessage);
 		inputBackground = findViewById(R.id.edittext_layout);
-		emoticonContainer = findViewById(R.id.btn_set_mode_keyboard);
+		keyboardModeButton = findViewById(R.id.btn_set_mode_keyboard);
 		voiceModeButton = findViewById(R.id.btn_set_mode_voice);
 		pressToSpeakButton = findViewById(R.id.btn_press_to_speak);
 		emojiPanel = findViewById(R.id.ll_face_container);
-		textPanel = findViewById(R.id.iv_emoticons_normal);
-		moreButton = findViewById(R.id.iv_emoticons_checked);
+		emoticonsNormalButton = findViewById(R.id.iv_emoticons_normal);
+		emoticonsCheckedButton = findViewById(R.id.iv_emoticons_checked);
 		moreMenu = findViewById(R.id.more);
-		recordPanel = findViewById(R.id.ll_btn_container);
-		voiceButton = findViewById(R.id.btn_more);
+		moreButtonsContainer = findViewById(R.id.ll_btn_container);
+		moreButton = findViewById(R.id.btn_more);
 		sendButton = findViewById(R.id.btn_send);
 		imageView = (ImageView) findViewById(R.id.mic_image);
 		recordingContainer = findViewById(R.id.recording_container);
@@ -157,11 +157,11 @@ public class ChatActivity extends BaseActivity {
 		findViewById(R.id.chat_back).setOnClickListener(this);
 		findViewById(R.id.add_to_blacklist).setOnClickListener(this);
 		sendButton.setOnClickListener(this);
-		voiceButton.setOnClickListener(this);
-		voiceModeButton.setOnClickListener(this);
-		emoticonContainer.setOnClickListener(this);
-		textPanel.setOnClickListener(this);
 		moreButton.setOnClickListener(this);
+		voiceModeButton.setOnClickListener(this);
+		keyboardModeButton.setOnClickListener(this);
+		emoticonsNormalButton.setOnClickListener(this);
+		emoticonsCheckedButton.setOnClickListener(this);
 		findViewById(R.id.btn_picture).setOnClickListener(this);
 		findViewById(R.id.btn_take_picture).setOnClickListener(this);
 		pressToSpeakButton.setOnTouchListener(new View.OnTouchListener() {
@@ -302,13 +302,13 @@ public class ChatActivity extends BaseActivity {
 			inputBackground.setVisibility(View.GONE);
 			moreMenu.setVisibility(View.GONE);
 			v.setVisibility(View.GONE);
-			emoticonContainer.setVisibility(View.VISIBLE);
+			keyboardModeButton.setVisibility(View.VISIBLE);
 			sendButton.setVisibility(View.GONE);
-			voiceButton.setVisibility(View.VISIBLE);
+			moreButton.setVisibility(View.VISIBLE);
 			pressToSpeakButton.setVisibility(View.VISIBLE);
-			textPanel.setVisibility(View.VISIBLE);
-			moreButton.setVisibility(View.INVISIBLE);
-			recordPanel.setVisibility(View.VISIBLE);
+			emoticonsNormalButton.setVisibility(View.VISIBLE);
+			emoticonsCheckedButton.setVisibility(View.INVISIBLE);
+			moreButtonsContainer.setVisibility(View.VISIBLE);
 			emojiPanel.setVisibility(View.GONE);
 		} else if (id == R.id.btn_set_mode_keyboard) {
 			// 文字输入
@@ -319,10 +319,10 @@ public class ChatActivity extends BaseActivity {
 			inputEditText.requestFocus();
 			pressToSpeakButton.setVisibility(View.GONE);
 			if (TextUtils.isEmpty(inputEditText.getText())) {
-				voiceButton.setVisibility(View.VISIBLE);
+				moreButton.setVisibility(View.VISIBLE);
 				sendButton.setVisibility(View.GONE);
 			} else {
-				voiceButton.setVisibility(View.GONE);
+				moreButton.setVisibility(View.GONE);
 				sendButton.setVisibility(View.VISIBLE);
 			}
 		} else if (id == R.id.btn_more) {
@@ -330,28 +330,28 @@ public class ChatActivity extends BaseActivity {
 			if (moreMenu.getVisibility() == View.GONE) {
 				hidePanels();
 				moreMenu.setVisibility(View.VISIBLE);
-				recordPanel.setVisibility(View.VISIBLE);
+				moreButtonsContainer.setVisibility(View.VISIBLE);
 				emojiPanel.setVisibility(View.GONE);
 			} else if (emojiPanel.getVisibility() == View.VISIBLE) {
 				emojiPanel.setVisibility(View.GONE);
-				recordPanel.setVisibility(View.VISIBLE);
-				textPanel.setVisibility(View.VISIBLE);
-				moreButton.setVisibility(View.INVISIBLE);
+				moreButtonsContainer.setVisibility(View.VISIBLE);
+				emoticonsNormalButton.setVisibility(View.VISIBLE);
+				emoticonsCheckedButton.setVisibility(View.INVISIBLE);
 			} else {
 				moreMenu.setVisibility(View.GONE);
 			}
 		} else if (id == R.id.iv_emoticons_normal) {
 			// 显示表情
 			moreMenu.setVisibility(View.VISIBLE);
-			textPanel.setVisibility(View.INVISIBLE);
-			moreButton.setVisibility(View.VISIBLE);
-			recordPanel.setVisibility(View.GONE);
+			emoticonsNormalButton.setVisibility(View.INVISIBLE);
+			emoticonsCheckedButton.setVisibility(View.VISIBLE);
+			moreButtonsContainer.setVisibility(View.GONE);
 			emojiPanel.setVisibility(View.VISIBLE);
 			hidePanels();
 		} else if (id == R.id.iv_emoticons_checked) {
-			textPanel.setVisibility(View.VISIBLE);
-			moreButton.setVisibility(View.INVISIBLE);
-			recordPanel.setVisibility(View.VISIBLE);
+			emoticonsNormalButton.setVisibility(View.VISIBLE);
+			emoticonsCheckedButton.setVisibility(View.INVISIBLE);
+			moreButtonsContainer.setVisibility(View.VISIBLE);
 			emojiPanel.setVisibility(View.GONE);
 			moreMenu.setVisibility(View.GONE);
 		} else if (id == R.id.btn_picture) {

@@ -25,8 +25,8 @@ final class ChatEmoticonClickListener implements AdapterView.OnItemClickListener
 		String emoticon = adapter.getItem(position);
 		// Any exception, such as an unknown field name, is swallowed and the click does nothing.
 		try {
-			// Items are handled only while emoticonContainer is not visible.
-			if (activity.emoticonContainer.getVisibility() != View.VISIBLE) {
+			// Items are handled only while keyboardModeButton is not visible.
+			if (activity.keyboardModeButton.getVisibility() != View.VISIBLE) {
 				if (emoticon != "delete_expression") { // 添加图片
 					// The item string names a public static field of SmileUtils. That field's
 					// value is passed to getSmiledText.

@@ -14,14 +14,14 @@ final class ChatInputClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View v) {
-		// A tap always switches to text mode. moreButton is INVISIBLE rather than GONE, so it
-		// keeps its space in the layout.
+		// A tap always switches to text mode. emoticonsCheckedButton is INVISIBLE rather than GONE,
+		// so it keeps its space in the layout.
 		activity.inputBackground.setBackgroundResource(R.drawable.pp_pc_chat_input_focus);
 		activity.emojiPanel.setVisibility(View.GONE);
-		activity.textPanel.setVisibility(View.VISIBLE);
-		activity.moreButton.setVisibility(View.INVISIBLE);
+		activity.emoticonsNormalButton.setVisibility(View.VISIBLE);
+		activity.emoticonsCheckedButton.setVisibility(View.INVISIBLE);
 		activity.moreMenu.setVisibility(View.GONE);
-		activity.recordPanel.setVisibility(View.GONE);
+		activity.moreButtonsContainer.setVisibility(View.GONE);
 	}
 	
 }

@@ -16,13 +16,13 @@ final class ChatInputTextWatcher implements TextWatcher {
 	@Override
 	public final void onTextChanged(CharSequence s, int start, int before, int count) {
 		
-		// Any non-empty text shows send in place of voice. Clearing the field to empty brings the
-		// voice button back.
+		// Any non-empty text shows send in place of the more button. Clearing the field to empty
+		// brings the more button back.
 		if ( ! TextUtils.isEmpty(s)) {
-			activity.voiceButton.setVisibility(View.GONE);
+			activity.moreButton.setVisibility(View.GONE);
 			activity.sendButton.setVisibility(View.VISIBLE);
 		} else {
-			activity.voiceButton.setVisibility(View.VISIBLE);
+			activity.moreButton.setVisibility(View.VISIBLE);
 			activity.sendButton.setVisibility(View.GONE);
 		}
 	}

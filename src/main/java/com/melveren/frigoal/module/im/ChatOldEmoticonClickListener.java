@@ -27,8 +27,8 @@ final class ChatOldEmoticonClickListener implements AdapterView.OnItemClickListe
 		// Any exception, such as an unknown class or field name, is logged and the click does
 		// nothing.
 		try {
-			// Items are handled only while emoticonContainer is not visible.
-			if (activity.emoticonContainer.getVisibility() != View.VISIBLE) {
+			// Items are handled only while keyboardModeButton is not visible.
+			if (activity.keyboardModeButton.getVisibility() != View.VISIBLE) {
 				if (emoticon != "delete_expression") { // 添加图片
 					// The item string names a public static field, looked up by reflection on the
 					// class named here.

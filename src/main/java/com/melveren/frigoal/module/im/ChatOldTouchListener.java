@@ -17,10 +17,10 @@ final class ChatOldTouchListener implements View.OnTouchListener {
 		activity.hidePanels();
 		
 		activity.emojiPanel.setVisibility(View.GONE);
-		activity.textPanel.setVisibility(View.VISIBLE);
-		activity.moreButton.setVisibility(View.INVISIBLE);
+		activity.emoticonsNormalButton.setVisibility(View.VISIBLE);
+		activity.emoticonsCheckedButton.setVisibility(View.INVISIBLE);
 		activity.moreMenu.setVisibility(View.GONE);
-		activity.recordPanel.setVisibility(View.GONE);
+		activity.moreButtonsContainer.setVisibility(View.GONE);
 		// Returning false leaves the touch unconsumed, so the view still handles it, for example
 		// by scrolling.
 		return false;
