@@ -43,17 +43,17 @@ public class ContextMenu extends BaseActivity {
 	public void copy(View view) {
 		// Result codes 1, 2, 3, 4, 5 and 6 tell the caller which action was chosen; position is
 		// echoed back, or -1 when it was absent.
-		setResult(1, new Intent().putExtra("position", position));
+		setResult(ChatActivity.RESULT_CODE_COPY, new Intent().putExtra("position", position));
 		finish();
 	}
 
 	public void delete(View view) {
-		setResult(2, new Intent().putExtra("position", position));
+		setResult(ChatActivity.RESULT_CODE_DELETE, new Intent().putExtra("position", position));
 		finish();
 	}
 
 	public void forward(View view) {
-		setResult(3, new Intent().putExtra("position", position));
+		setResult(ChatActivity.RESULT_CODE_FORWARD, new Intent().putExtra("position", position));
 		finish();
 	}
 
