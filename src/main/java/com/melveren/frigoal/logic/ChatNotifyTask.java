@@ -20,8 +20,8 @@ final class ChatNotifyTask implements Runnable {
 
         // Each chat listener gets the username given to notifyChatMessage. Callbacks must not add
         // or remove chat listeners.
-        for (Iterator localIterator = manager.chatListeners.iterator(); localIterator.hasNext(); ) {
-            MessageCallback listener = (MessageCallback) localIterator.next();
+        for (Iterator it = manager.chatListeners.iterator(); it.hasNext(); ) {
+            MessageCallback listener = (MessageCallback) it.next();
             // 回调监听器
             listener.onMessage(username);
         }

@@ -15,8 +15,8 @@ final class FinishNotifyTask implements Runnable {
     @Override
     public final void run() {
         // Finish notifications reach each RetryCallback as onRetry, in registration order.
-        for (Iterator localIterator = manager.finishListeners.iterator(); localIterator.hasNext(); ) {
-            RetryCallback retryCallback = (RetryCallback) localIterator.next();
+        for (Iterator it = manager.finishListeners.iterator(); it.hasNext(); ) {
+            RetryCallback retryCallback = (RetryCallback) it.next();
             retryCallback.onRetry();
         }
     }

@@ -20,7 +20,7 @@ final class LoginNotifyTask implements Runnable {
     @Override
     public final void run() {
         // Each login listener gets onFinish, with no arguments, in registration order.
-        for (Iterator localIterator = manager.loginListeners.iterator(); localIterator.hasNext(); )
-            ((FinishCallback) localIterator.next()).onFinish();
+        for (Iterator it = manager.loginListeners.iterator(); it.hasNext(); )
+            ((FinishCallback) it.next()).onFinish();
     }
 }

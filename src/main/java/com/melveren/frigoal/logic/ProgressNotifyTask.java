@@ -21,8 +21,8 @@ final class ProgressNotifyTask implements Runnable {
     public final void run() {
         // Runs on the main thread and calls listeners in registration order. Callbacks must not
         // add or remove progress listeners.
-        for (Iterator localIterator = manager.progressListeners.iterator(); localIterator.hasNext(); ) {
-            IdCallback listener = (IdCallback) localIterator.next();
+        for (Iterator it = manager.progressListeners.iterator(); it.hasNext(); ) {
+            IdCallback listener = (IdCallback) it.next();
             // 回调监听器
             listener.onIdReceived(timestamp);
         }

@@ -15,8 +15,8 @@ final class RefreshNotifyTask implements Runnable {
     @Override
     public final void run() {
         // Calls onRefresh on each refresh listener in registration order on the main thread.
-        for (Iterator localIterator = manager.refreshListeners.iterator(); localIterator.hasNext(); ) {
-            RefreshCallback refreshCallback = (RefreshCallback) localIterator.next();
+        for (Iterator it = manager.refreshListeners.iterator(); it.hasNext(); ) {
+            RefreshCallback refreshCallback = (RefreshCallback) it.next();
             refreshCallback.onRefresh();
         }
     }

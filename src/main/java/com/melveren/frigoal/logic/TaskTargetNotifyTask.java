@@ -20,8 +20,8 @@ final class TaskTargetNotifyTask implements Runnable {
     public final void run() {
         // Every listener gets the same TaskTarget instance in registration order. A null target is
         // passed on as is.
-        for (Iterator localIterator = manager.taskTargetListeners.iterator(); localIterator.hasNext(); ) {
-            TargetCallback listener = (TargetCallback) localIterator.next();
+        for (Iterator it = manager.taskTargetListeners.iterator(); it.hasNext(); ) {
+            TargetCallback listener = (TargetCallback) it.next();
             // 回调监听器
             listener.onTargetSelected(taskTarget);
         }

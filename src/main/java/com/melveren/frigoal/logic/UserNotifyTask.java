@@ -18,8 +18,8 @@ final class UserNotifyTask implements Runnable {
     @Override
     public final void run() {
         // Every listener gets the same User instance. A null user is passed on unchanged.
-        for (Iterator localIterator = manager.userListeners.iterator(); localIterator.hasNext(); ) {
-            UserCallback listener = (UserCallback) localIterator.next();
+        for (Iterator it = manager.userListeners.iterator(); it.hasNext(); ) {
+            UserCallback listener = (UserCallback) it.next();
             // 回调监听器
             listener.onUserSelected(user);
         }

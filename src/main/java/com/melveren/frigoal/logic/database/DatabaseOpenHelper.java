@@ -37,14 +37,14 @@ public final class DatabaseOpenHelper extends SQLiteOpenHelper {
 	}
 
 	@Override
-	public final void onUpgrade(SQLiteDatabase paramSQLiteDatabase, int oldVersion, int newVersion) {
+	public final void onUpgrade(SQLiteDatabase database, int oldVersion, int newVersion) {
     	// Only version 1 databases are upgraded. They lack these four columns, which onCreate
     	// already includes for new installs.
     	if (oldVersion == 1 && newVersion > oldVersion) {
-			paramSQLiteDatabase.execSQL("ALTER TABLE login_user ADD constellation TEXT;");	
-			paramSQLiteDatabase.execSQL("ALTER TABLE login_user ADD signature TEXT;");	
-			paramSQLiteDatabase.execSQL("ALTER TABLE login_user ADD followCount INTEGER;");	
-			paramSQLiteDatabase.execSQL("ALTER TABLE login_user ADD fansCount INTEGER;");	
+			database.execSQL("ALTER TABLE login_user ADD constellation TEXT;");	
+			database.execSQL("ALTER TABLE login_user ADD signature TEXT;");	
+			database.execSQL("ALTER TABLE login_user ADD followCount INTEGER;");	
+			database.execSQL("ALTER TABLE login_user ADD fansCount INTEGER;");	
     	}
 	}
 }

@@ -68,14 +68,14 @@ public final class UserDao2 extends BaseDao {
 				// Deleting the old row first turns save into an overwrite, so each id keeps at
 				// most one row.
 				deleteById(user.getId());
-				SQLiteDatabase localSQLiteDatabase = this.databaseManager.getDatabase();
+				SQLiteDatabase database = this.databaseManager.getDatabase();
 				ContentValues values = new ContentValues();
 				values.put("name", user.getName());
 				values.put("id", user.getId());
 				values.put("icon", user.getIcon());
 				values.put("sex", user.getSex());
 				values.put("birthday", user.getBirthday());
-				localSQLiteDatabase.insert("user_tab", null, values);
+				database.insert("user_tab", null, values);
 				LogUtils.log();
 			} catch (Exception e) {
 				e.printStackTrace();

@@ -158,7 +158,7 @@ public class MyRedPackageDetailActivity extends BaseActivity implements OnRefres
 	}
 
 	@Override
-	public void serviceSuccess(ActionTypes actionType, Object paramContext,
+	public void serviceSuccess(ActionTypes actionType, Object request,
 			Object result) {
 		switch (actionType) {
 		case GET_REDENVELOPE://获取红包
@@ -239,7 +239,7 @@ public class MyRedPackageDetailActivity extends BaseActivity implements OnRefres
 	}
 
 	@Override
-	public void serviceFailure(ActionTypes actionType, Object paramContext,
+	public void serviceFailure(ActionTypes actionType, Object error,
 			int errorCode) {
 		if(!handleErrorCode(errorCode))
 			return;
@@ -247,7 +247,7 @@ public class MyRedPackageDetailActivity extends BaseActivity implements OnRefres
 		case GET_REDENVELOPE://获取红包
 			listView.onRefreshComplete();
 			setLoadingVisible(false);
-			ToastUtils.show(paramContext);
+			ToastUtils.show(error);
 			break;
 
 		default:

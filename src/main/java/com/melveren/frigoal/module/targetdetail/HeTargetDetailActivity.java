@@ -1039,7 +1039,7 @@ public class HeTargetDetailActivity extends BaseActivity implements
 	}
 
 	@Override
-	public boolean handleMessage(Message paramMessage) {
+	public boolean handleMessage(Message msg) {
 		return false;
 	}
 
@@ -1125,7 +1125,7 @@ public class HeTargetDetailActivity extends BaseActivity implements
 		case R.id.followButton:
 			if (target != null) {
 				// This sends the desired new state, the opposite of the current flag.
-				// COLLECT_TARGET reads it back from paramObject.
+				// COLLECT_TARGET reads it back from request.
 				appLogic.getContactManager().getMyTargetService().collectTarget(target.getTargetId(),
 						!target.isFollow(), HeTargetDetailActivity.this);
 			}
@@ -1448,7 +1448,7 @@ public class HeTargetDetailActivity extends BaseActivity implements
 	}
 
 	@Override
-	public void serviceSuccess(ActionTypes action, Object paramObject,
+	public void serviceSuccess(ActionTypes action, Object request,
 			Object object) {
 		long result;
 
@@ -1570,9 +1570,9 @@ public class HeTargetDetailActivity extends BaseActivity implements
 			break;
 		}
 		case COLLECT_TARGET: {
-			// paramObject carries the new follow state after "####", for example "x####true".
+			// request carries the new follow state after "####", for example "x####true".
 			// Index 1 holds that state.
-			boolean isFlow = Boolean.parseBoolean(paramObject.toString().split("####")[1]);
+			boolean isFlow = Boolean.parseBoolean(request.toString().split("####")[1]);
 			target.setFollow(isFlow);
 			followButton.setBackgroundResource(target
 					.isFollow() ? R.drawable.icon_targetdetail_collect_select
@@ -1594,9 +1594,9 @@ public class HeTargetDetailActivity extends BaseActivity implements
 			uTemp.setId(getLoginUser().getMemberId());
 			uTemp.setName(getLoginUser().getName());
 
-			// paramObject is the prove id as a decimal string. It is parsed to int and compared
+			// request is the prove id as a decimal string. It is parsed to int and compared
 			// with each prove's id.
-			int proveId = Integer.parseInt(paramObject.toString());
+			int proveId = Integer.parseInt(request.toString());
 			for (int i = 0; i < target.getImageProves().size(); i++) {
 				ImageProve temp = target.getImageProves().get(i);
 				if (proveId == temp.getId()) {
@@ -1615,7 +1615,7 @@ public class HeTargetDetailActivity extends BaseActivity implements
 		}
 		case DEL_IMAGE_PROVE: {
 			int position = -1;
-			result = Long.parseLong(paramObject.toString());
+			result = Long.parseLong(request.toString());
 			List<ImageProve> proves = target.getImageProves();
 			// The list may include the -10001 placeholder. The loop breaks before any removal, so
 			// the cached size stays valid.
@@ -1638,7 +1638,7 @@ public class HeTargetDetailActivity extends BaseActivity implements
 		case DEL_TARGET_COMMENT: {
 			dismissDialog();
 
-			result = Long.parseLong(paramObject.toString());
+			result = Long.parseLong(request.toString());
 			int position = -1;
 			// Rows are found by the comment-id tag set in renderComments. The same index is then
 			// removed from target's comment list, so rows must stay in the same order as that

@@ -13,24 +13,24 @@ final class ContactServiceListener
 {
   final InviteClickListener view;
 
-  ContactServiceListener(InviteClickListener paramInviteClickListener)
+  ContactServiceListener(InviteClickListener listener)
   {
-    this.view = paramInviteClickListener;
+    this.view = listener;
   }
 
   @Override
-  public final void serviceCallback(ServiceListener.ActionTypes paramActionTypes, int paramInt, Object paramObject)
+  public final void serviceCallback(ServiceListener.ActionTypes actionType, int requestId, Object data)
   {
   }
 
   @Override
-  public final void serviceFailure(ServiceListener.ActionTypes paramActionTypes, Object paramObject, int paramInt)
+  public final void serviceFailure(ServiceListener.ActionTypes actionType, Object error, int errorCode)
   {
-    switch (paramActionTypes)
+    switch (actionType)
     {
     case ATTENTION_USER:
     {
-      ToastUtils.show(paramObject);
+      ToastUtils.show(error);
       break;
     }
     default:
@@ -39,14 +39,14 @@ final class ContactServiceListener
   }
 
   @Override
-  public final void serviceSuccess(ServiceListener.ActionTypes paramActionTypes, Object paramObject1, Object paramObject2)
+  public final void serviceSuccess(ServiceListener.ActionTypes actionType, Object request, Object result)
   {
-    switch (paramActionTypes)
+    switch (actionType)
     {
     case ATTENTION_USER:
     {
       // The first "####" field of the result must be a numeric id, or parseLong throws.
-      String[] arrayOfString1 = paramObject1.toString().split("####");
+      String[] arrayOfString1 = request.toString().split("####");
       // Find the contact whose name has the form "?<id>|..." with the followed user's id
       int i = 0;
       while (true)
@@ -56,12 +56,12 @@ final class ContactServiceListener
           i = -1;
           break;
         }
-        ContactsInfo localContactsInfo = (ContactsInfo)this.view.adapter.contacts.get(i);
+        ContactsInfo contact = (ContactsInfo)this.view.adapter.contacts.get(i);
         // Only names starting with "?" are checked. The id is the text between "?" and the first
         // "|", e.g. "?42|Ann" gives 42.
-        if (localContactsInfo.getName().indexOf("?") == 0)
+        if (contact.getName().indexOf("?") == 0)
         {
-          String[] arrayOfString2 = localContactsInfo.getName().split("\\|");
+          String[] arrayOfString2 = contact.getName().split("\\|");
           if (Long.parseLong(arrayOfString2[0].substring(1, arrayOfString2[0].length())) == Long.parseLong(arrayOfString1[0]))
             break;
         }

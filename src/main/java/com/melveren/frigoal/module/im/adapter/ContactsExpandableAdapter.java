@@ -39,12 +39,12 @@ public final class ContactsExpandableAdapter extends BaseExpandableListAdapter
   private ContactComparator sorter = new ContactComparator();
   private List<User> users;
 
-  public ContactsExpandableAdapter(Context paramContext, List<User> paramList)
+  public ContactsExpandableAdapter(Context context, List<User> users)
   {
-    this.mContext = paramContext;
-    this.users = paramList;
+    this.mContext = context;
+    this.users = users;
     // A null list becomes empty so that sort() and getChildView can iterate without checks.
-    if (paramList == null)
+    if (users == null)
       this.users = new ArrayList<User>();
     this.picasso = Picasso.with(this.mContext);
     // Cached contacts are stored one per line as "id####name####phone"
@@ -53,48 +53,48 @@ public final class ContactsExpandableAdapter extends BaseExpandableListAdapter
     for (int i = 0; i < j; i++)
     {
       String str = arrayOfString1[i];
-      ContactsInfo localContactsInfo = new ContactsInfo();
+      ContactsInfo contact = new ContactsInfo();
       String[] arrayOfString = str.split("####");
       // Lines with any other field count are skipped, including names that themselves contain
       // "####". A non-numeric id makes parseInt throw.
       if (arrayOfString.length == 3)
       {
-        localContactsInfo.setId(Integer.parseInt(arrayOfString[0]));
-        localContactsInfo.setName(arrayOfString[1]);
-        localContactsInfo.setPhone(arrayOfString[2]);
-        this.contacts.add(localContactsInfo);
+        contact.setId(Integer.parseInt(arrayOfString[0]));
+        contact.setName(arrayOfString[1]);
+        contact.setPhone(arrayOfString[2]);
+        this.contacts.add(contact);
       }
     }
     sort();
   }
 
   /**
-   * Returns the name of the first cached contact whose phone equals paramString exactly, or null
-   * if there is none. paramString must be non-null when contacts exist.
+   * Returns the name of the first cached contact whose phone equals phone exactly, or null
+   * if there is none. phone must be non-null when contacts exist.
    */
-  private String findNameByPhone(String paramString)
+  private String findNameByPhone(String phone)
   {
     if ((this.contacts == null) || (this.contacts.isEmpty()))
       return null;
-    Iterator localIterator = this.contacts.iterator();
-    while (localIterator.hasNext())
+    Iterator it = this.contacts.iterator();
+    while (it.hasNext())
     {
-      ContactsInfo localContactsInfo = (ContactsInfo)localIterator.next();
-      if (paramString.equals(localContactsInfo.getPhone()))
-        return localContactsInfo.getName();
+      ContactsInfo contact = (ContactsInfo)it.next();
+      if (phone.equals(contact.getPhone()))
+        return contact.getName();
     }
     return null;
   }
 
   private void sort()
   {
-    Iterator localIterator = this.users.iterator();
-    while (localIterator.hasNext())
+    Iterator it = this.users.iterator();
+    while (it.hasNext())
     {
-      User localUser = (User)localIterator.next();
+      User user = (User)it.next();
       // getChildView reads the id from the field after "####", so a user name containing "####"
       // would shift that field.
-      this.groups.getHelper().add(localUser.getName() + "####" + localUser.getId());
+      this.groups.getHelper().add(user.getName() + "####" + user.getId());
     }
     // The groups are ordered first, then the entries inside each group, both with the same
     // comparator.
@@ -102,8 +102,8 @@ public final class ContactsExpandableAdapter extends BaseExpandableListAdapter
     int k = this.groups.getHelper().size();
     for (int i = 0; i < k; i++)
     {
-      List localList = this.groups.getHelper().getGroup(i);
-      Collections.sort(localList, this.sorter);
+      List group = this.groups.getHelper().getGroup(i);
+      Collections.sort(group, this.sorter);
     }
   }
 
@@ -113,65 +113,65 @@ public final class ContactsExpandableAdapter extends BaseExpandableListAdapter
   }
 
   @Override
-  public final Object getChild(int paramInt1, int paramInt2)
+  public final Object getChild(int groupPosition, int childPosition)
   {
-    return this.groups.getHelper().getItem(paramInt1, paramInt2);
+    return this.groups.getHelper().getItem(groupPosition, childPosition);
   }
 
   @Override
-  public final long getChildId(int paramInt1, int paramInt2)
+  public final long getChildId(int groupPosition, int childPosition)
   {
-    return paramInt2;
+    return childPosition;
   }
 
   @Override
-  public final View getChildView(int paramInt1, int paramInt2, boolean paramBoolean, View paramView, ViewGroup paramViewGroup)
+  public final View getChildView(int groupPosition, int childPosition, boolean isLastChild, View convertView, ViewGroup parent)
   {
-    if (paramView == null)
-      paramView = LayoutInflater.from(this.mContext).inflate(R.layout.contact_expandable_child, null);
-    XCRoundImageView localXCRoundImageView = (XCRoundImageView)paramView.findViewById(R.id.iv_head);
-    TextView localTextView = (TextView)paramView.findViewById(R.id.name_txt);
-    LinearLayout localLinearLayout = (LinearLayout)paramView.findViewById(R.id.contact_layout);
-    localTextView.setText(((String)this.groups.getHelper().getItem(paramInt1, paramInt2)).split("####")[0]);
-    long userId = Long.parseLong(((String)this.groups.getHelper().getGroup(paramInt1).get(paramInt2)).split("####")[1]);
-    Iterator localIterator = this.users.iterator();
+    if (convertView == null)
+      convertView = LayoutInflater.from(this.mContext).inflate(R.layout.contact_expandable_child, null);
+    XCRoundImageView avatarView = (XCRoundImageView)convertView.findViewById(R.id.iv_head);
+    TextView nameView = (TextView)convertView.findViewById(R.id.name_txt);
+    LinearLayout contactLayout = (LinearLayout)convertView.findViewById(R.id.contact_layout);
+    nameView.setText(((String)this.groups.getHelper().getItem(groupPosition, childPosition)).split("####")[0]);
+    long userId = Long.parseLong(((String)this.groups.getHelper().getGroup(groupPosition).get(childPosition)).split("####")[1]);
+    Iterator it = this.users.iterator();
     // Linear search over users for the id parsed from this entry.
-    User localUser;
+    User user;
     do
     {
-      if (!localIterator.hasNext())
+      if (!it.hasNext())
       {
-        localUser = null;
+        user = null;
         break;
       }
-      localUser = (User)localIterator.next();
+      user = (User)it.next();
     }
-    while (localUser.getId() != userId);
+    while (user.getId() != userId);
     // The friend store is looked up by the user id as a string.
-    Friend localFriend = LogicManager.getInstance().getTaskStore().getFriendRepository().findByUserId(localUser.getId() + "");
-    AppHelper.loadImageWithMode(localUser.getIcon(), localUser.getSex(), localXCRoundImageView, this.picasso);
+    Friend friend = LogicManager.getInstance().getTaskStore().getFriendRepository().findByUserId(user.getId() + "");
+    AppHelper.loadImageWithMode(user.getIcon(), user.getSex(), avatarView, this.picasso);
     String str;
     // If the friend's phone matches a cached contact, the label shows both names, e.g.
     // "Ann(Annie)". Otherwise it shows only the user name.
-    if ((localFriend != null) && (localFriend.getPhoneNumber() != null) && (!TextUtils.isEmpty(str = findNameByPhone(localFriend.getPhoneNumber()))))
-      localTextView.setText(localUser.getName() + "(" + str + ")");
+    if ((friend != null) && (friend.getPhoneNumber() != null) && (!TextUtils.isEmpty(str = findNameByPhone(friend.getPhoneNumber()))))
+      nameView.setText(user.getName() + "(" + str + ")");
     else
-      localTextView.setText(localUser.getName());
+      nameView.setText(user.getName());
     // A new listener is made on every bind, so a recycled row always opens the user bound now.
-    localLinearLayout.setOnClickListener(new UserClickListener(this, localUser));
-    return paramView;
+    contactLayout.setOnClickListener(new UserClickListener(this, user));
+    return convertView;
   }
 
   @Override
-  public final int getChildrenCount(int paramInt)
+  public final int getChildrenCount(int groupPosition)
   {
-    return this.groups.getHelper().getGroup(paramInt).size();
+    return this.groups.getHelper().getGroup(groupPosition).size();
   }
 
   @Override
-  public final Object getGroup(int paramInt)
+  public final Object getGroup(int groupPosition)
   {
-    return this.groups.getHelper().getGroup(paramInt);
+    return this.groups.getHelper().getGroup(groupPosition);
   }
 
   @Override
@@ -181,26 +181,25 @@ public final class ContactsExpandableAdapter extends BaseExpandableListAdapter
   }
 
   @Override
-  public final long getGroupId(int paramInt)
+  public final long getGroupId(int groupPosition)
   {
-    return paramInt;
+    return groupPosition;
   }
 
   @Override
-  public final View getGroupView(int paramInt, boolean paramBoolean, View paramView, ViewGroup paramViewGroup)
+  public final View getGroupView(int groupPosition, boolean isExpanded, View convertView, ViewGroup parent)
   {
-    if (paramView == null)
+    if (convertView == null)
     {
-      paramView = LayoutInflater.from(this.mContext).inflate(R.layout.contact_expandable_group, null);
+      convertView = LayoutInflater.from(this.mContext).inflate(R.layout.contact_expandable_group, null);
       // A clickable header consumes its own taps, so tapping it does not reach the list's group
       // toggle.
-      paramView.setClickable(true);
+      convertView.setClickable(true);
     }
-    TextView localTextView = (TextView)paramView.findViewById(R.id.name);
-    PinyinIndexer localPinyinIndexer = this.groups;
+    TextView letterView = (TextView)convertView.findViewById(R.id.name);
     // The letter comes from the group's first entry, so every group shown must be non-empty.
-    localTextView.setText(PinyinIndexer.getFirstLetter((String)this.groups.getHelper().getItem(paramInt, 0)));
-    return paramView;
+    letterView.setText(PinyinIndexer.getFirstLetter((String)this.groups.getHelper().getItem(groupPosition, 0)));
+    return convertView;
   }
 
   @Override
@@ -210,7 +209,7 @@ public final class ContactsExpandableAdapter extends BaseExpandableListAdapter
   }
 
   @Override
-  public final boolean isChildSelectable(int paramInt1, int paramInt2)
+  public final boolean isChildSelectable(int groupPosition, int childPosition)
   {
     return true;
   }

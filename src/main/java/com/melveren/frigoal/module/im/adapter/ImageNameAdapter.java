@@ -15,22 +15,22 @@ import com.melveren.frigoal.R;
  */
 public final class ImageNameAdapter extends ArrayAdapter<String>
 {
-  public ImageNameAdapter(Context paramContext, int paramInt, List<String> paramList)
+  public ImageNameAdapter(Context context, int resource, List<String> imageNames)
   {
-    // paramInt is ignored. getView inflates its own layout, so the id passed to super is never
+    // resource is ignored. getView inflates its own layout, so the id passed to super is never
     // used for inflation.
-    super(paramContext, 1, paramList);
+    super(context, 1, imageNames);
   }
 
   @Override
-  public final View getView(int paramInt, View paramView, ViewGroup paramViewGroup)
+  public final View getView(int position, View convertView, ViewGroup parent)
   {
-    if (paramView == null)
-      paramView = View.inflate(getContext(), R.layout.row_expression, null);
-    ImageView localImageView = (ImageView)paramView.findViewById(R.id.iv_expression);
-    String str = getItem(paramInt);
+    if (convertView == null)
+      convertView = View.inflate(getContext(), R.layout.row_expression, null);
+    ImageView expressionView = (ImageView)convertView.findViewById(R.id.iv_expression);
+    String str = getItem(position);
     // A name with no matching drawable resolves to identifier 0.
-    localImageView.setImageResource(getContext().getResources().getIdentifier(str, "drawable", getContext().getPackageName()));
-    return paramView;
+    expressionView.setImageResource(getContext().getResources().getIdentifier(str, "drawable", getContext().getPackageName()));
+    return convertView;
   }
 }

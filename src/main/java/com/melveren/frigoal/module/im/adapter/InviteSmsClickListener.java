@@ -17,24 +17,24 @@ final class InviteSmsClickListener
   private final String[] contact;
   final PhoneContactsAdapter helper;
 
-  InviteSmsClickListener(PhoneContactsAdapter paramPhoneContactsAdapter, String[] paramArrayOfString)
+  InviteSmsClickListener(PhoneContactsAdapter adapter, String[] contact)
   {
-    this.helper = paramPhoneContactsAdapter;
-    this.contact = paramArrayOfString;
+    this.helper = adapter;
+    this.contact = contact;
   }
 
   @Override
-  public final void onClick(View paramView)
+  public final void onClick(View v)
   {
     if (!this.helper.isFriend(this.contact[1]))
     {
       AddContactUserActivity.handleInvite(this.helper.mContext, 2001);
-      Uri localUri = Uri.parse("smsto:" + this.contact[1]);
-      Intent localIntent = new Intent("android.intent.action.SENDTO", localUri);
+      Uri smsUri = Uri.parse("smsto:" + this.contact[1]);
+      Intent intent = new Intent("android.intent.action.SENDTO", smsUri);
       // The body is the first string resource used as a format, filled with the second string
       // resource.
-      localIntent.putExtra("sms_body", String.format(this.helper.mContext.getResources().getString(R.string.invite_sms_body), new Object[] { this.helper.mContext.getResources().getString(R.string.app_name) }));
-      this.helper.mContext.startActivity(localIntent);
+      intent.putExtra("sms_body", String.format(this.helper.mContext.getResources().getString(R.string.invite_sms_body), new Object[] { this.helper.mContext.getResources().getString(R.string.app_name) }));
+      this.helper.mContext.startActivity(intent);
     }
   }
 }

@@ -14,15 +14,15 @@ public final class PagerViewAdapter extends PagerAdapter
 {
   private List<View> pages;
 
-  public PagerViewAdapter(List<View> paramList)
+  public PagerViewAdapter(List<View> pages)
   {
-    this.pages = paramList;
+    this.pages = pages;
   }
 
   @Override
-  public final void destroyItem(View paramView, int paramInt, Object paramObject)
+  public final void destroyItem(View container, int position, Object object)
   {
-    ((ViewPager)paramView).removeView(this.pages.get(paramInt));
+    ((ViewPager)container).removeView(this.pages.get(position));
   }
 
   @Override
@@ -32,16 +32,16 @@ public final class PagerViewAdapter extends PagerAdapter
   }
 
   @Override
-  public final Object instantiateItem(View paramView, int paramInt)
+  public final Object instantiateItem(View container, int position)
   {
-    ((ViewPager)paramView).addView(this.pages.get(paramInt));
+    ((ViewPager)container).addView(this.pages.get(position));
     // Using the view itself as the page key lets isViewFromObject match by identity.
-    return this.pages.get(paramInt);
+    return this.pages.get(position);
   }
 
   @Override
-  public final boolean isViewFromObject(View paramView, Object paramObject)
+  public final boolean isViewFromObject(View view, Object object)
   {
-    return paramView == paramObject;
+    return view == object;
   }
 }

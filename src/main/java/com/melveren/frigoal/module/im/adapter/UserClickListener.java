@@ -15,14 +15,14 @@ final class UserClickListener
   final ContactsExpandableAdapter adapter;
   private final User user;
 
-  UserClickListener(ContactsExpandableAdapter paramContactsExpandableAdapter, User paramUser)
+  UserClickListener(ContactsExpandableAdapter adapter, User user)
   {
-    this.adapter = paramContactsExpandableAdapter;
-    this.user = paramUser;
+    this.adapter = adapter;
+    this.user = user;
   }
 
   @Override
-  public final void onClick(View paramView)
+  public final void onClick(View v)
   {
     // The adapter's context must be an Activity, or this cast throws ClassCastException.
     HeTargetListActivity.startWithUser((Activity)this.adapter.mContext, this.user);

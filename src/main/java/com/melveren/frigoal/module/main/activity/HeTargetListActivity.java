@@ -254,22 +254,22 @@ public class HeTargetListActivity extends BaseActivity implements PinnedSectionC
 
 	@Override
 	public void serviceCallback(ActionTypes actionType, int runCode,
-			Object paramObject) {
+			Object data) {
 		
 	}
 
 	@Override
-	public void serviceSuccess(ActionTypes actionType, Object paramObject,
-			Object paramObject1) {
+	public void serviceSuccess(ActionTypes actionType, Object targetCounts,
+			Object result) {
 		switch (actionType) {
 		case HE_TARGET_LIST:
 			PinnedSectionListView.reLoad = false;
-			if(paramObject1 != null){
+			if(result != null){
 				// The first value before "####" is the total target count and the second is the
 				// completed count, so "12####5" shows 12 targets with 5 completed. A value without
 				// "####" throws ArrayIndexOutOfBoundsException.
-				summaryView.setText("共有目标" + paramObject.toString().split("####")[0] + "个，已完成" + paramObject.toString().split("####")[1]+"个");
-				for(Map.Entry<User, List<TaskTarget>> user : ((Map<User, List<TaskTarget>>)paramObject1).entrySet()){
+				summaryView.setText("共有目标" + targetCounts.toString().split("####")[0] + "个，已完成" + targetCounts.toString().split("####")[1]+"个");
+				for(Map.Entry<User, List<TaskTarget>> user : ((Map<User, List<TaskTarget>>)result).entrySet()){
 					// this check never holds, so every entry is bound and shown
 					if(user.getValue() == null && user.getValue() != null && user.getValue().isEmpty()) {
 						showEmptyState();
@@ -306,12 +306,12 @@ public class HeTargetListActivity extends BaseActivity implements PinnedSectionC
 	}
 
 	@Override
-	public void serviceFailure(ActionTypes actionType, Object paramObject,
-			int paramInt) {
-		if(handleErrorCode(paramInt)){
+	public void serviceFailure(ActionTypes actionType, Object error,
+			int errorCode) {
+		if(handleErrorCode(errorCode)){
 			switch (actionType) {
 			case HE_TARGET_LIST:
-				ToastUtils.show(paramObject);
+				ToastUtils.show(error);
 				break;
 
 			default:

@@ -28,27 +28,27 @@ public final class GuidePagerAdapter extends PagerAdapter {
         this.pages.clear();
         // -1 is MATCH_PARENT, so each image fills the pager. All five views share this one params
         // object.
-        final ViewGroup.LayoutParams localLayoutParams = new ViewGroup.LayoutParams(-1, -1);
-        final ImageView localImageView1 = new ImageView(context);
-        localImageView1.setLayoutParams(localLayoutParams);
-        localImageView1.setBackgroundResource(R.drawable.guide1);
-        this.pages.add(localImageView1);
-        final ImageView localImageView2 = new ImageView(context);
-        localImageView2.setLayoutParams(localLayoutParams);
-        localImageView2.setBackgroundResource(R.drawable.guide2);
-        this.pages.add(localImageView2);
-        final ImageView localImageView3 = new ImageView(context);
-        localImageView3.setLayoutParams(localLayoutParams);
-        localImageView3.setBackgroundResource(R.drawable.guide3);
-        this.pages.add(localImageView3);
-        final ImageView localImageView4 = new ImageView(context);
-        localImageView4.setLayoutParams(localLayoutParams);
-        localImageView4.setBackgroundResource(R.drawable.guide4);
-        this.pages.add(localImageView4);
-        final ImageView localImageView5 = new ImageView(context);
-        localImageView5.setLayoutParams(localLayoutParams);
-        localImageView5.setBackgroundResource(R.drawable.guide5);
-        this.pages.add(localImageView5);
+        final ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams(-1, -1);
+        final ImageView guideView1 = new ImageView(context);
+        guideView1.setLayoutParams(layoutParams);
+        guideView1.setBackgroundResource(R.drawable.guide1);
+        this.pages.add(guideView1);
+        final ImageView guideView2 = new ImageView(context);
+        guideView2.setLayoutParams(layoutParams);
+        guideView2.setBackgroundResource(R.drawable.guide2);
+        this.pages.add(guideView2);
+        final ImageView guideView3 = new ImageView(context);
+        guideView3.setLayoutParams(layoutParams);
+        guideView3.setBackgroundResource(R.drawable.guide3);
+        this.pages.add(guideView3);
+        final ImageView guideView4 = new ImageView(context);
+        guideView4.setLayoutParams(layoutParams);
+        guideView4.setBackgroundResource(R.drawable.guide4);
+        this.pages.add(guideView4);
+        final ImageView guideView5 = new ImageView(context);
+        guideView5.setLayoutParams(layoutParams);
+        guideView5.setBackgroundResource(R.drawable.guide5);
+        this.pages.add(guideView5);
     }
     
     /**
@@ -79,9 +79,9 @@ public final class GuidePagerAdapter extends PagerAdapter {
     public Object instantiateItem(final View container, final int position) {
         // Returns the view itself as the page key, which is why isViewFromObject compares by
         // identity.
-        final View localView = (View) this.pages.get(position);
-        ((ViewPager) container).addView(localView);
-        return localView;
+        final View page = (View) this.pages.get(position);
+        ((ViewPager) container).addView(page);
+        return page;
     }
     
     @Override
