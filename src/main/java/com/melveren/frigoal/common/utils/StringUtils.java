@@ -23,4 +23,15 @@ public final class StringUtils {
 		}
 		return digits.toString();
 	}
+
+	/**
+	 * The number text holds, or fallback when it holds none (e.g. "" or ".").
+	 */
+	public static double parseDouble(String text, double fallback) {
+		try {
+			return Double.parseDouble(text);
+		} catch (NumberFormatException e) {
+			return fallback;
+		}
+	}
 }

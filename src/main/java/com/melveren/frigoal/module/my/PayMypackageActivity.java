@@ -15,6 +15,7 @@ import com.melveren.frigoal.common.view.ToastUtils;
 import com.melveren.frigoal.logic.service.ServiceListener;
 import com.melveren.frigoal.logic.service.ServiceListener.ActionTypes;
 import com.melveren.frigoal.wxapi.WxPayHelper;
+import com.melveren.frigoal.common.utils.StringUtils;
 
 /**
  * Top-up screen. It checks the entered amount, asks the pay service for a WeChat or Alipay order,
@@ -54,14 +55,6 @@ public class PayMypackageActivity extends BaseActivity implements ServiceListene
 	public final void initData() {
 	}
 
-	private static double parseAmount(String text) {
-		try {
-			return Double.parseDouble(text);
-		} catch (NumberFormatException e) {
-			return 0;
-		}
-	}
-
 	@Override
 	public void onClick(View v) {
 		switch (v.getId()) {
@@ -77,7 +70,7 @@ public class PayMypackageActivity extends BaseActivity implements ServiceListene
 					return;
 				}
 				// Amounts below 1 are rejected; exactly 1 passes.
-				if (parseAmount(amountInput.getText().toString())<1){
+				if (StringUtils.parseDouble(amountInput.getText().toString(), 0)<1){
 					ToastUtils.show("请输入充值金额，大于1元");
 					return;
 				}
@@ -91,7 +84,7 @@ public class PayMypackageActivity extends BaseActivity implements ServiceListene
 					ToastUtils.show("请输入充值金额，大于1元");
 					return;
 				}
-				if (parseAmount(amountInput.getText().toString())<1){
+				if (StringUtils.parseDouble(amountInput.getText().toString(), 0)<1){
 					ToastUtils.show("请输入充值金额，大于1元");
 					return;
 				}

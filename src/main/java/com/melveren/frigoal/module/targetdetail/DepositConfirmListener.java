@@ -6,6 +6,7 @@ import android.text.TextUtils;
 import com.melveren.frigoal.common.view.InfoDialogBuilder;
 import com.melveren.frigoal.common.view.ToastUtils;
 import com.melveren.frigoal.module.main.activity.PayTargetMoneyActivity;
+import com.melveren.frigoal.common.utils.StringUtils;
 
 final class DepositConfirmListener implements android.content.DialogInterface.OnClickListener {
    final HeTargetDetailActivity activity;
@@ -22,7 +23,7 @@ final class DepositConfirmListener implements android.content.DialogInterface.On
       if(TextUtils.isEmpty(this.dialog.getMessageText())) {
          ToastUtils.show("请输入押金金额");
          this.dialog.create().show();
-      } else if(parseDeposit(this.dialog.getMessageText()) < 1.0D) {
+      } else if(StringUtils.parseDouble(this.dialog.getMessageText(), -1) < 1.0D) {
          ToastUtils.show("押金范围:1-100000元，请重新输入");
          this.dialog.create().show();
       } else {
@@ -32,13 +33,5 @@ final class DepositConfirmListener implements android.content.DialogInterface.On
          PayTargetMoneyActivity.start(this.activity, this.activity.target.getContent(), this.dialog.getMessageText(), "" + this.activity.target.getTargetId(), null);
       }
 
-   }
-
-   private static double parseDeposit(String text) {
-      try {
-         return Double.parseDouble(text);
-      } catch (NumberFormatException e) {
-         return -1;
-      }
    }
 }

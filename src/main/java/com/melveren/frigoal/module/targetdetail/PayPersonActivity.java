@@ -20,6 +20,7 @@ import com.melveren.frigoal.common.view.ToastUtils;
 import com.melveren.frigoal.logic.service.ServiceListener;
 import com.melveren.frigoal.logic.service.ServiceListener.ActionTypes;
 import com.melveren.frigoal.wxapi.WxPayHelper;
+import com.melveren.frigoal.common.utils.StringUtils;
 
 import java.text.DecimalFormat;
 import java.util.Random;
@@ -72,20 +73,12 @@ public class PayPersonActivity extends BaseActivity implements ServiceListener {
 		if (TextUtils.isEmpty(amountEdit.getText().toString())) {
 			ToastUtils.show("请输入打赏金额");
 		} else if (!TextUtils.isEmpty(amountEdit.getText().toString())
-				&& !(parseOrNaN(amountEdit.getText().toString()) > 0)) {
+				&& !(StringUtils.parseDouble(amountEdit.getText().toString(), Double.NaN) > 0)) {
 			ToastUtils.show("请输入打赏金额");
 		} else {
 			isAccess = true;
 		}
 		return isAccess;
-	}
-
-	private static double parseOrNaN(String text) {
-		try {
-			return Double.parseDouble(text);
-		} catch (NumberFormatException e) {
-			return Double.NaN;
-		}
 	}
 
 	/**
@@ -142,7 +135,7 @@ public class PayPersonActivity extends BaseActivity implements ServiceListener {
 		// balance leaves it enabled.
 		if (getLoginUser() != null
 				&& !TextUtils.isEmpty(getLoginUser().getBalance())
-				&& parseOrNaN(getLoginUser().getBalance()) <= 0) {
+				&& StringUtils.parseDouble(getLoginUser().getBalance(), Double.NaN) <= 0) {
 			balanceLayout.setEnabled(false);
 		}
 	}

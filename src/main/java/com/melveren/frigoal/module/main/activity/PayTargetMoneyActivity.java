@@ -20,6 +20,7 @@ import com.melveren.frigoal.common.view.InputDialogBuilder;
 import com.melveren.frigoal.common.view.ToastUtils;
 import com.melveren.frigoal.logic.service.ServiceListener;
 import com.melveren.frigoal.wxapi.WxPayHelper;
+import com.melveren.frigoal.common.utils.StringUtils;
 
 import java.text.DecimalFormat;
 
@@ -91,12 +92,8 @@ public class PayTargetMoneyActivity extends BaseActivity implements ServiceListe
 		payButton.setOnClickListener(this);
 		
 		// A balance of zero or less disables the balance row. An empty balance leaves it enabled.
-		try {
-			if(getLoginUser()!=null&&!TextUtils.isEmpty(getLoginUser().getBalance())&&Double.parseDouble(getLoginUser().getBalance())<=0){
-				balanceLayout.setEnabled(false);
-			}
-		} catch (NumberFormatException e) {
-			e.printStackTrace();
+		if(getLoginUser()!=null&&!TextUtils.isEmpty(getLoginUser().getBalance())&&StringUtils.parseDouble(getLoginUser().getBalance(), Double.NaN)<=0){
+			balanceLayout.setEnabled(false);
 		}
 		
 	}

@@ -33,6 +33,7 @@ import com.melveren.frigoal.component.upload.ImageUploader;
 import com.melveren.frigoal.imagechooser.ImageChooserHelper;
 import com.melveren.frigoal.logic.service.ServiceListener;
 import com.melveren.frigoal.logic.service.ServiceListener.ActionTypes;
+import com.melveren.frigoal.common.utils.StringUtils;
 import com.squareup.picasso.Picasso;
 
 import java.text.SimpleDateFormat;
@@ -181,8 +182,8 @@ public class PublishTargetActivity extends BaseActivity implements
 				ToastUtils.show("押金范围：1-100000元，请输入");
 				break;
 			} else if (!TextUtils.isEmpty(depositInput.getText().toString())
-					&& (parseDeposit(depositInput.getText().toString()) < 1
-							|| parseDeposit(depositInput.getText().toString()) > 100000)) {
+					&& (StringUtils.parseDouble(depositInput.getText().toString(), -1) < 1
+							|| StringUtils.parseDouble(depositInput.getText().toString(), -1) > 100000)) {
 				ToastUtils.show("押金范围：1-100000元，请重新输入");
 				break;
 			}
@@ -198,13 +199,6 @@ public class PublishTargetActivity extends BaseActivity implements
 		}
 	}
 
-	private double parseDeposit(String text) {
-		try {
-			return Double.parseDouble(text);
-		} catch (NumberFormatException e) {
-			return -1;
-		}
-	}
 
 	private void publishTarget(int payType) {
 		boolean passCheck = true;
