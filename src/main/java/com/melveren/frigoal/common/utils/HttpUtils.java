@@ -50,39 +50,32 @@ public final class HttpUtils {
 	 */
 	public static boolean downloadFile(String url, String dir, String fileName) {
 		try {
-			HttpURLConnection connection = (HttpURLConnection) new URL(resolve(url)).openConnection();
-			connection.setConnectTimeout(15000);
-			connection.setReadTimeout(30000);
-			try {
-				if (connection.getResponseCode() != HttpURLConnection.HTTP_OK) {
-					return false;
-				}
-				new File(dir).mkdirs();
-				InputStream in = connection.getInputStream();
-				try {
-					OutputStream out = new FileOutputStream(new File(dir, fileName));
-					try {
-						copy(in, out);
-					} finally {
-						out.close();
-					}
-				} finally {
-					in.close();
-				}
-				return true;
-			} finally {
-				connection.disconnect();
+			HttpURLConnection connection = connect(url);
+			if (connection.getResponseCode() != HttpURLConnection.HTTP_OK) {
+				return false;
 			}
+			new File(dir).mkdirs();
+			try (InputStream in = connection.getInputStream();
+					OutputStream out = new FileOutputStream(new File(dir, fileName))) {
+				copy(in, out);
+			}
+			return true;
 		} catch (Exception e) {
 			return false;
 		}
 	}
 
-	private static String request(String method, Map headers, String url, byte[] body) throws Exception {
+	/** Opens url, routed through resolve, with the connect and read timeouts every call uses. */
+	private static HttpURLConnection connect(String url) throws Exception {
 		HttpURLConnection connection = (HttpURLConnection) new URL(resolve(url)).openConnection();
-		connection.setRequestMethod(method);
 		connection.setConnectTimeout(15000);
 		connection.setReadTimeout(30000);
+		return connection;
+	}
+
+	private static String request(String method, Map headers, String url, byte[] body) throws Exception {
+		HttpURLConnection connection = connect(url);
+		connection.setRequestMethod(method);
 		if (headers != null) {
 			for (Iterator it = headers.entrySet().iterator(); it.hasNext();) {
 				Map.Entry entry = (Map.Entry) it.next();
@@ -98,15 +91,12 @@ public final class HttpUtils {
 		}
 		InputStream in = connection.getResponseCode() < 400 ? connection.getInputStream() : connection.getErrorStream();
 		ByteArrayOutputStream answer = new ByteArrayOutputStream();
-		try {
-			if (in != null) {
+		if (in != null) {
+			try {
 				copy(in, answer);
-			}
-		} finally {
-			if (in != null) {
+			} finally {
 				in.close();
 			}
-			connection.disconnect();
 		}
 		return answer.toString("UTF-8");
 	}
