@@ -55,11 +55,8 @@ public class SinaShare {
                 try {
                     URL url = new URL(data.getImageUrl());
                     // The URL is fetched as a blocking read on the caller's thread.
-                    InputStream in = url.openStream();
-                    try {
+                    try (InputStream in = url.openStream()) {
                         bitmap = BitmapFactory.decodeStream(in);
-                    } finally {
-                        in.close();
                     }
                 } catch (MalformedURLException e) {
                     e.printStackTrace();

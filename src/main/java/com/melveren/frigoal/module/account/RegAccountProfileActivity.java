@@ -32,7 +32,6 @@ import com.melveren.frigoal.logic.StorageManager;
 import com.melveren.frigoal.logic.service.ServiceListener;
 
 import java.io.File;
-import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.io.InputStream;
 import java.util.LinkedHashMap;
@@ -94,20 +93,10 @@ public class RegAccountProfileActivity extends BaseActivity implements ServiceLi
     if (resultCode == RESULT_OK) {
       // 3: cropped image is ready
       if (requestCode == 3) {
-        InputStream in = null;
-        try {
-          in = getContentResolver().openInputStream(cameraImageUri);
+        try (InputStream in = getContentResolver().openInputStream(cameraImageUri)) {
           avatarBitmap = BitmapFactory.decodeStream(in);
-        } catch (FileNotFoundException ex) {
+        } catch (IOException ex) {
           ex.printStackTrace();
-        } finally {
-          if (in != null) {
-            try {
-              in.close();
-            } catch (IOException ex) {
-              ex.printStackTrace();
-            }
-          }
         }
         avatarImage.setImageBitmap(avatarBitmap);
       // 4: picture picked or taken, start cropping it

@@ -28,7 +28,6 @@ import com.melveren.frigoal.logic.service.ServiceListener;
 import com.squareup.picasso.Picasso;
 
 import java.io.File;
-import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.io.InputStream;
 import java.util.LinkedHashMap;
@@ -132,20 +131,10 @@ public class MyDetailActivity extends BaseActivity implements FinishCallback, Se
             // Request code 3 is the crop started below, which writes to imageUri. A failed decode
             // leaves avatarBitmap null: the view is cleared and nothing is uploaded.
             if (requestCode == 3) {
-                InputStream in = null;
-                try {
-                    in = getContentResolver().openInputStream(imageUri);
+                try (InputStream in = getContentResolver().openInputStream(imageUri)) {
                     avatarBitmap = BitmapFactory.decodeStream(in);
-                } catch (FileNotFoundException e) {
+                } catch (IOException e) {
                     e.printStackTrace();
-                } finally {
-                    if (in != null) {
-                        try {
-                            in.close();
-                        } catch (IOException e) {
-                            e.printStackTrace();
-                        }
-                    }
                 }
                 avatarView.setImageBitmap(avatarBitmap);
                 if (avatarBitmap != null)
