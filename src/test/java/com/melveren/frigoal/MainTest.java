@@ -332,4 +332,25 @@ public class MainTest extends AppTest {
 			assertEquals(screens[i].getName(), started(main));
 		}
 	}
+
+	@Test
+	public void m8ASessionThatExpiresAsksOnceToLogInAgain() {
+		MainActivity main = startMain();
+		PullToRefreshListView home = view(main.fragments[0].getView(), R.id.listView);
+		until(() -> items(home) == 2);
+		LoginUser u = LogicManager.getInstance().getSessionManager().getLoginUser();
+		u.setToken("expired");
+		LogicManager.getInstance().getSessionManager().login(u);
+		// The home list reloads twice (as after its last target goes) and fails on the token each time.
+		LogicManager.getInstance().notifyFinish();
+		until(() -> false);
+		LogicManager.getInstance().notifyFinish();
+		until(() -> false);
+		String relogin = main.getString(R.string.dialog_fail_login);
+		long asking = ShadowDialog.getShownDialogs().stream()
+				.filter(d -> d.isShowing() && d.findViewById(R.id.tv_title) != null
+						&& relogin.equals(((TextView) d.findViewById(R.id.tv_title)).getText().toString()))
+				.count();
+		assertEquals(1, asking);
+	}
 }

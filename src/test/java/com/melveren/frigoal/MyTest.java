@@ -157,6 +157,11 @@ public class MyTest extends AppTest {
 		((android.widget.RadioButton) MainActivity.tabGroup.getChildAt(3)).performClick();
 		waitFor(() -> main.findViewById(R.id.name_text_view) != null);
 		assertEquals("Ann", text(main, R.id.name_text_view));
+		// The card's tab is left and come back to (its view is made again) before the renaming.
+		((android.widget.RadioButton) MainActivity.tabGroup.getChildAt(0)).performClick();
+		idle();
+		((android.widget.RadioButton) MainActivity.tabGroup.getChildAt(3)).performClick();
+		idle();
 		MyDetailActivity detail = open(MyDetailActivity.class, null);
 		assertEquals("Ann", text(detail, R.id.MyDetailName));
 
@@ -169,6 +174,7 @@ public class MyTest extends AppTest {
 		click(name, R.id.headerRightText);
 		awaitToast("你的姓名已修改");
 		assertTrue(name.isFinishing());
+		waitFor(() -> "Bea".equals(text(main, R.id.name_text_view)));
 
 		click(detail, R.id.mydetail_sex_row);
 		UpdateSexActivity sex = open(next(detail));
@@ -394,7 +400,8 @@ public class MyTest extends AppTest {
 		Activity clock = open(TargetNotiflyClockActivity.class, new Intent().putExtra("targetId", t));
 		click(clock, R.id.headSave);
 		android.app.AlarmManager alarms = (android.app.AlarmManager) clock.getSystemService(android.content.Context.ALARM_SERVICE);
-		assertTrue(shadowOf(alarms).getNextScheduledAlarm() != null);
+		// The default choice, every day, repeats daily.
+		assertEquals(android.app.AlarmManager.INTERVAL_DAY, shadowOf(alarms).getNextScheduledAlarm().getIntervalMs());
 
 		Activity host = Robolectric.buildActivity(Activity.class).setup().get();
 		File dir = host.getFilesDir();

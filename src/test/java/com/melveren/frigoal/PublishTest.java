@@ -308,6 +308,11 @@ public class PublishTest extends AppTest {
 		waitForToast("已邀请，等待对方确认中");
 		row = list.getExpandableListAdapter().getChildView(0, 0, true, row, list);
 		assertEquals("已邀请", ((TextView) row.findViewById(R.id.textviewBtn)).getText().toString());
+		// Opened without a target, the list offers a chat with each followed member.
+		final ExpandableListView chats = Robolectric.buildActivity(FriendListActivity.class).setup().get().findViewById(R.id.list_view);
+		waitFor(() -> chats.getExpandableListAdapter() != null);
+		row = chats.getExpandableListAdapter().getChildView(0, 0, true, null, chats);
+		assertEquals("发消息", ((TextView) row.findViewById(R.id.textviewBtn)).getText().toString());
 
 		click(a, R.id.header_bar_right);
 		Intent main = shadowOf(a).getNextStartedActivity();

@@ -249,12 +249,21 @@ public class WalletTest extends AppTest {
 		waitFor(() -> items(again) == 20);
 		assertEquals(20, items(again));
 
+		server.setBalance(me, "190");
+		for (int i = 0; i < 19; i++)
+			paidTarget(server, me, "早起" + i, "10");
 		click(wallet, R.id.super_money);
 		Activity deposits = open(next(wallet));
 		assertEquals("押金记录", text(deposits, R.id.title));
-		ListView frozen = list(deposits, R.id.listView).getRefreshableView();
-		waitFor(() -> items(frozen) == 1);
+		PullToRefreshListView held = list(deposits, R.id.listView);
+		ListView frozen = held.getRefreshableView();
+		waitFor(() -> items(frozen) == 20);
 		assertEquals("10.00元", rowText(frozen, 0, R.id.super_money_tv));
+		// The list request has no offset: a pull-up at 20 rows reloads them, it adds no copies.
+		pullUp(held);
+		assertTrue(held.isRefreshing());
+		waitFor(() -> !held.isRefreshing());
+		assertEquals(20, items(frozen));
 	}
 
 	@Test

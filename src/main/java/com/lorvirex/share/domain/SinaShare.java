@@ -53,14 +53,26 @@ public class SinaShare {
                 bitmap = BitmapFactory.decodeFile(data.getImagePath());
             } else if (data.getImageUrl() != null) {
                 try {
-                    URL url = new URL(data.getImageUrl());
-                    // The URL is fetched as a blocking read on the caller's thread.
-                    try (InputStream in = url.openStream()) {
-                        bitmap = BitmapFactory.decodeStream(in);
-                    }
+                    final URL url = new URL(data.getImageUrl());
+                    // Android refuses network reads on the main thread, so the URL is read on a
+                    // worker thread while the caller waits for it.
+                    final Bitmap[] fetched = new Bitmap[1];
+                    Thread reader = new Thread(new Runnable() {
+                        @Override
+                        public void run() {
+                            try (InputStream in = url.openStream()) {
+                                fetched[0] = BitmapFactory.decodeStream(in);
+                            } catch (IOException e) {
+                                e.printStackTrace();
+                            }
+                        }
+                    });
+                    reader.start();
+                    reader.join();
+                    bitmap = fetched[0];
                 } catch (MalformedURLException e) {
                     e.printStackTrace();
-                } catch (IOException e) {
+                } catch (InterruptedException e) {
                     e.printStackTrace();
                 }
             } else {

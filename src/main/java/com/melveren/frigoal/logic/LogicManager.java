@@ -99,9 +99,8 @@ public class LogicManager {
             if (instance == null) {
                 instance = new LogicManager();
             }
+            return instance;
         }
-
-        return instance;
     }
 
     public final void notifyChatMessage(String username) {
@@ -201,7 +200,9 @@ public class LogicManager {
         VvliApplication.getInstance();
         // The sign-out outcome is ignored because every LogoutCallback method is empty.
         VvliApplication.logout(new LogoutCallback(this));
-        instance = null;
+        synchronized (LogicManager.class) {
+            instance = null;
+        }
     }
 
     public final void notifyFinish() {

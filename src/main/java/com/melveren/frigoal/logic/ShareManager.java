@@ -149,7 +149,7 @@ public final class ShareManager {
         ShareData data = new ShareData();
         data.setText(content);
         data.setTarget_url(url);
-        // Only a local image goes along: SinaShare would fetch an image URL on the calling thread.
+        // Only a local image goes along; a URL tag gives no image path.
         data.setImagePath(imagePathOf(tag));
         new BMShare(activity, resultListener).doListShare(BMPlatform.PLATFORM_SINAWEIBO, data);
     }

@@ -7,6 +7,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.melveren.frigoal.VvliApplication;
 import com.melveren.frigoal.common.bean.LoginUser;
 import com.melveren.frigoal.common.utils.LogUtils;
 import com.melveren.frigoal.logic.LogicManager;
@@ -45,6 +46,8 @@ public abstract class BaseFragment extends Fragment implements View.OnClickListe
 			// 如果登录界面没有弹出。
 			if (parentActivity != null && !parentActivity.isFinishing()) {
 				parentActivity.showReloginDialog();
+				// As in the activities, later token errors skip the dialog while the flag stays true.
+				VvliApplication.isLoggedIn = true;
 			}
 			return false;
 		}

@@ -14,7 +14,7 @@ import java.util.Iterator;
 import java.util.Map;
 
 /**
- * Plain HTTP for the service tasks: GET puts the pairs in the query string, POST sends them as a
+ * HTTP for the service tasks: GET puts the pairs in the query string, POST sends them as a
  * form. When the system property frigoal.server is set (for example http://127.0.0.1:8089), every
  * request goes to that base with the URL's path and query kept.
  */

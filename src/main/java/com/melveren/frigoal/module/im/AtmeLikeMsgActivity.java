@@ -211,6 +211,7 @@ public class AtmeLikeMsgActivity extends BaseActivity implements AdapterView.OnI
                     ToastUtils.show(result);
                     break;
                 case CLEAR_ALL_LIKENOTIFICATION:
+                    dismissDialog();
                     // The badge is cleared even when the clear request fails.
                     sessionState.setShowLikeMsgRedPoint(false);
                     ToastUtils.show(result);
@@ -286,6 +287,7 @@ public class AtmeLikeMsgActivity extends BaseActivity implements AdapterView.OnI
                 }
                 break;
             case CLEAR_ALL_LIKENOTIFICATION:
+                dismissDialog();
                 sessionState.setShowLikeMsgRedPoint(false);
                 adapter.getItems().clear();
                 adapter.notifyDataSetChanged();

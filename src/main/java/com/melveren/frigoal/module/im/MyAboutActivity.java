@@ -293,6 +293,7 @@ public class MyAboutActivity extends BaseActivity implements
 			}
 			break;
 		case CLEAR_ALL_NOTIFICATION:
+			dismissDialog();
 			sessionState.setShowSystemMsgRedPoint(false);
 			adapter.getItems().clear();
 			adapter.notifyDataSetChanged();
@@ -319,6 +320,7 @@ public class MyAboutActivity extends BaseActivity implements
 				break;
 			}
 			case CLEAR_ALL_NOTIFICATION: {
+				dismissDialog();
 				sessionState.setShowSystemMsgRedPoint(false);
 				ToastUtils.show(obj);
 				break;

@@ -119,17 +119,14 @@ public class SuperMoneyListActivity extends BaseActivity implements
 				setEmptyImage(R.drawable.empty_buy);
 			}else{
 				
-				boolean refreshTop = listView.isLoadingMore();
 				if (adapter == null) {
 					adapter = new SuperMoneyAdapter(this);
 					adapter.replaceItems(list);
 					listView.setAdapter(adapter);
 				} else {
-					if(refreshTop){
-						adapter.appendItems(list);
-					}else{
-						adapter.replaceItems(list);
-					}
+					// The request carries no offset, so every answer starts from the first record
+					// and replaces the items, after a pull-up too.
+					adapter.replaceItems(list);
 					adapter.notifyDataSetChanged();
 				}
 				// Pull-up is enabled only while the item count is a positive multiple of 20.

@@ -60,8 +60,8 @@ public class TargetNotiflyClockActivity extends BaseActivity implements ServiceL
 
 	}
 	/**
-	 * Package-private. 0 schedules a one-shot alarm, 1 a daily alarm, and any other value only
-	 * saves.
+	 * Package-private, set by TargetNotifyClockCheckListener. 0 (every day) schedules a daily
+	 * alarm, 1 (close) a one-shot alarm, and any other value only saves.
 	 */
 	int notifyType = 0;
 	@Override
@@ -79,7 +79,7 @@ public class TargetNotiflyClockActivity extends BaseActivity implements ServiceL
 			// result.
 			appLogic.getContactManager().getMyTargetService().saveNotifyClock(targetId, notifyType, data, this);
 			try {
-				if(notifyType == 0){
+				if(notifyType == 1){
 				      // A time already past gives a negative delay, so the alarm time falls before
 				      // now.
 				      long delayTime = format.parse(data).getTime()-System.currentTimeMillis();
@@ -89,7 +89,7 @@ public class TargetNotiflyClockActivity extends BaseActivity implements ServiceL
 			          // time.
 			          calendar.add(Calendar.SECOND,  (int)(delayTime/1000));
 				      VvliApplication.getInstance().setAlarm(0,calendar.getTimeInMillis());
-				}else if(notifyType == 1){
+				}else if(notifyType == 0){
 					// The part after the space is the time, for example "07:30:00", giving hour 7,
 					// minute 30 and second 0 on today's date.
 					String[] dateStrs = data.split(" ");

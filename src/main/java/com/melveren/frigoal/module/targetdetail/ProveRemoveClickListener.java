@@ -15,7 +15,7 @@ final class ProveRemoveClickListener implements View.OnClickListener {
 
    @Override
    public final void onClick(View view) {
-      // Sends a remove request for this prove's id, with no confirmation step.
+      // Set on the prove's like row: sends a like for this prove's id.
       this.activity.appLogic.getContactManager().getMyTargetService().likeImageProve(this.prove.getId(), this.activity);
    }
 }

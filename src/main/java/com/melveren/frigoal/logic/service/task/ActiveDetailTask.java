@@ -30,7 +30,7 @@ final class ActiveDetailTask implements Runnable {
 			ArrayList params = new ArrayList();
 			service.addParam(params, "id", id + "");
 			response = HttpUtils.get(headers, service.toPairArray(params),
-					"http://api.service.example/target/activity/detail");
+					"https://api.service.example/target/activity/detail");
 		} catch (Exception e) {
 			e.printStackTrace();
 			return;

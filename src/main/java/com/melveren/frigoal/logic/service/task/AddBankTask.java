@@ -37,7 +37,7 @@ final class AddBankTask
       AsyncServiceImpl.addParam(params, "type", new StringBuilder(String.valueOf(this.type)).toString());
       AsyncServiceImpl.addParam(params, "name", this.name);
       AsyncServiceImpl.addParam(params, "account", this.account);
-      response = HttpUtils.post(headers, AsyncServiceImpl.toPairArray(params), "http://mapi.app.example/wallet/mybank");
+      response = HttpUtils.post(headers, AsyncServiceImpl.toPairArray(params), "https://mapi.app.example/wallet/mybank");
     }
     catch (Exception e)
     {

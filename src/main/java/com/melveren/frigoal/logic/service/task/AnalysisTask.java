@@ -27,7 +27,7 @@ final class AnalysisTask implements Runnable {
             List<NameValuePair> params = new ArrayList<NameValuePair>();
             api.addParam(params, "name", name);
             result = HttpUtils.post(headers, api
-                    .toPairArray(params), "http://mapi.service.example/setting/analysis");
+                    .toPairArray(params), "https://mapi.service.example/setting/analysis");
         } catch (Exception e) {
         	e.printStackTrace();
         } finally {

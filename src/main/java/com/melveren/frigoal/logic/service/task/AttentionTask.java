@@ -28,7 +28,7 @@ final class AttentionTask implements Runnable {
 			ArrayList params = new ArrayList();
 			api.addParam(params, "memberId", String.valueOf(memberId));
 			resp = HttpUtils.post(headers, api.toPairArray(params),
-					"http://api.service.example/member/follow");
+					"https://api.service.example/member/follow");
 		} catch (Exception e) {
 			e.printStackTrace();
 		} finally {

@@ -23,7 +23,7 @@ final class BankListTask implements Runnable {
 		String resp = null;
 		try {
 			Map headers = api.buildAuthHeaders(api.session);
-			resp = HttpUtils.get(headers, null, "http://api.service.example/wallet/mybank");
+			resp = HttpUtils.get(headers, null, "https://api.service.example/wallet/mybank");
 		} catch (Exception e) {
 			e.printStackTrace();
 		} finally {

@@ -30,7 +30,7 @@ final class BindPhoneCodeTask implements Runnable {
 			Map<String,String> headers = service.buildAuthHeaders(service.session);
 			List<BasicNameValuePair> params  = new ArrayList<BasicNameValuePair>();
 			service.addParam(params, "phoneNumber", phoneNumber);
-			json = HttpUtils.post(headers,service.toPairArray(params), "http://api.service.example/vcode/bindPhone");
+			json = HttpUtils.post(headers,service.toPairArray(params), "https://api.service.example/vcode/bindPhone");
 		} catch (Exception e) {
 			e.printStackTrace();
 		}finally{

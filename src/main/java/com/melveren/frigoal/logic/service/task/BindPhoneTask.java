@@ -34,7 +34,7 @@ final class BindPhoneTask implements Runnable {
 			List<BasicNameValuePair> params  = new ArrayList<BasicNameValuePair>();
 			service.addParam(params, "phoneNumber", phoneNumber);
 			service.addParam(params, "code", code);
-			json = HttpUtils.post(headers,service.toPairArray(params), "http://api.service.example/member/bindphone");
+			json = HttpUtils.post(headers,service.toPairArray(params), "https://api.service.example/member/bindphone");
 		} catch (Exception e1) {
 			e1.printStackTrace();
 		}finally{

@@ -35,7 +35,7 @@ final class CashPayPersonTask implements Runnable {
             api.addParam(params, "remark", remark);
             result = HttpUtils.post(headers,
                         api.toPairArray(params),
-                    "http://mapi.service.example/order/wallet/pay/reward");
+                    "https://mapi.service.example/order/wallet/pay/reward");
         } catch (Exception e) {
         	e.printStackTrace();
         } finally {

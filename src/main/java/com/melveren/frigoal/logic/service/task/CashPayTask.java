@@ -35,7 +35,7 @@ final class CashPayTask implements Runnable {
             api.addParam(params, "balance", balance);
             result = HttpUtils.post(headers,
                         api.toPairArray(params),
-                    "http://mapi.service.example/order/wallet/pay");
+                    "https://mapi.service.example/order/wallet/pay");
         } catch (Exception e) {
         	e.printStackTrace();
         } finally {

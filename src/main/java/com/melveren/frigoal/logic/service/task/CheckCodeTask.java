@@ -33,7 +33,7 @@ final class CheckCodeTask implements Runnable {
 			service.addParam(params, "type", type + "");
 			service.addParam(params, "code", code);
 			response = HttpUtils.post(headers, service.toPairArray(params),
-					"http://api.service.example/vcode/check");
+					"https://api.service.example/vcode/check");
 		} catch (Exception e) {
 			e.printStackTrace();
 			return;

@@ -39,7 +39,7 @@ final class ClockTargetTask implements Runnable {
             TargetServiceImpl.addParam(map, "clockTime", clockTime + "");
 
             json = HttpUtils.get(headers, TargetServiceImpl.toPairArray(map),
-                    "http://api.planner.example/target/clock");
+                    "https://api.planner.example/target/clock");
         } catch (Exception e) {
             e.printStackTrace();
         } finally {

@@ -43,7 +43,7 @@ final class CollectTargetListTask implements Runnable {
                     this.service.postSuccess(this.listener, ActionTypes.COLLECT_TARGET_LIST, Integer.valueOf(0), targets);
                 }
             }
-            readFile = HttpUtils.get(headers, TargetServiceImpl.toPairArray(params), "http://mapi.service.example/target/follow");
+            readFile = HttpUtils.get(headers, TargetServiceImpl.toPairArray(params), "https://mapi.service.example/target/follow");
         } catch (Exception e) {
             e.printStackTrace();
         } finally {

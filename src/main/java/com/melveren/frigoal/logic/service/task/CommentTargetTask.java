@@ -37,7 +37,7 @@ final class CommentTargetTask implements Runnable {
 			service.addParam(params, "refId", refId + "");
 			service.addParam(params, "content", content);
 			response = HttpUtils.post(headers, service.toPairArray(params),
-					"http://api.service.example/target/comment");
+					"https://api.service.example/target/comment");
 		} catch (Exception e) {
 			e.printStackTrace();
 			return;

@@ -25,7 +25,7 @@ final class DeleteEvidenceTask implements Runnable {
             Map headers = this.service.buildAuthHeaders(this.service.session);
             ArrayList params = new ArrayList();
             TargetServiceImpl.addParam(params, "targetEvidenceId", new StringBuilder(String.valueOf(this.evidenceId)).toString());
-            post = HttpUtils.post(headers, TargetServiceImpl.toPairArray(params), "http://mapi.service.example/target/evidence/del");
+            post = HttpUtils.post(headers, TargetServiceImpl.toPairArray(params), "https://mapi.service.example/target/evidence/del");
         } catch (Exception e) {
             e.printStackTrace();
         } finally {

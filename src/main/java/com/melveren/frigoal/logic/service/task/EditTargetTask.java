@@ -46,7 +46,7 @@ final class EditTargetTask implements Runnable {
             TargetServiceImpl.addParam(map, "images", images);
 
             json = HttpUtils.get(headers, TargetServiceImpl.toPairArray(map),
-                    "http://api.planner.example/target/edit");
+                    "https://api.planner.example/target/edit");
         } catch (Exception e) {
             e.printStackTrace();
         } finally {

@@ -28,7 +28,7 @@ final class FeedbackTask implements Runnable {
 			ArrayList params = new ArrayList();
 			api.addParam(params, "content", content);
 			resp = HttpUtils.post(headers, api.toPairArray(params),
-					"http://api.service.example/setting/feedback");
+					"https://api.service.example/setting/feedback");
 		} catch (Exception e) {
 			e.printStackTrace();
 		} finally {

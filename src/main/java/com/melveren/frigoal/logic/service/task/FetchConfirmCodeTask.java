@@ -32,7 +32,7 @@ final class FetchConfirmCodeTask implements Runnable {
 			api.addParam(params, "type", type + "");
 			result = HttpUtils.post(headers,
 					api.toPairArray(params),
-					"http://mapi.service.example/vcode");
+					"https://mapi.service.example/vcode");
 		} catch (Exception e) {
 			e.printStackTrace();
 		} finally {

@@ -21,7 +21,7 @@ final class FetchFreezeListTask implements Runnable {
     	String result = null;
     	try {
             Map<String, String> headers = api.buildAuthHeaders(api.session);
-            result = HttpUtils.get(headers, null, "http://mapi.service.example/api/json/wallet/supervise");
+            result = HttpUtils.get(headers, null, "https://mapi.service.example/api/json/wallet/supervise");
         } catch (Exception e) {
         	e.printStackTrace();
         } finally {

@@ -31,7 +31,7 @@ final class FetchOrderListTask implements Runnable {
             api.addParam(params, "currentId", currentId + "");
             api.addParam(params, "limit", limit + "");
             result = HttpUtils.get(headers, api
-                    .toPairArray(params), "http://mapi.service.example/wallet/transaction");
+                    .toPairArray(params), "https://mapi.service.example/wallet/transaction");
         } catch (Exception e) {
         	e.printStackTrace();
         } finally {

@@ -22,7 +22,7 @@ final class FetchUserConfigTask implements Runnable {
     	String error = null;
         try {
             Map<String, String> headers = api.buildAuthHeaders(api.session);
-            result = HttpUtils.get(headers, null, "http://mapi.service.example/setting/config");
+            result = HttpUtils.get(headers, null, "https://mapi.service.example/setting/config");
         } catch (Exception e) {
         	e.printStackTrace();
         } finally {

@@ -29,7 +29,7 @@ final class FollowTargetTask implements Runnable {
             ArrayList params = new ArrayList();
             TargetServiceImpl.addParam(params, "targetId", new StringBuilder(String.valueOf(this.targetId)).toString());
             TargetServiceImpl.addParam(params, "follow", new StringBuilder(String.valueOf(this.follow)).toString());
-            post = HttpUtils.post(headers, TargetServiceImpl.toPairArray(params), "http://mapi.service.example/target/follow");
+            post = HttpUtils.post(headers, TargetServiceImpl.toPairArray(params), "https://mapi.service.example/target/follow");
         } catch (Exception e) {
             e.printStackTrace();
         } finally {

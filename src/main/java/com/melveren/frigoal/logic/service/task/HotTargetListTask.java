@@ -57,7 +57,7 @@ final class HotTargetListTask implements Runnable {
 				}
 			}
 			response = HttpUtils.get(headers, service.toPairArray(params),
-					"http://api.service.example/target/v3");
+					"https://api.service.example/target/v3");
 		} catch (Exception e) {
 			e.printStackTrace();
 			return;

@@ -32,7 +32,7 @@ final class InviteSuperListTask
       Map headers = this.service.buildAuthHeaders(this.service.session);
       ArrayList params = new ArrayList();
       AsyncServiceImpl.addParam(params, "targetId", new StringBuilder(String.valueOf(this.targetId)).toString());
-      response = HttpUtils.get(headers, AsyncServiceImpl.toPairArray(params), "http://mapi.app.example/target/supervise/request");
+      response = HttpUtils.get(headers, AsyncServiceImpl.toPairArray(params), "https://mapi.app.example/target/supervise/request");
     }
     catch (Exception e)
     {

@@ -34,7 +34,7 @@ final class JudgeTargetTask
       ArrayList params = new ArrayList();
       AsyncServiceImpl.addParam(params, "targetId", new StringBuilder(String.valueOf(this.targetId)).toString());
       AsyncServiceImpl.addParam(params, "result", new StringBuilder(String.valueOf(this.result)).toString());
-      response = HttpUtils.post(headers, AsyncServiceImpl.toPairArray(params), "http://mapi.app.example/target/supervise/judge");
+      response = HttpUtils.post(headers, AsyncServiceImpl.toPairArray(params), "https://mapi.app.example/target/supervise/judge");
     }
     catch (Exception e)
     {

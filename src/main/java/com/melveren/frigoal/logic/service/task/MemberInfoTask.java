@@ -29,7 +29,7 @@ final class MemberInfoTask implements Runnable {
 			ArrayList params = new ArrayList();
 			api.addParam(params, "memberId", String.valueOf(memberId));
 			resp = HttpUtils.get(headers, api.toPairArray(params),
-					"http://api.service.example/member/info");
+					"https://api.service.example/member/info");
 		} catch (Exception e) {
 			e.printStackTrace();
 		} finally {

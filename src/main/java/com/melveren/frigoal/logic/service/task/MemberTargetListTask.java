@@ -37,7 +37,7 @@ final class MemberTargetListTask implements Runnable {
             TargetServiceImpl.addParam(params, "memberId", new StringBuilder(String.valueOf(this.memberId)).toString());
             TargetServiceImpl.addParam(params, "currentId", new StringBuilder(String.valueOf(this.currentId)).toString());
             TargetServiceImpl.addParam(params, "limit", new StringBuilder(String.valueOf(this.limit)).toString());
-            get = HttpUtils.get(headers, TargetServiceImpl.toPairArray(params), "http://mapi.service.example/target/member");
+            get = HttpUtils.get(headers, TargetServiceImpl.toPairArray(params), "https://mapi.service.example/target/member");
         } catch (Exception e) {
             e.printStackTrace();
         } finally {

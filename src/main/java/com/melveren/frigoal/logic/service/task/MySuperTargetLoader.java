@@ -53,7 +53,7 @@ final class MySuperTargetLoader implements Runnable {
 			}
 			json = HttpUtils.get(headers,
 					client.toPairArray(params),
-					"http://api.service.example/target/supervise");
+					"https://api.service.example/target/supervise");
 		} catch (Exception e) {
 			e.printStackTrace();
 		} finally {

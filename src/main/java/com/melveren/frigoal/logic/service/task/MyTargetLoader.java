@@ -77,7 +77,7 @@ final class MyTargetLoader implements Runnable {
 			}
 			json = HttpUtils.get(headers,
 					client.toPairArray(params),
-					"http://api.service.example/target/my");
+					"https://api.service.example/target/my");
 		} catch (Exception e) {
 			e.printStackTrace();
 		} finally {

@@ -24,7 +24,7 @@ final class MytargetDataTask implements Runnable {
         try {
             Map<String, String> headers = service.buildAuthHeaders(service.session);
             json = HttpUtils.post(headers, null,
-                    "http://api.planner.example/target/my/data/desc");
+                    "https://api.planner.example/target/my/data/desc");
         } catch (Exception e) {
             e.printStackTrace();
         } finally {

@@ -58,7 +58,7 @@ final class NewTargetListTask implements Runnable {
 				}
 			}
 			response = HttpUtils.get(headers, service.toPairArray(params),
-					"http://api.service.example/target/v3");
+					"https://api.service.example/target/v3");
 		} catch (Exception e) {
 			e.printStackTrace();
 			return;

@@ -36,7 +36,7 @@ final class NotReceiveRedEnvelopeTask implements Runnable {
             TargetServiceImpl.addParam(map, "limit", limit + "");
 
             json = HttpUtils.post(headers, TargetServiceImpl.toPairArray(map),
-                    "http://api.planner.example/target/redenvelope/notreceive");
+                    "https://api.planner.example/target/redenvelope/notreceive");
         } catch (Exception e) {
             e.printStackTrace();
         } finally {

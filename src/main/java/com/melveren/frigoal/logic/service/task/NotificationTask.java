@@ -62,7 +62,7 @@ final class NotificationTask
           this.service.postCallback(this.listener, ServiceListener.ActionTypes.NOTFILYTION, 0, cachedList);
         }
       }
-      response = HttpUtils.get(headers, AsyncServiceImpl.toPairArray(params), "http://mapi.app.example/notification");
+      response = HttpUtils.get(headers, AsyncServiceImpl.toPairArray(params), "https://mapi.app.example/notification");
     }
     catch (Exception e)
     {

@@ -38,7 +38,7 @@ final class PublishTargetTask implements Runnable {
             TargetServiceImpl.addParam(params, "endTime", this.endTime);
             TargetServiceImpl.addParam(params, "balance", this.balance);
             TargetServiceImpl.addParam(params, "images", this.imageIds);
-            post = HttpUtils.post(buildAuthHeaders, TargetServiceImpl.toPairArray(params), "http://mapi.service.example/target");
+            post = HttpUtils.post(buildAuthHeaders, TargetServiceImpl.toPairArray(params), "https://mapi.service.example/target");
         } catch (Exception e) {
             e.printStackTrace();
         } finally {

@@ -28,7 +28,7 @@ final class ReadNotifyTask implements Runnable {
 			ArrayList params = new ArrayList();
 			api.addParam(params, "id", String.valueOf(notifyId));
 			resp = HttpUtils.post(headers, api.toPairArray(params),
-					"http://api.service.example/notification/read");
+					"https://api.service.example/notification/read");
 		} catch (Exception e) {
 			e.printStackTrace();
 		} finally {

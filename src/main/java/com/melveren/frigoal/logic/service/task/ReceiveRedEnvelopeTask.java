@@ -31,7 +31,7 @@ final class ReceiveRedEnvelopeTask
       Map headers = this.service.buildAuthHeaders(this.service.session);
       ArrayList params = new ArrayList();
       AsyncServiceImpl.addParam(params, "targetId", new StringBuilder(String.valueOf(this.targetId)).toString());
-      response = HttpUtils.post(headers, AsyncServiceImpl.toPairArray(params), "http://mapi.app.example/target/redenvelope/receive");
+      response = HttpUtils.post(headers, AsyncServiceImpl.toPairArray(params), "https://mapi.app.example/target/redenvelope/receive");
     }
     catch (Exception e)
     {

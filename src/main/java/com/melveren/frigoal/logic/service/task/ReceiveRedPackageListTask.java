@@ -34,7 +34,7 @@ final class ReceiveRedPackageListTask implements Runnable {
 			service.addParam(params, "currentId", currentId + "");
 			service.addParam(params, "limit", limit + "");
 			response = HttpUtils.get(headers, service.toPairArray(params),
-					"http://api.service.example/target/redenvelope/receive");
+					"https://api.service.example/target/redenvelope/receive");
 		} catch (Exception e) {
 			e.printStackTrace();
 			return;

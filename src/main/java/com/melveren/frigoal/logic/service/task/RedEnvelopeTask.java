@@ -37,7 +37,7 @@ final class RedEnvelopeTask
       Map headers = this.service.buildAuthHeaders(this.service.session);
       ArrayList params = new ArrayList();
       AsyncServiceImpl.addParam(params, "targetId", new StringBuilder(String.valueOf(this.targetId)).toString());
-      response = HttpUtils.get(headers, AsyncServiceImpl.toPairArray(params), "http://mapi.app.example/target/redenvelope");
+      response = HttpUtils.get(headers, AsyncServiceImpl.toPairArray(params), "https://mapi.app.example/target/redenvelope");
     }
     catch (Exception e)
     {

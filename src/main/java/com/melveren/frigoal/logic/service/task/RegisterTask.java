@@ -50,7 +50,7 @@ final class RegisterTask implements Runnable {
 			service.addParam(params, "birthday", birthday);
 			service.addParam(params, "password", password);
 			service.addParam(params, "icon", icon);
-			json = HttpUtils.post(headers,service.toPairArray(params), "http://api.service.example/member/register");
+			json = HttpUtils.post(headers,service.toPairArray(params), "https://api.service.example/member/register");
 		} catch (Exception e) {
 			e.printStackTrace();
 		}finally{

@@ -41,7 +41,7 @@ final class RewardListTask implements Runnable {
             TargetServiceImpl.addParam(map, "limit", limit + "");
 
             json = HttpUtils.post(headers, TargetServiceImpl.toPairArray(map),
-                    "http://api.planner.example/target/reward");
+                    "https://api.planner.example/target/reward");
         } catch (Exception e) {
             e.printStackTrace();
         } finally {

@@ -32,7 +32,7 @@ final class RewardTotalTask implements Runnable {
             TargetServiceImpl.addParam(map, "targetId", targetId + "");
 
             json = HttpUtils.post(headers, TargetServiceImpl.toPairArray(map),
-                    "http://api.planner.example/target/reward/total");
+                    "https://api.planner.example/target/reward/total");
         } catch (Exception e) {
             e.printStackTrace();
         } finally {

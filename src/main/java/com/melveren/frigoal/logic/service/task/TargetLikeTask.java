@@ -28,7 +28,7 @@ final class TargetLikeTask implements Runnable {
 			ArrayList params = new ArrayList();
 			service.addParam(params, "targetId", targetId + "");
 			response = HttpUtils.post(headers, service.toPairArray(params),
-					"http://api.service.example/target/like");
+					"https://api.service.example/target/like");
 		} catch (Exception e) {
 			e.printStackTrace();
 			return;

@@ -28,7 +28,7 @@ final class UnattentionTask implements Runnable {
 			ArrayList params = new ArrayList();
 			api.addParam(params, "memberId", String.valueOf(memberId));
 			resp = HttpUtils.post(headers, api.toPairArray(params),
-					"http://api.service.example/member/follow/del");
+					"https://api.service.example/member/follow/del");
 		} catch (Exception e) {
 			e.printStackTrace();
 		} finally {

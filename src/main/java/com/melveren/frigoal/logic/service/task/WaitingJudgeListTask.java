@@ -35,7 +35,7 @@ final class WaitingJudgeListTask implements Runnable {
             TargetServiceImpl.addParam(map, "limit", limit + "");
 
             json = HttpUtils.post(headers, TargetServiceImpl.toPairArray(map),
-                    "http://api.planner.example/target/judge/waiting");
+                    "https://api.planner.example/target/judge/waiting");
         } catch (Exception e) {
             e.printStackTrace();
         } finally {

@@ -41,7 +41,7 @@ final class WithdrawTask implements Runnable {
 			api.addParam(params, "account", account);
 			api.addParam(params, "payPassword", payPassword);
 			resp = HttpUtils.post(headers, api.toPairArray(params),
-					"http://api.service.example/wallet/withdraw");
+					"https://api.service.example/wallet/withdraw");
 		} catch (Exception e) {
 			e.printStackTrace();
 		} finally {

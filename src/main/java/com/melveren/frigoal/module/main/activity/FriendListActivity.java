@@ -142,7 +142,7 @@ public class FriendListActivity extends BaseActivity implements ServiceListener{
 
 						if (friendAdapter == null) {
 							
-							friendAdapter = new ContactInviteAdapter(FriendListActivity.this,friendList, appLogic,Long.parseLong(targetId), inviteSuperArray);
+							friendAdapter = new ContactInviteAdapter(FriendListActivity.this,friendList, appLogic,TextUtils.isEmpty(targetId) ? 0L : Long.parseLong(targetId), inviteSuperArray);
 							friendListView.setAdapter(friendAdapter);
 						} else {
 							// An existing adapter keeps the list it was built with; this only

@@ -152,8 +152,8 @@ public class PayTargetMoneyActivity extends BaseActivity implements ServiceListe
 	}
 
 	/**
-	 * The positive button leads to resetting the pay password. The negative button cancels the
-	 * pending payment identified by recordId.
+	 * The positive button leads to resetting the pay password. The negative button asks for the
+	 * password again for recordId, the target id that CashPayTask puts after "####".
 	 */
 	private void showDialogs(final Context context,int remainTimes, long recordId,String payMoney){
 		ConfirmDialogBuilder dialog= new ConfirmDialogBuilder(context);

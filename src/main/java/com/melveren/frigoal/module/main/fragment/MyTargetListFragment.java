@@ -80,7 +80,14 @@ public final class MyTargetListFragment extends BaseFragment implements ServiceL
 			ViewGroup viewGroup = (ViewGroup) rootView.getParent();
 			viewGroup.removeView(rootView);
 		}
+	}
+
+	@Override
+	public void onDestroy() {
+		super.onDestroy();
+		// The listeners are added once with the cached rootView, so they go with the fragment.
 		appLogic.removeLoginListener(this);
+		appLogic.removeRefreshListener(this);
 	}
 
 	private void showUser(User user) {

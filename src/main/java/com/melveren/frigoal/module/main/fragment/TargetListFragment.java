@@ -218,6 +218,14 @@ public class TargetListFragment extends BaseFragment implements Callback,
 	}
 	
 	@Override
+	public void onDestroy() {
+		super.onDestroy();
+		// Added on every onCreateView; released when the fragment goes.
+		appLogic.removeFinishListener((RetryCallback)this);
+		appLogic.removeProgressListener((IdCallback)this);
+	}
+
+	@Override
 	public void onDestroyView() {
 		LogUtils.d(TAG, "-->onDestroyView");
 		super.onDestroyView();

@@ -106,6 +106,14 @@ public class TaskTargetListFragment extends BaseFragment implements Handler.Call
 
 
     @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // Added on every onCreateView; released when the fragment goes.
+        appLogic.removeFinishListener(this);
+        appLogic.removeProgressListener(this);
+    }
+
+    @Override
     public void onDestroyView() {
 
         LogUtils.d(TAG, "-->onDestroyView");
