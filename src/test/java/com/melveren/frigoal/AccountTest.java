@@ -100,10 +100,6 @@ public class AccountTest extends AppTest {
 		return id;
 	}
 
-	private static String dialogText(Dialog dialog) {
-		return ((TextView) dialog.findViewById(R.id.tv_title)).getText().toString();
-	}
-
 	@Test
 	public void a1PhoneLoginShowsChecksAndServerMessagesThenOpensMain() throws Exception {
 		final long id = server.addMember("13800000001", "secret", "Ann");

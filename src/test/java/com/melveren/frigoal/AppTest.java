@@ -127,6 +127,11 @@ public abstract class AppTest {
 		return d.getWindow().getDecorView();
 	}
 
+	/** The message of a confirm dialog. */
+	static String dialogText(Dialog dialog) {
+		return ((TextView) dialog.findViewById(R.id.tv_title)).getText().toString();
+	}
+
 	/** The class name of the activity that a started last. */
 	static String started(Activity a) {
 		return Shadows.shadowOf(a).getNextStartedActivity().getComponent().getClassName();

@@ -227,7 +227,7 @@ public class MainTest extends AppTest {
 		new PreferenceStore().setJudgeCount(0); // none left today
 		row(list, 0).findViewById(R.id.typeView).performClick();
 		assertEquals("每天只能申请监督5个目标；发消息告诉TA，让Ta主动邀请你监督吧",
-				((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_title)).getText().toString());
+				dialogText(ShadowDialog.getLatestDialog()));
 	}
 
 	@Test
@@ -349,7 +349,7 @@ public class MainTest extends AppTest {
 		String relogin = main.getString(R.string.dialog_fail_login);
 		long asking = ShadowDialog.getShownDialogs().stream()
 				.filter(d -> d.isShowing() && d.findViewById(R.id.tv_title) != null
-						&& relogin.equals(((TextView) d.findViewById(R.id.tv_title)).getText().toString()))
+						&& relogin.equals(dialogText(d)))
 				.count();
 		assertEquals(1, asking);
 	}

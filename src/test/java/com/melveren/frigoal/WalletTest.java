@@ -106,7 +106,7 @@ public class WalletTest extends AppTest {
 	}
 
 	private static String dialogText() {
-		return ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_title)).getText().toString();
+		return dialogText(ShadowDialog.getLatestDialog());
 	}
 
 	/** Types the six digits into the pay-password boxes of the dialog on screen and taps its ok. */
