@@ -71,9 +71,9 @@ public final class InfoDialogBuilder {
         }
 
         //初始化
+        messageView = (TextView)contentView.findViewById(R.id.tv_info_content);
         if (!TextUtils.isEmpty(message)) {
             TextView tv = (TextView)contentView.findViewById(R.id.tv_title);
-            messageView = (TextView)contentView.findViewById(R.id.tv_info_content);
             tv.setText(message);
         } else {
             contentView.findViewById(R.id.md_title_container).setVisibility(View.GONE);

@@ -111,6 +111,7 @@ public class ImageUploader implements ServiceListener {
 					
 					/**上传图片结束,移除本地对全局变量的引用*/
 					uploadToken = null;
+					keyBuffer.setLength(0);
 					listener.onSuccess(uploadReturn);
 					return;
 				}

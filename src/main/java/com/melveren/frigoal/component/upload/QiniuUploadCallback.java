@@ -47,8 +47,8 @@ import org.json.JSONObject;
 			
 			QiniuBackBean bean = new QiniuBackBean();
 			bean.setHask(hash);
-			// keyBuffer keeps every key this uploader has received. After keys a and b, it holds
-			// "a;b;" and the bean key is "a;b".
+			// keyBuffer keeps every key of the current batch (uploadNext clears it when the batch
+			// ends). After keys a and b, it holds "a;b;" and the bean key is "a;b".
 			owner.keyBuffer.append(key+";");
 			bean.setKey(owner.keyBuffer.toString().substring(0,owner.keyBuffer.lastIndexOf(";")));
 
